@@ -1,0 +1,106 @@
+package app.classify.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import b.c.a.b.e_2;
+import b.c.a.b.k_2;
+import b.r.a.c_2;
+import app.binding.ClassifyBinding;
+import ui.lookchannel.LookChannelFragment;
+
+import com.violetele.zdvod.R;
+import com.garvinex.zdzact.zdzclassify.ZdzClassifyRankVM;
+import com.garvinex.zdzact.zdzvideodetail.ZdzDetailActivity;
+import com.garvinex.zdzact.zdzvideosearch.ZdzSearchActivity;
+import com.garvinex.zdzbeans.ZdzWordsResp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Category tab with a rotating hot-search word bar above a single channel fragment.
+ */
+public class ClassifyFragment extends c_2<ClassifyBinding, ZdzClassifyRankVM> {
+
+    public ArrayList<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    public int e(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return R.layout.zdz_fg_classify;
+    }
+
+    @Override
+    public void f() {
+
+        // Top padding equal to the value from e_2.b() keeps the bar clear of the area above it.
+        b_4.topBar.setPadding(0, e_2.b(), 0, 0);
+
+        fragments.add(LookChannelFragment.newInstance(0));
+
+
+        k_2.a(getChildFragmentManager(), fragments, b_4.fragmentContainer.getId(), 0);
+        // observeForever is not tied to the view lifecycle and is never removed here, so the
+        // observer stays registered after the fragment goes away.
+        c.wordList.observeForever(list -> {
+            showHotWords(list);
+        });
+
+        c.loadWords();
+
+
+        b_4.hotWordBar.setOnClickListener(v -> onHotWordClick(v));
+        b_4.hotWordFlipper.setOnClickListener(v -> openSearch(v));
+
+    }
+
+    @Override
+    public int h() {
+        return 10;
+    }
+
+    @Override
+    public ZdzClassifyRankVM j() {
+        return super.j();
+    }
+
+    private void showHotWords(List list) {
+        // Reads the current LiveData value instead of the list parameter. If the posted value is
+        // null, actions.size() throws.
+        List<ZdzWordsResp.WordBean> actions = c.wordList.getValue();
+        List<View> views = new ArrayList<>();
+        for (int i = 0; i < actions.size(); i++) {
+            TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.zdz_it_hot_word, null);
+            textView.setText(actions.get(i).getTitle());
+            //设置 Tag，点击时取出对应词条
+            textView.setTag(actions.get(i));
+            views.add(textView);
+        }
+        b_4.hotWordFlipper.setViews(views);
+    }
+
+    private void onHotWordClick(View v) {
+        // While no words have loaded yet, tapping the bar opens the search screen instead.
+        if (b_4.hotWordFlipper.getChildCount() > 0) {
+            ZdzWordsResp.WordBean tag = (ZdzWordsResp.WordBean) ((TextView) b_4.hotWordFlipper.getChildAt(b_4.hotWordFlipper.getDisplayedChild())).getTag();
+
+            ZdzDetailActivity.invoke(getContext(),tag.getId());
+
+        }else {
+            startActivity(new Intent(getActivity(),ZdzSearchActivity.class));
+        }
+
+    }
+
+    private void openSearch(View v) {
+        startActivity(new Intent(getActivity(),ZdzSearchActivity.class));
+    }
+
+}

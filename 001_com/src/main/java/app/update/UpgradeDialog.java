@@ -1,0 +1,147 @@
+package app.update;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.ads.AccountManager;
+import app.ads.AppLog;
+import b.c.a.b.d_2;
+import b.c.a.b.n;
+import b.c.a.b.v;
+import b.r.c.c_2;
+import app.remoteswitch.a;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.violetele.zdvod.R;
+import com.garvinex.base.BaseApp;
+import com.garvinex.zdzbeans.ZdzSPKey;
+import com.garvinex.zdzbeans.ZdzUpgradeInfo;
+
+import io.reactivex.disposables.Disposable;
+
+public class UpgradeDialog extends Dialog implements View.OnClickListener {
+
+    public Context context;
+    public ZdzUpgradeInfo upgradeInfo;
+    public Disposable disposable;
+
+
+    public UpgradeDialog(@NonNull Context context, ZdzUpgradeInfo info) {
+        super(context);
+        this.context = context;
+        this.upgradeInfo = info;
+    }
+
+    public static boolean checkUpgrade(boolean toastInfo, ZdzUpgradeInfo it) {
+        if (a.b_4.b()) {
+            return false;
+        }
+        try {
+            if (it != null) {
+                if (it.getVersion_code() < d_2.i()) {
+                    if (toastInfo) {
+                        ToastUtils.v("已经是最新版本");
+                    }
+                    return false;
+                }
+                boolean upgradeDialogState = v.c().b(ZdzSPKey.INSTANCE.getUpgrade_dialog(), false);
+                if (toastInfo || !upgradeDialogState) {
+                    v.c().s(ZdzSPKey.INSTANCE.getUpgrade_dialog(), true);
+                    if (it.getIs_same() == 1) {
+                        if (!v.c().b("appUpgrade_" + it.getVersion_code(), false)) {
+                            new UpgradeDialog(b.c.a.b.a.h(), it).show();
+                            v.c().s("appUpgrade_" + it.getVersion_code(), true);
+                            return true;
+                        }
+                    } else {
+                        //有新版本更新
+                        if (it.getVersion_code() > d_2.i()) {
+                            new UpgradeDialog(b.c.a.b.a.h(), it).show();
+                            return true;
+                        } else {
+                            if (toastInfo) {
+                                ToastUtils.v("已经是最新版本");
+                            }
+                        }
+                    }
+                    AppLog.log("========>>> 包升级更新：${it.url}");
+                }
+            }
+        } catch (Exception e) {
+        }
+        return false;
+    }
+
+    public void cancelDisposable() {
+        c_2.b(disposable);
+    }
+
+    @Override
+    public void dismiss() {
+        cancelDisposable();
+        super.dismiss();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (upgradeInfo.getIs_force() != 1) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.zdztv_think) {
+            dismiss();
+        } else if (v.getId() == R.id.zdztv_update) {
+            String pkg = BaseApp.getInstance().getSysInitBean().getSys_conf().getPackage_name();
+            if (!TextUtils.isEmpty(pkg) && d_2.o(pkg)) {
+                Intent launchIntent = n.f(pkg);
+                b.c.a.b.a.startActivity(launchIntent);
+            } else {
+                new DownloadProgressDialog(context, upgradeInfo.getUrl(), upgradeInfo.getIs_force()).show();
+                if (upgradeInfo.getIs_force() == 0) {
+                    dismiss();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        cancelDisposable();
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCanceledOnTouchOutside(false);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.zdz_dg_promptview);
+        Window window = getWindow();
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.dimAmount = 0.4f;
+        window.setAttributes(lp);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        findViewById(R.id.zdztv_update).setOnClickListener(this);
+        TextView tvThink = findViewById(R.id.zdztv_think);
+        tvThink.setOnClickListener(this);
+        //强制更新
+        if (upgradeInfo.getIs_force() == 1) {
+            this.setCancelable(false);
+            tvThink.setVisibility(View.GONE);
+        } else {
+            tvThink.setVisibility(View.VISIBLE);
+            this.setCancelable(true);
+        }
+        if(!TextUtils.isEmpty(upgradeInfo.getIntro())){
+            AccountManager.Companion.setRichText(upgradeInfo.getIntro(), findViewById(R.id.tvDes));
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.garvinex.zdzact;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableField;
+
+import b.r.b.a.b_2;
+import app.network.c_2;
+import app.ads.c0;
+import app.ads.e0;
+import app.ads.g0;
+import app.ads.i0;
+import app.ads.n;
+
+import com.garlabex.base.BaseViewModel;
+import com.garvinex.base.BaseApp;
+import com.garvinex.zdzact.zdzvideodetail.ZdzDetailActivity;
+import com.garvinex.zdzbeans.ZdzLastWatchVideo;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class MainViewModel extends BaseViewModel<c_2> {
+    //是否展示按钮
+    public ObservableField<Boolean> visibleFlag;
+    public ObservableField<Boolean> secondaryFlag;
+    //上次观看的视频
+    public ZdzLastWatchVideo lastWatchVideo;
+    public ObservableField<String> infoText;
+    //隐藏上次观看提示
+    public b_2 resetTask;
+    //进去详情
+    public b_2 detailTask;
+
+    public MainViewModel(@NonNull Application application) {
+        super(application);
+        secondaryFlag = new ObservableField<>(false);
+        visibleFlag = new ObservableField<>(true);
+        infoText = new ObservableField<>("");
+        // 直接从缓存中获取
+        lastWatchVideo = g0.e(BaseApp.getInstance()
+                , ZdzLastWatchVideo.class);
+        if (lastWatchVideo == null) {
+            visibleFlag.set(false);
+            return;
+        }
+        StringBuilder builder = new StringBuilder();
+        builder.append(lastWatchVideo.getName())
+                .append("  ")
+                .append("")
+                .append(i0.a(lastWatchVideo.getWatchTime()));
+        infoText.set(builder.toString());
+
+        resetTask = new b_2<>(() -> {
+            hideContent();
+        });
+        detailTask = new b_2<>(() -> {
+            openDetail();
+        });
+    }
+
+    private void hideContent() {
+        visibleFlag.set(false);
+    }
+
+    private void openDetail() {
+        if (lastWatchVideo == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("", lastWatchVideo.getId());
+        startActivity(ZdzDetailActivity.class, bundle);
+    }
+
+    public void loadCloudTip() {
+        String text = c0.a_4.j(2139714217 ^ 0x987299);
+        Observable.just(text)
+                .map(data -> {
+                    return n.a.a(data);
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tip -> {
+                    StringBuilder builder = new StringBuilder();
+                    builder.append("=============>>>> cloud tip = ")
+                            .append(tip);
+                    e0.b(builder.toString());
+                    if (TextUtils.isEmpty(tip)) {
+                        return;
+                    }
+                    c0.a_4.e = tip;
+                });
+    }
+}

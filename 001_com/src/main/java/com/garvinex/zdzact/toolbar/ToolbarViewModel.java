@@ -1,0 +1,49 @@
+package com.garvinex.zdzact.toolbar;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import lib.mvvm.base.Model;
+import lib.mvvm.binding.command.BindingCommand;
+
+import com.garlabex.base.BaseViewModel;
+
+/**
+ * Base view model that holds the toolbar's titles, search text and visibility as observables for
+ * data binding.
+ */
+public class ToolbarViewModel<M extends Model> extends BaseViewModel<M> {
+    public ObservableField<String> registerTitle = new ObservableField<>("\u65b0\u7528\u6237\u6ce8\u518c");
+    public ObservableField<String> editTitle = new ObservableField<>("\u7f16\u8f91");
+    public ObservableField<String> searchText = new ObservableField<>("");
+    public ObservableBoolean flag = new ObservableBoolean(false);
+    public ObservableBoolean visible = new ObservableBoolean(true);
+    public ToolbarViewModel owner;
+    public ToolbarViewModel(@NonNull Application application) {
+        super(application);
+        // Both constructors set owner to this instance, so it is never null after construction.
+        owner=this;
+    }
+    public ToolbarViewModel(@NonNull Application application, M model) {
+        super(application, model);
+        this.owner=this;
+    }
+    /**
+     * The method reference keeps virtual dispatch, so a subclass that overrides onRegisterClick
+     * gets its version run by this command.
+     */
+    public BindingCommand registerCommand = new BindingCommand(this::onRegisterClick);
+    /**
+     * Does nothing here, so subclasses must override it to react to the register button.
+     */
+    public void onRegisterClick() {
+        // no default action
+    }
+    public BindingCommand editCommand = new BindingCommand(this::onEditClick);
+    public void onEditClick() {
+g();
+    }
+}

@@ -1,0 +1,19 @@
+package com.garvinex.zdzact.zdzdownlaod;
+
+import b.i.b.c.a;
+
+import com.garvinex.zdzbeans.ZdzDownloadInfoEntry;
+
+import java.util.List;
+
+/**
+ * Type token that carries the List<ZdzDownloadInfoEntry> type for JSON parsing.
+ */
+public class DownloadListToken extends a<List<ZdzDownloadInfoEntry>> {
+    public final DownloadCallback callback;
+
+    public DownloadListToken(DownloadCallback callback) {
+        super();
+        this.callback=callback;
+    }
+}

@@ -1,0 +1,5 @@
+package com.garvinex.zdzbeans;
+
+/**@describe 关闭回掉*/
+public class ZdzAdCloseEvent {
+}

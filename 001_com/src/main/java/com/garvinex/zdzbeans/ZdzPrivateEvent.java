@@ -1,0 +1,7 @@
+package com.garvinex.zdzbeans;
+
+/**
+ * Empty class, used only as a type with no fields.
+ */
+public class ZdzPrivateEvent {
+}

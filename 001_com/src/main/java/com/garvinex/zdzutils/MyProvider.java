@@ -1,0 +1,9 @@
+package com.garvinex.zdzutils;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * Adds no members, so every behaviour comes from FileProvider itself.
+ */
+public class MyProvider extends FileProvider {
+}

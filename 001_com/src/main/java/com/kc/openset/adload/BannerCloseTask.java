@@ -1,0 +1,27 @@
+package com.kc.openset.adload;
+
+import com.kc.openset.util.TrackUtil;
+
+public class BannerCloseTask implements Runnable {
+
+    public final BannerListener owner;
+
+    public BannerCloseTask(BannerListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        //上报点击
+        TrackUtil.track("http://track.adsdk.example/track/event/click", owner.mKey, owner.activity,owner.sdkName,owner.mSlotId, 1, "gromore",owner.manager.userId);
+        // The close was reported to the click endpoint above. The views are removed before the
+        // listener hears of the close.
+        owner.container.removeAllViews();
+        if (owner.listener != null) {
+            owner.listener.onClose();
+        }
+        // Destroys the ad given at bind time after notifying the listener. manager.bannerAd still
+        // references it.
+        owner.bannerAd.destroy();
+    }
+}

@@ -1,0 +1,117 @@
+package com.selvinor.redblue.saidownlaod;
+
+import android.app.Application;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+
+import app.core.data.Repository;
+import app.core.data.download.DownloadManager;
+import app.core.ui.list.download.CompleteItemViewModel;
+import app.core.util.HttpHelper;
+
+import com.selvinor.base.BaseApp;
+import com.selvinor.redblue.toolbar.ToolbarViewModel;
+import com.selvinor.saibeans.SaiDownloadDeleteEvent;
+import com.selvinor.saibeans.saitable.SaiVideoDownloadEntity;
+import com.violetele.zdvod.R;
+
+import g.b.a.e_2;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Response;
+
+public class SaiDownloadCompleteSecondViewModel extends ToolbarViewModel<Repository> {
+
+    public ObservableBoolean isEditMode = new ObservableBoolean(false);
+    public ObservableArrayList<CompleteItemViewModel> selectedItems = new ObservableArrayList<>();
+    public ObservableArrayList<CompleteItemViewModel> items = new ObservableArrayList<>();
+    public e_2<CompleteItemViewModel> itemBinding = e_2.c(10, R.layout.sai_item_download_complete_second);
+    /**
+     * Both commands are bound from the layout and run the private methods below.
+     */
+    public b.s.b.a.b_2 deleteCommand = new b.s.b.a.b_2(this::deleteSelected);
+
+    public b.s.b.a.b_2 selectAllCommand = new b.s.b.a.b_2(this::selectAll);
+
+    public SaiDownloadCompleteSecondViewModel(@NonNull Application application, Repository repository) {
+        super(application, repository);
+        // The right toolbar action toggles edit mode, so it must be visible from the start.
+        this.rightVisible.set(true);
+    }
+
+    /**
+     * Removes each selected item from the list, tells the local server to drop its stream
+     * (type=5), removes the stored entity, then posts one delete event after the loop.
+     */
+    private void deleteSelected() {
+        for (CompleteItemViewModel item : selectedItems) {
+            items.remove(item);
+            // The request is asynchronous; local removal does not wait for the server reply.
+            sendControl("http://127.0.0.1:" + BaseApp.port + "/download_control?resource=" + item.entity.getStreamid() + "&type=5");
+            DownloadManager.getInstance().removeEntity(item.entity);
+        }
+        b.s.c.b_2.a().b(new SaiDownloadDeleteEvent());
+    }
+
+
+    /**
+     * Adds every item without checking, so calling it twice puts duplicates in selectedItems.
+     */
+    private void selectAll() {
+        for (CompleteItemViewModel item : items) {
+            item.selected.set(true);
+            selectedItems.add(item);
+        }
+    }
+
+    @Override
+    public void onRightClick() {
+        super.onRightClick();
+        // Leaving edit mode clears both the selection list and every item's selected flag so they
+        // stay in step.
+        if (isEditMode.get()) {
+            rightText.set("删除");
+            isEditMode.set(false);
+            selectedItems.clear();
+            for (CompleteItemViewModel item : items) {
+                item.selected.set(false);
+            }
+        } else {
+            isEditMode.set(true);
+            rightText.set("取消");
+        }
+    }
+
+    /**
+     * entities must be non-empty: the title is taken from the first entity.
+     */
+    public void setData(List<SaiVideoDownloadEntity> entities) {
+        title.set(entities.get(0).getName());
+        for (int i = 0; i < entities.size(); i++) {
+            // Every item gets the full list as well as its own entity.
+            CompleteItemViewModel viewModel = new CompleteItemViewModel(this, entities.get(i), entities);
+            items.add(viewModel);
+        }
+    }
+
+
+    public void sendControl(String url) {
+        Log.i("===zhangsan", "下载链接为：" + url);
+        HttpHelper.get(url, new HttpHelper.Callback() {
+            @Override
+            public void onFailure(IOException e) {
+                Log.i("==zhangsan", "get失败：" + e.toString());
+            }
+
+            @Override
+            public void onResponse(Response response) {
+                Log.i("==zhangsan", "成功");
+            }
+        });
+    }
+}

@@ -1,0 +1,147 @@
+package com.selvinor.redblue.saidownlaod;
+
+import android.app.Application;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import b.c.a.b.u;
+import app.core.ui.list.download.CompleteGroupViewModel;
+import app.core.data.Repository;
+import app.core.data.download.DownloadManager;
+import app.core.util.FileSizeUtil;
+import app.core.util.HttpHelper;
+
+import com.selvinor.base.BaseApp;
+import com.selvinor.saibeans.saitable.SaiVideoDownloadEntity;
+import com.violetele.zdvod.R;
+import com.garlabex.base.BaseViewModel;
+
+import g.b.a.e_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.Response;
+
+public class SaiDownloadCompleteViewModel extends BaseViewModel<Repository> {
+    public ObservableField<String> sizeInfo = new ObservableField<>();
+    public ObservableBoolean isEditMode = new ObservableBoolean(false);
+    public ObservableField<String> selectAllText = new ObservableField<>("全选");
+    public ObservableField<Boolean> showEmpty = new ObservableField<>(true);
+
+    public ObservableArrayList<CompleteGroupViewModel> selectedItems = new ObservableArrayList<>();
+    public ObservableArrayList<CompleteGroupViewModel> items = new ObservableArrayList<>();
+    public e_2<CompleteGroupViewModel> itemBinding = e_2.c(10, R.layout.sai_item_downnload_complete_video);
+    public b.s.b.a.b_2 selectAllCommand = new b.s.b.a.b_2(this::toggleSelectAll);
+    public b.s.b.a.b_2 deleteCommand = new b.s.b.a.b_2(this::deleteSelected);
+
+    public SaiDownloadCompleteViewModel(@NonNull Application application, Repository model) {
+        super(application, model);
+        // Used space is u.b() minus u.a(), with u.a() shown as available.
+        sizeInfo.set("已用" + FileSizeUtil.format(u.b() - u.a()) + "，可用" + FileSizeUtil.format(u.a()));
+    }
+
+    /**
+     * The button label doubles as the select-all state, so the label text and this check must stay
+     * identical.
+     */
+    private void toggleSelectAll() {
+        if (selectAllText.get().equals("全选")) {
+            // 设置为全选
+            for (CompleteGroupViewModel viewModel : items) {
+                viewModel.selected.set(true);
+                selectedItems.add(viewModel);
+            }
+
+            selectAllText.set("取消全选");
+        } else {
+            for (CompleteGroupViewModel viewModel : items) {
+                viewModel.selected.set(false);
+                selectedItems.clear();
+            }
+            selectAllText.set("全选");
+        }
+    }
+
+    /**
+     * A group with several entities sends one remove request per stream; a single-entity group
+     * sends one for its first entity.
+     */
+    private void deleteSelected() {
+        for (CompleteGroupViewModel viewModel : selectedItems) {
+            items.remove(viewModel);
+            if (viewModel.entities.size() > 1) {
+                for (int i = 0; i < viewModel.entities.size(); i++) {
+                    removeStream(viewModel.entities.get(i).getStreamid());
+                }
+            } else {
+                removeStream(viewModel.entities.get(0).getStreamid());
+            }
+
+        }
+
+        // Edit mode ends once nothing is left to edit.
+        if (items.size() == 0) {
+            isEditMode.set(false);
+        }
+    }
+
+
+    /**
+     * Groups entities by id so each group item holds every stream sharing that id; HashMap
+     * iteration means group order is not the input order.
+     */
+    public void setData(List<SaiVideoDownloadEntity> entities) {
+        // The empty view is hidden even for an empty input; it only comes back after a successful
+        // remove leaves no items.
+        showEmpty.set(false);
+        items.clear();
+        // 按 id 分组
+        Map<Object, List<SaiVideoDownloadEntity>> map = new HashMap<>();
+        for (SaiVideoDownloadEntity entity : entities) {
+            List<SaiVideoDownloadEntity> list = map.get(entity.getId());
+            if (list == null) {
+                list = new ArrayList<>();
+                map.put(entity.getId(), list);
+            }
+            list.add(entity);
+        }
+        Set<Map.Entry<Object, List<SaiVideoDownloadEntity>>> entrySet = map.entrySet();
+        for (Map.Entry<Object, List<SaiVideoDownloadEntity>> entry : entrySet) {
+            CompleteGroupViewModel viewModel = new CompleteGroupViewModel(this, entry.getValue());
+            items.add(viewModel);
+        }
+    }
+
+    /**
+     * Local storage is cleared only after the server answers, so a failed request keeps the stored
+     * record.
+     */
+    public void removeStream(String streamId) {
+        HttpHelper.get("http://127.0.0.1:" + BaseApp.port + "/download_control?resource=" + streamId + "&type=5", new HttpHelper.Callback() {
+            @Override
+            public void onFailure(IOException e) {
+                Log.e("zhangsan", "gett失败：" + e.toString());
+            }
+
+            @Override
+            public void onResponse(Response response) {
+                Log.i("sdfdsfdf", "成功1");
+                DownloadManager.getInstance().removeByStreamId(streamId);
+                // The callback reads items after the delete loop has already removed them, so the
+                // last success shows the empty view.
+                if (items.size() == 0) {
+                    showEmpty.set(true);
+                }
+            }
+        });
+    }
+}

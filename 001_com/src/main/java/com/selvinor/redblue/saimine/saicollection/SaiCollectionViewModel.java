@@ -1,0 +1,202 @@
+package com.selvinor.redblue.saimine.saicollection;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import app.main.data.CollectionRepository;
+import app.main.data.DataManager;
+import app.main.data.ResponseObserver;
+import app.main.data.db.VideoDbHelper;
+import app.main.ui.mine.collection.CollectionItemViewModel;
+import app.main.util.ResultCodes;
+
+import com.selvinor.redblue.saivideodetail.SaiDetailActivity;
+import com.selvinor.saibeans.SaiBaseBean;
+import com.selvinor.saibeans.SaiCollectResp;
+import com.selvinor.saibeans.SaiVideoCollectionBean;
+import com.violetele.zdvod.R;
+import com.garlabex.base.BaseViewModel;
+
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Backs a single collection page. typePid chooses which content type this page loads and deletes.
+ */
+public class SaiCollectionViewModel extends BaseViewModel<CollectionRepository> {
+
+    public int typePid = 0;
+
+    public ObservableBoolean errorVisible = new ObservableBoolean(false);
+    /**
+     * Loading starts as true, so a spinner shows until the first response arrives. Each branch
+     * below sets exactly one of the three flags, or none of them on a non-empty success.
+     */
+    public ObservableBoolean loadingVisible = new ObservableBoolean(true);
+    public ObservableBoolean emptyVisible = new ObservableBoolean(false);
+    // 编辑状态
+    public ObservableField<Boolean> editMode = new ObservableField<>(false);
+    // 全选按钮label
+    public ObservableField<String> selectAllLabel = new ObservableField<>("全选");
+    /**
+     * Rebuilt on every delete. It holds the vod ids sent to the server.
+     */
+    public ArrayList<String> selectedIds = new ArrayList<>();
+    public ObservableArrayList<CollectionItemViewModel> selectedItems = new ObservableArrayList<>();
+    public ObservableArrayList<CollectionItemViewModel> items = new ObservableArrayList<>();
+
+    public ItemBinding<CollectionItemViewModel> itemBinding = ItemBinding.of((itemBinding, position, item) -> {
+        itemBinding.set(10, R.layout.sai_item_mine_collection);
+    });
+
+
+    public BindingCommand<Object> deleteCommand = new BindingCommand<>(this::deleteSelected);
+    public BindingCommand<Object> selectAllCommand = new BindingCommand<>(this::toggleSelectAll);
+    public BindingCommand<Object> reloadCommand = new BindingCommand<>(this::reload);
+
+    public SaiCollectionViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Selected items are removed from the list right away, before the server answers. Edit mode
+     * switches off once nothing is left to edit.
+     */
+    private void deleteSelected() {
+        selectedIds.clear();
+        for (CollectionItemViewModel item: selectedItems) {
+            items.remove(item);
+            selectedIds.add(item.getVodId());
+        }
+        deleteVideos(selectedIds);
+        if (items.size() == 0) {
+            editMode.set(false);
+        }
+    }
+
+    private void toggleSelectAll() {
+        // The label text doubles as the toggle state: 全选 (select all) means nothing is selected
+        // yet, and any other text means everything is.
+        if (Objects.equals(selectAllLabel.get(), "全选")) {
+            for (CollectionItemViewModel item: items) {
+                item.selected.set(true);
+                selectedItems.add(item);
+            }
+            selectAllLabel.set("取消全选");
+        } else {
+            for (CollectionItemViewModel item: items) {
+                item.selected.set(false);
+                selectedItems.clear();
+            }
+            selectAllLabel.set("全选");
+        }
+
+    }
+
+    private void reload() {
+        loadCollections(typePid);
+    }
+
+    public void openDetail(int id) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", id);
+        startActivity(SaiDetailActivity.class, bundle);
+    }
+
+    public void loadCollections(int typePid) {
+        HashMap<String, Object> params = new HashMap<>();
+        // The request is sent with the field this.typePid.
+        params.put("type_pid", this.typePid);
+        DataManager.getInstance().getCollections(params)
+                .subscribe(new ResponseObserver<SaiCollectResp>() {
+                    @NonNull
+                    @Override
+                    public Class<SaiCollectResp> getDataClass() {
+                        return SaiCollectResp.class;
+                    }
+
+                    @Override
+                    public void onSuccess(SaiCollectResp collectListBean) {
+                        super.onSuccess(collectListBean);
+                        dismissLoading();
+                        // Items are replaced only when the result is non-empty. An empty result
+                        // shows the empty view but keeps whatever items were already in the list.
+                        if (ResultCodes.SUCCESS.isSuccess(collectListBean.getCode())) {
+                            if (collectListBean.getResult().size() > 0) {
+                                emptyVisible.set(false);
+                                errorVisible.set(false);
+                                loadingVisible.set(false);
+                                items.clear();
+                                for (SaiVideoCollectionBean bean : collectListBean.getResult()) {
+                                    CollectionItemViewModel videoCollectItemViewModel = new CollectionItemViewModel(SaiCollectionViewModel.this, bean);
+                                    items.add(videoCollectItemViewModel);
+                                }
+                            } else {
+                                emptyVisible.set(true);
+                                errorVisible.set(false);
+                                loadingVisible.set(false);
+                            }
+                        } else {
+                            emptyVisible.set(false);
+                            errorVisible.set(true);
+                            loadingVisible.set(false);
+                        }
+                    }
+
+                    @Override
+                    public void onError(@Nullable Throwable e) {
+                        super.onError(e);
+                        emptyVisible.set(false);
+                        errorVisible.set(true);
+                        loadingVisible.set(false);
+                    }
+                });
+    }
+
+    public void deleteVideos(final List<String> vodIds) {
+        // Joins the ids with commas and no trailing comma. For example, ids 12, 7 and 30 become
+        // "12,7,30". An empty list sends an empty string.
+        String v = "";
+        for (int j = 0; j < vodIds.size(); j++) {
+            if (j == vodIds.size() - 1) {
+                v += vodIds.get(j);
+            } else {
+                v += vodIds.get(j) + ",";
+            }
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("vod_id", v);
+        params.put("type_pid", typePid);
+        DataManager.getInstance().deleteCollections(params)
+                .subscribe(new ResponseObserver<SaiBaseBean>() {
+                    @NonNull
+                    @Override
+                    public Class<SaiBaseBean> getDataClass() {
+                        return SaiBaseBean.class;
+                    }
+
+                    @Override
+                    public void onSuccess(SaiBaseBean saiBaseBean) {
+                        super.onSuccess(saiBaseBean);
+                        if (ResultCodes.SUCCESS.isSuccess(saiBaseBean.getCode())) {
+                            // Each id is parsed as an int, so the ids must hold decimal integers.
+                            for(String vodId: vodIds) {
+                                ((VideoDbHelper) null).getDao().delete(Integer.parseInt(vodId));
+                            }
+                        }
+                    }
+                });
+
+    }
+}
