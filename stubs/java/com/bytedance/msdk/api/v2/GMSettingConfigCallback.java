@@ -1,0 +1,6 @@
+// Plain stand-in for the GroMore ad SDK (ad services are not rebuilt here).
+package com.bytedance.msdk.api.v2;
+
+public interface GMSettingConfigCallback {
+    void configLoad();
+}

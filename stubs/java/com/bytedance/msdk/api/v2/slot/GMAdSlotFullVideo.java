@@ -1,0 +1,21 @@
+// Plain stand-in for the GroMore ad SDK (ad services are not rebuilt here).
+package com.bytedance.msdk.api.v2.slot;
+
+import java.util.Map;
+
+public class GMAdSlotFullVideo {
+
+    public static class Builder {
+        public Builder setGMAdSlotGDTOption(GMAdOptionUtil.Option option) { return this; }
+        public Builder setGMAdSlotBaiduOption(GMAdOptionUtil.Option option) { return this; }
+        public Builder setUserID(String userId) { return this; }
+        public Builder setOrientation(int orientation) { return this; }
+        public Builder setRewardName(String name) { return this; }
+        public Builder setRewardAmount(int amount) { return this; }
+        public Builder setCustomData(Map<String, String> data) { return this; }
+
+        public GMAdSlotFullVideo build() {
+            return new GMAdSlotFullVideo();
+        }
+    }
+}

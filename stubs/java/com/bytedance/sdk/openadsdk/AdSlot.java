@@ -1,0 +1,14 @@
+// Plain stand-in for the CSJ/Pangle ad SDK (ad services are not rebuilt here).
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+
+    public static class Builder {
+        public Builder setCodeId(String codeId) { return this; }
+        public Builder setImageAcceptedSize(int width, int height) { return this; }
+
+        public AdSlot build() {
+            return new AdSlot();
+        }
+    }
+}
