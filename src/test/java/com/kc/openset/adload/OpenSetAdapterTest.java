@@ -11,6 +11,8 @@ import com.baidu.mobads.sdk.api.ExpressResponse;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.kc.openset.OSETInformation;
 import com.kc.openset.OSETInformationListener;
+import com.kc.openset.OSETInsert;
+import com.kc.openset.OSETListener;
 import com.kc.openset.OSETRewardVideo;
 import com.kc.openset.OSETVideoListener;
 import com.kc.openset.ad.AdLoadCacheListener;
@@ -63,10 +65,11 @@ public class OpenSetAdapterTest {
     }
 
     @Test
-    public void informationLoadFailsThroughBothAdaptersToOnError() {
+    public void informationAndInsertLoadsFailThroughTheirAdaptersToOnError() {
         OSETInformation.getInstance().show(activity, 300, 0, "5", 5, recorder(OSETInformationListener.class));
+        OSETInsert.getInstance().show(activity, "8", recorder(OSETListener.class));
         idle();
-        assertEquals(Collections.singletonList("onError[404, no ad]"), events);
+        assertEquals(Arrays.asList("onError[404, no ad]", "onError[404, no ad]"), events);
     }
 
     @Test
