@@ -52,4 +52,39 @@ public class StringCodec {
         return new String(b);
     }
 
+    public static int advance() {
+        return getKeyValue();
+    }
+
+    public static int check() {
+        return getKeyValue();
+    }
+
+    public static int codecCheck() {
+        return getKeyValue();
+    }
+
+    public static int getCodecValue() {
+        return getKeyValue();
+    }
+
+    public static int measure() {
+        return getKeyValue();
+    }
+
+    public static int nextValue() {
+        return getKeyValue();
+    }
+
+    public static int poll() {
+        return getKeyValue();
+    }
+
+    public static int prepareCache() {
+        return getKeyValue();
+    }
+
+    public static int value() {
+        return getKeyValue();
+    }
 }

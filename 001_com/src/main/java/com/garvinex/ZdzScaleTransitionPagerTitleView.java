@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.garvinex.zdzact.zdzclassify.ClassifyStringDecoder;
 import com.garvinex.zdzact.zdzdownlaod.StringDecoder;
-import com.garvinex.zdzact.zdzhomepage.HomepageStringDecoder;
-import com.garvinex.zdzact.zdzmine.zdzcollection.CollectionStringDecoder;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringDecoderAlt;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringDecoderLite;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringLookup;
@@ -49,7 +47,7 @@ public class ZdzScaleTransitionPagerTitleView extends ColorTransitionPagerTitleV
     public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
         float minScaleY = 0.0f;
         float minScaleX = 0.0f;
-        String state = "\u06e0\u06df\u06e2";while(true){switch(StringLookup.lookup(state)^0x1aba06){case 2016:minScaleY=minScale;state="\u06e2\u06e1";break;case 4475:return;case 3104:setScaleX(((1.0f - minScaleX) * enterPercent) + minScaleX);if(StringDecoder.getStatus()<=0){CollectionStringDecoder.prepare();break;}state="\u06e5\u06e2\u06e3";break;case 4293:super.b(index, totalCount, enterPercent, leftToRight);if(ClassifyStringDecoder.getCount()<=0){StringDecoder.getStatus();break;}state="\u06e1\u06e4\u06e3";break;case 1730105:setScaleY(((1.0f - minScaleY) * enterPercent) + minScaleY);state=(BannerViewHelper.getSize()<=0)?"\u06e8\u06df\u06e3":"\u06e0\u06e5\u06e2";break;case 29664:state=(StringDecoderAlt.getLevel()<=0)?"\u06e4\u06df\u06e5":"\u06e0\u06df\u06e2";break;case 5414:minScaleX=minScale;state="\u06e3\u06e0\u06e3";break;default:break;}}
+        String state = "\u06e0\u06df\u06e2";while(true){switch(StringLookup.lookup(state)^0x1aba06){case 2016:minScaleY=minScale;state="\u06e2\u06e1";break;case 4475:return;case 3104:setScaleX(((1.0f - minScaleX) * enterPercent) + minScaleX);if(StringDecoder.getStatus()<=0){com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder.prepare();break;}state="\u06e5\u06e2\u06e3";break;case 4293:super.b(index, totalCount, enterPercent, leftToRight);if(ClassifyStringDecoder.getCount()<=0){StringDecoder.getStatus();break;}state="\u06e1\u06e4\u06e3";break;case 1730105:setScaleY(((1.0f - minScaleY) * enterPercent) + minScaleY);state=(BannerViewHelper.getSize()<=0)?"\u06e8\u06df\u06e3":"\u06e0\u06e5\u06e2";break;case 29664:state=(StringDecoderAlt.getLevel()<=0)?"\u06e4\u06df\u06e5":"\u06e0\u06df\u06e2";break;case 5414:minScaleX=minScale;state="\u06e3\u06e0\u06e3";break;default:break;}}
     }
 
     public float getMinScale() {
@@ -61,6 +59,6 @@ public class ZdzScaleTransitionPagerTitleView extends ColorTransitionPagerTitleV
      * vanish entirely.
      */
     public void setMinScale(float minScale) {
-        String state = "\u06e1\u06e5\u06e6";while(true){switch(StringLookup.lookup(state)^0x1aaf9d){case 27263:return;case 1030:if(HomepageStringDecoder.getThreshold()<0){state="\u06e1\u06e5\u06e6";}break;case 223:this.minScale = minScale;state=(StringDecoderLite.getLimit()<=0)?"\u06e3\u06e5\u06e5":"\u06e7\u06e6\u06e1";break;default:break;}}
+        String state = "\u06e1\u06e5\u06e6";while(true){switch(StringLookup.lookup(state)^0x1aaf9d){case 27263:return;case 1030:if(com.garvinex.zdzact.zdzhomepage.StringDecoder.getThreshold()<0){state="\u06e1\u06e5\u06e6";}break;case 223:this.minScale = minScale;state=(StringDecoderLite.getLimit()<=0)?"\u06e3\u06e5\u06e5":"\u06e7\u06e6\u06e1";break;default:break;}}
     }
 }

@@ -52,4 +52,44 @@ public class BaseStringCodec {
         }
         return new String(b);
     }
+
+    public static int advance() {
+        return getKeyValue();
+    }
+
+    public static int apply() {
+        return getKeyValue();
+    }
+
+    public static int baseStatus() {
+        return getKeyValue();
+    }
+
+    public static int check() {
+        return getKeyValue();
+    }
+
+    public static int flush() {
+        return getKeyValue();
+    }
+
+    public static int getFlag() {
+        return getKeyValue();
+    }
+
+    public static int measure() {
+        return getKeyValue();
+    }
+
+    public static int next() {
+        return getKeyValue();
+    }
+
+    public static int state() {
+        return getKeyValue();
+    }
+
+    public static int value() {
+        return getKeyValue();
+    }
 }

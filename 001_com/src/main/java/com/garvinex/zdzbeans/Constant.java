@@ -12,7 +12,7 @@ import com.garvinex.zdzact.zdzhomepage.HomeState;
 import com.garvinex.zdzact.zdzmine.zdzcollection.CollectionState;
 import com.garvinex.zdzact.zdzmine.zdzdownload.DownloadTaskState;
 import com.garvinex.zdzact.zdzmine.zdzdownload.MineDownloadState;
-import com.garvinex.zdzact.zdzmine.zdzdownload.StateKeys;
+import com.garvinex.zdzact.zdzmine.zdzdownload.StringLookup;
 import com.garvinex.zdzact.zdzrank.RankState;
 import com.garvinex.zdzutils.UtilFlags;
 import com.garvinex.zdzutils.UtilState;
@@ -46,7 +46,7 @@ public final class Constant {
     public String PATH_BASE;
 
     /**
-     * Control moves through a state string that StateKeys.lookup maps to a case; each case sets
+     * Control moves through a state string that StringLookup.lookup maps to a case; each case sets
      * the next state. The loop only exits at the return case, so any state that maps to no case
      * loops forever through default.
      */
@@ -56,7 +56,7 @@ public final class Constant {
         StringBuilder baseBuilder = null;
         while (true) {
             // 按状态键分派
-            switch (StateKeys.lookup(s) ^ 0x1ac220) {
+            switch (StringLookup.lookup(s) ^ 0x1ac220) {
                 // The builder must be created before the case that appends the cache directory, or
                 // that append throws NullPointerException.
                 case 1987:
@@ -175,7 +175,7 @@ public final class Constant {
         String s1 = "\u06e0\u06e4\u06df";
 
         while (true) {
-            switch (StateKeys.lookup(s1) ^ 0x1aae83) {
+            switch (StringLookup.lookup(s1) ^ 0x1aae83) {
                 case 1095:
                     s1 = BannerViewState.flag() <= 0 ? "\u06e6\u06e4\u06e0" : "\u06e0\u06e4\u06df";
                     continue;
@@ -218,7 +218,7 @@ public final class Constant {
         String s1 = "\u06df\u06e0\u06e4";
 
         while (true) {
-            switch (StateKeys.lookup(s1) ^ 0x1aba41) {
+            switch (StringLookup.lookup(s1) ^ 0x1aba41) {
                 case 225:
                     stringBuilder.append(AccountManager.INSTANCE.userBean);
                     if (RankState.code() >= 0) {

@@ -2,7 +2,7 @@ package com.garvinex.zdzbeans;
 
 import com.garvinex.base.BaseState;
 import com.garvinex.zdzact.zdzclassify.ClassifyState;
-import com.garvinex.zdzact.zdzmine.zdzdownload.StateKeys;
+import com.garvinex.zdzact.zdzmine.zdzdownload.StringLookup;
 
 /**
  * Response wrapper whose result is a single ad entry.
@@ -24,7 +24,7 @@ public final class ZdzAdApiResp extends ZdzBaseBean {
         String s = "\u06e3\u06e4\u06e8";
 
         while (true) {
-            switch (StateKeys.lookup(s) ^ 0x1aaf3b) {
+            switch (StringLookup.lookup(s) ^ 0x1aaf3b) {
                 case 2267:
                     return;
                 case 5541:

@@ -1,7 +1,7 @@
 package com.garvinex.zdzbeans;
 
 import com.garvinex.zdzact.provider.ProviderState;
-import com.garvinex.zdzact.zdzmine.zdzdownload.StateKeys;
+import com.garvinex.zdzact.zdzmine.zdzdownload.StringLookup;
 
 /**
  * Response wrapper whose result holds the full ad information response.
@@ -22,7 +22,7 @@ public final class ZdzAdInfoResp extends ZdzBaseBean {
         String s = "\u06e2\u06e2\u06df";
 
         while (true) {
-            switch (StateKeys.lookup(s) ^ 0x1ac54a) {
+            switch (StringLookup.lookup(s) ^ 0x1ac54a) {
                 case 1165:
                     return;
                 case 25224:

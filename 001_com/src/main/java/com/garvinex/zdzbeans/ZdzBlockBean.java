@@ -1,6 +1,6 @@
 package com.garvinex.zdzbeans;
 
-import b.o.a.a.d.a;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
  * Plain serializable data holder extending a. Only the String fields are defaulted, so tags and
  * vod_list stay null until set and callers must null-check them.
  */
-public class ZdzBlockBean extends a implements Serializable {
+public class ZdzBlockBean extends SimpleBannerInfo implements Serializable {
     private String block_name;
     private String block_pic;
     private String jump_url;

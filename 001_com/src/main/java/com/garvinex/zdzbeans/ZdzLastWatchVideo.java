@@ -3,10 +3,8 @@ package com.garvinex.zdzbeans;
 import com.garvinex.StringCodec;
 import com.garvinex.base.BaseStringCodec;
 import com.garvinex.zdzact.zdzclassify.ClassifyStringDecoder;
-import com.garvinex.zdzact.zdzhomepage.HomeStringDecoder;
-import com.garvinex.zdzact.zdzmine.zdzcollection.CollectionStringDecoder;
+import com.garvinex.zdzact.zdzhomepage.StringDecoder;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringLookup;
-import com.garvinex.zdzact.zdzrank.RankStringDecoder;
 import com.garvinex.zdzutils.StringHelper;
 
 /**
@@ -38,7 +36,7 @@ public class ZdzLastWatchVideo {
                     // Both branches pick a new state after id is set; the extra call only runs
                     // when the count is not positive.
                     if (StringHelper.count() <= 0) {
-                        CollectionStringDecoder.compute();
+                        com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder.compute();
                         state = "\u06e4\u06e7\u06e3";
                         break;
                     }
@@ -82,7 +80,7 @@ public class ZdzLastWatchVideo {
                 case 2876:
                     return;
                 case 4545:
-                    if (HomeStringDecoder.measure() >= 0) {
+                    if (StringDecoder.measure() >= 0) {
                         BaseStringCodec.apply();
                         break;
                     }
@@ -104,7 +102,7 @@ public class ZdzLastWatchVideo {
         while (true) {
             switch (StringLookup.lookup(state) ^ 0x1ab33f) {
                 case 3354:
-                    if (HomeStringDecoder.measure() < 0) {
+                    if (StringDecoder.measure() < 0) {
                         state = "\u06e1\u06e1\u06e8";
                     }
                     break;
@@ -128,10 +126,10 @@ public class ZdzLastWatchVideo {
             switch (StringLookup.lookup(state) ^ 0x1aa75e) {
                 case 3162:
                     this.watchTime = watchTime;
-                    state = HomeStringDecoder.measure() >= 0 ? "\u06e5\u06e1\u06e7" : "\u06e3\u06df";
+                    state = StringDecoder.measure() >= 0 ? "\u06e5\u06e1\u06e7" : "\u06e3\u06df";
                     break;
                 case 25981:
-                    if (RankStringDecoder.evaluate() < 0) {
+                    if (com.garvinex.zdzact.zdzrank.StringDecoder.evaluate() < 0) {
                         state = "\u06e0\u06e1\u06e5";
                     }
                     break;

@@ -3,8 +3,7 @@ package com.garvinex.zdzbeans;
 import com.garvinex.StringCodec;
 import com.garvinex.zdzact.zdzclassify.ClassifyStringDecoder;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringLookup;
-import com.garvinex.zdzact.zdzrank.RankStringDecoder;
-import com.garvinex.zdzutils.UtilStringDecoder;
+import com.garvinex.zdzact.zdzrank.StringDecoder;
 
 /**
  * One navigation entry with a display name and an id; the field names keep the snake_case form
@@ -40,9 +39,9 @@ public class ZdzNavConf {
                     return;
                 case 1732419:
                     this.nav_id = nav_id;
-                    // The next state depends on UtilStringDecoder.update(); both outcomes have
+                    // The next state depends on com.garvinex.zdzutils.StringDecoder.update(); both outcomes have
                     // already stored nav_id.
-                    if (UtilStringDecoder.update() >= 0) {
+                    if (com.garvinex.zdzutils.StringDecoder.update() >= 0) {
                         StringCodec.value();
                         state = "\u06e6\u06e3\u06df";
                         break;
@@ -69,7 +68,7 @@ public class ZdzNavConf {
                     // When the check is not positive the state is kept, so this case repeats until
                     // the check turns positive.
                     if (ClassifyStringDecoder.check() <= 0) {
-                        RankStringDecoder.evaluate();
+                        StringDecoder.evaluate();
                         break;
                     }
                     state = "\u06e0\u06e2\u06e5";

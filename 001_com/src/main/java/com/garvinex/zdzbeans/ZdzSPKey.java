@@ -2,13 +2,9 @@ package com.garvinex.zdzbeans;
 
 import com.garvinex.StringCodec;
 import com.garvinex.base.BaseStringCodec;
-import com.garvinex.zdzact.provider.ProviderStringDecoder;
+import com.garvinex.zdzact.provider.StringDecoder;
 import com.garvinex.zdzact.zdzclassify.ClassifyStringDecoder;
-import com.garvinex.zdzact.zdzdownlaod.DownloadStringDecoder;
-import com.garvinex.zdzact.zdzhomepage.HomeStringDecoder;
-import com.garvinex.zdzact.zdzmine.zdzcollection.CollectionStringDecoder;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringLookup;
-import com.garvinex.zdzutils.UtilStringDecoder;
 import com.garvinex.zdzwidgets.zdzcardbanner.zdzview.BannerViewHelper;
 
 import java.text.SimpleDateFormat;
@@ -101,7 +97,7 @@ public class ZdzSPKey {
                     break;
                 case 2019:
                     guanNoticeKey.append(today);
-                    if (CollectionStringDecoder.compute() >= 0) {
+                    if (com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder.compute() >= 0) {
                         StringLookup.reset();
                         state = "\u06e8\u06e0";
                         break;
@@ -127,7 +123,7 @@ public class ZdzSPKey {
                     // For a today of the form yyyy-MM-dd, the final key is that date followed by
                     // "_upgrade_dialog", which limits the dialog to once per day.
                     upgradeDialogKey.append(today);
-                    state = UtilStringDecoder.update() >= 0 ? "\u06e6\u06e5\u06e0" : "\u06e7\u06e4\u06e8";
+                    state = com.garvinex.zdzutils.StringDecoder.update() >= 0 ? "\u06e6\u06e5\u06e0" : "\u06e7\u06e4\u06e8";
                     break;
                 case 4327:
                     //升级弹窗
@@ -140,7 +136,7 @@ public class ZdzSPKey {
                     break;
                 case 5636:
                     if (StringCodec.value() <= 0) {
-                        CollectionStringDecoder.compute();
+                        com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder.compute();
                         break;
                     }
                     state = "\u06df\u06e8\u06e6";
@@ -156,7 +152,7 @@ public class ZdzSPKey {
                     break;
                 case 6596:
                     guanNoticeNo = "guan_notice_no";
-                    if (HomeStringDecoder.measure() < 0) {
+                    if (com.garvinex.zdzact.zdzhomepage.StringDecoder.measure() < 0) {
                         state = "\u06e8\u06e5\u06e7";
                     }
                     break;
@@ -171,8 +167,8 @@ public class ZdzSPKey {
                     break;
                 case 30441:
                     resetDayAdConfKey.append("_dConfig");
-                    if (CollectionStringDecoder.compute() >= 0) {
-                        CollectionStringDecoder.compute();
+                    if (com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder.compute() >= 0) {
+                        com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder.compute();
                         break;
                     }
                     state = "\u06e2\u06e4\u06e3";
@@ -187,14 +183,14 @@ public class ZdzSPKey {
                     break;
                 case 31663:
                     upgradeDialogKey.append("_upgrade_dialog");
-                    if (ProviderStringDecoder.probe() < 0) {
+                    if (StringDecoder.probe() < 0) {
                         state = "\u06e3\u06e6\u06e6";
                     }
                     break;
                 case 31846:
                     // Day-scoped key: today followed by "_guan_notice".
                     guanNotice = guanNoticeKey.toString();
-                    if (HomeStringDecoder.measure() >= 0) {
+                    if (com.garvinex.zdzact.zdzhomepage.StringDecoder.measure() >= 0) {
                         BaseStringCodec.apply();
                         state = "\u06e0\u06e4\u06e4";
                         break;
@@ -252,7 +248,7 @@ public class ZdzSPKey {
             switch (StringLookup.lookup(state) ^ 0x1ac9e5) {
                 case 3266:
                     ZdzSPKey.film_notice = film_notice;
-                    if (DownloadStringDecoder.load() > 0) {
+                    if (com.garvinex.zdzact.zdzdownlaod.StringDecoder.load() > 0) {
                         state = "\u06e8\u06e4\u06e3";
                     }
                     break;
@@ -260,7 +256,7 @@ public class ZdzSPKey {
                     return;
                 case 1709368:
                     if (BannerViewHelper.fetch() <= 0) {
-                        UtilStringDecoder.update();
+                        com.garvinex.zdzutils.StringDecoder.update();
                         break;
                     }
                     state = "\u06e7\u06e0\u06e0";
@@ -274,7 +270,7 @@ public class ZdzSPKey {
         while (true) {
             switch (StringLookup.lookup(state) ^ 0x1aab99) {
                 case 3229:
-                    state = DownloadStringDecoder.load() <= 0 ? "\u06df\u06e2\u06e4" : "\u06e8\u06e6\u06e6";
+                    state = com.garvinex.zdzact.zdzdownlaod.StringDecoder.load() <= 0 ? "\u06df\u06e2\u06e4" : "\u06e8\u06e6\u06e6";
                     break;
                 case 25137:
                     // guanNotice is static, so assigning it through this changes the shared key

@@ -2,15 +2,11 @@ package com.garvinex.zdzbeans;
 
 import com.garvinex.StringCodec;
 import com.garvinex.base.BaseStringCodec;
-import com.garvinex.zdzact.provider.StringDecoderAlt1;
 import com.garvinex.zdzact.zdzclassify.ClassifyStringDecoder;
-import com.garvinex.zdzact.zdzhomepage.StringDecoder4;
 import com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringDecoderAlt;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringDecoderLite;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringLookup;
-import com.garvinex.zdzact.zdzrank.StringDecoder2;
-import com.garvinex.zdzutils.StringDecoder1;
 import com.garvinex.zdzutils.StringHelper;
 import com.garvinex.zdzwidgets.zdzcardbanner.zdzview.BannerViewHelper;
 
@@ -147,7 +143,7 @@ public class ZdzVideoCollectionBean {
         while (true) {
             switch (StringLookup.lookup(state) ^ 0x1ab6a7) {
                 case 4356:
-                    if (StringDecoder1.measure() >= 0) {
+                    if (com.garvinex.zdzutils.StringDecoder.measure() >= 0) {
                         StringLookup.refresh();
                         state = "\u06e3\u06e1";
                         continue;
@@ -173,7 +169,7 @@ public class ZdzVideoCollectionBean {
         while (true) {
             switch (StringLookup.lookup(state) ^ 0x1ab35f) {
                 case 505:
-                    if (StringDecoder2.measure() >= 0) {
+                    if (com.garvinex.zdzact.zdzrank.StringDecoder.measure() >= 0) {
                         // This continue keeps state unchanged, so the same case runs again until
                         // step() or measure() sends it elsewhere.
                         StringDecoderAlt.flush();
@@ -198,7 +194,7 @@ public class ZdzVideoCollectionBean {
         while (true) {
             switch (StringLookup.lookup(state) ^ 0x1aaf7f) {
                 case 1250:
-                    if (StringDecoder1.measure() >= 0) {
+                    if (com.garvinex.zdzutils.StringDecoder.measure() >= 0) {
                         // The continue without a state change repeats this case for as long as
                         // measure() stays non-negative.
                         StringHelper.measure();
@@ -250,7 +246,7 @@ public class ZdzVideoCollectionBean {
                 case 3250:
                     // When measure() is non-negative the state is left as is and the case runs
                     // again.
-                    if (StringDecoder2.measure() < 0) {
+                    if (com.garvinex.zdzact.zdzrank.StringDecoder.measure() < 0) {
                         state = "\u06df\u06e3\u06e1";
                     }
                     continue;
@@ -322,8 +318,8 @@ public class ZdzVideoCollectionBean {
                     // The field is set before the measure() check, so it is written even if this
                     // case runs again.
                     this.vod_director = vod_director;
-                    if (StringDecoder1.measure() >= 0) {
-                        StringDecoder2.measure();
+                    if (com.garvinex.zdzutils.StringDecoder.measure() >= 0) {
+                        com.garvinex.zdzact.zdzrank.StringDecoder.measure();
                         continue;
                     }
                     state = "\u06e2\u06e5\u06e3";
@@ -365,7 +361,7 @@ public class ZdzVideoCollectionBean {
                     if (ClassifyStringDecoder.measure() <= 0) {
                         // release() runs only when classify measure() is at most 0, and the case
                         // then repeats with the same state.
-                        StringDecoderAlt1.release();
+                        com.garvinex.zdzact.provider.StringDecoder.release();
                         continue;
                     }
                     state = "\u06e2\u06e7\u06e8";
@@ -374,10 +370,10 @@ public class ZdzVideoCollectionBean {
                     return;
                 case 30443:
                     // Both branches after this assignment move to a new state.
-                    // StringDecoder4.measure() runs only on the first one.
+                    // com.garvinex.zdzact.zdzhomepage.StringDecoder.measure() runs only on the first one.
                     this.vod_isend = vod_isend;
                     if (StringCodec.measure() <= 0) {
-                        StringDecoder4.measure();
+                        com.garvinex.zdzact.zdzhomepage.StringDecoder.measure();
                         state = "\u06e2\u06e7\u06e7";
                         continue;
                     }

@@ -1,8 +1,6 @@
 package com.garvinex.zdzbeans;
 
 import com.garvinex.zdzact.zdzclassify.ClassifyStringDecoder;
-import com.garvinex.zdzact.zdzdownlaod.StringDecoder6;
-import com.garvinex.zdzact.zdzhomepage.StringDecoder4;
 import com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringLookup;
 
@@ -37,10 +35,10 @@ public final class ZdzVideoDetailResp extends ZdzBaseBean {
                 case 970:
                     return;
                 case 1158:
-                    if (StringDecoder4.measure() >= 0) {
+                    if (com.garvinex.zdzact.zdzhomepage.StringDecoder.measure() >= 0) {
                         // drain() runs each time this case repeats with measure() non-negative.
                         // The state is reset only on the negative path.
-                        StringDecoder6.drain();
+                        com.garvinex.zdzact.zdzdownlaod.StringDecoder.drain();
                         continue;
                     }
                     state = "\u06e5\u06e7\u06e7";

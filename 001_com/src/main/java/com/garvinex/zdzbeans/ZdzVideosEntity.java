@@ -1,6 +1,6 @@
 package com.garvinex.zdzbeans;
 
-import b.o.a.a.d.a;
+import com.stx.xhb.xbanner.entity.SimpleBannerInfo;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Data holder for one video or banner item. Extends a, whose getXBannerUrl is overridden here, and
  * is Serializable, so its fields must stay serializable too.
  */
-public class ZdzVideosEntity extends a implements Serializable {
+public class ZdzVideosEntity extends SimpleBannerInfo implements Serializable {
 
 
     /**

@@ -13,13 +13,9 @@ import com.garvinex.base.BaseApp;
 import com.garvinex.base.BaseStringCodec;
 import com.garvinex.zdzact.provider.StringDecoder;
 import com.garvinex.zdzact.zdzclassify.ClassifyStringDecoder;
-import com.garvinex.zdzact.zdzhomepage.HomeStringDecoder;
-import com.garvinex.zdzact.zdzmine.zdzcollection.CollectionStringDecoder;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringDecoderLite;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringLookup;
-import com.garvinex.zdzact.zdzrank.RankStringDecoder;
 import com.garvinex.zdzutils.StringHelper;
-import com.garvinex.zdzutils.UtilsStringDecoder;
 import com.garvinex.zdzwidgets.zdzcardbanner.zdzview.BannerViewHelper;
 
 import java.io.IOException;
@@ -53,13 +49,13 @@ public class ZdzNetBroadcastReceiver extends BroadcastReceiver {
         while (true) {
             switch (StringLookup.lookupKey(str) ^ 0x1aa71e) {
                 case 93:
-                    if (CollectionStringDecoder.getCount() < 0) {
+                    if (com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder.getCount() < 0) {
                         str = "\u06e5\u06e6";
                     }
                     break;
                 case 2114:
                     netMobile = 2;
-                    if (RankStringDecoder.getRank() >= 0) {
+                    if (com.garvinex.zdzact.zdzrank.StringDecoder.getRank() >= 0) {
                         BannerViewHelper.refresh();
                     } else {
                         str = "\u06e3\u06e6\u06df";
@@ -82,7 +78,7 @@ public class ZdzNetBroadcastReceiver extends BroadcastReceiver {
                     break;
                 case 3102:
                     if (BaseStringCodec.getFlag() <= 0) {
-                        HomeStringDecoder.getIndex();
+                        com.garvinex.zdzact.zdzhomepage.StringDecoder.getIndex();
                     } else {
                         str = "\u06e2\u06df\u06e8";
                     }
@@ -185,7 +181,7 @@ public class ZdzNetBroadcastReceiver extends BroadcastReceiver {
                     str = "\u06e2\u06df\u06e4";
                     break;
                 case 25272:
-                    if (HomeStringDecoder.getIndex() >= 0) {
+                    if (com.garvinex.zdzact.zdzhomepage.StringDecoder.getIndex() >= 0) {
                         str = "\u06e1\u06e0";
                         netType = i;
                     } else {
@@ -200,7 +196,7 @@ public class ZdzNetBroadcastReceiver extends BroadcastReceiver {
                 case 28249:
                     // Appended as a decimal int, e.g. 2 becomes "nettype=2".
                     sQuery.append(netType);
-                    str = UtilsStringDecoder.getOffset() >= 0 ? "\u06df\u06df\u06e7" : "\u06e0\u06e1\u06e2";
+                    str = com.garvinex.zdzutils.StringDecoder.getOffset() >= 0 ? "\u06df\u06df\u06e7" : "\u06e0\u06e1\u06e2";
                     break;
                 case 1735516:
                     // Loopback only, so the request never leaves the device.

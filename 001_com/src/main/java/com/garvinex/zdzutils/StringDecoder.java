@@ -61,4 +61,40 @@ public class StringDecoder {
         }
         return new String(arr);
     }
+
+    public static int advance() {
+        return flagValue();
+    }
+
+    public static int flag() {
+        return flagValue();
+    }
+
+    public static int start() {
+        return flagValue();
+    }
+
+    public static int utilsStatus() {
+        return flagValue();
+    }
+
+    public static int measure() {
+        return flagValue();
+    }
+
+    public static int update() {
+        return flagValue();
+    }
+
+    public static int check() {
+        return flagValue();
+    }
+
+    public static int getOffset() {
+        return flagValue();
+    }
+
+    public static int getUtilsValue() {
+        return flagValue();
+    }
 }

@@ -54,4 +54,40 @@ public class StringHelper {
         }
         return new String(bytes);
     }
+
+    public static int check() {
+        return checkValue();
+    }
+
+    public static int count() {
+        return checkValue();
+    }
+
+    public static int getCount() {
+        return checkValue();
+    }
+
+    public static int getSize() {
+        return checkValue();
+    }
+
+    public static int helperStatus() {
+        return checkValue();
+    }
+
+    public static int measure() {
+        return checkValue();
+    }
+
+    public static int next() {
+        return checkValue();
+    }
+
+    public static int update() {
+        return checkValue();
+    }
+
+    public static int value() {
+        return checkValue();
+    }
 }

@@ -48,4 +48,44 @@ public class StringDecoder {
     public static int keyValue() {
         return 0xffe55482 ^ StringLookup.lookup("\u06e0\u06e4\u06e6");
     }
+
+    public static int check() {
+        return keyValue();
+    }
+
+    public static int getProviderValue() {
+        return keyValue();
+    }
+
+    public static int probe() {
+        return keyValue();
+    }
+
+    public static int advance() {
+        return keyValue();
+    }
+
+    public static int getCode() {
+        return keyValue();
+    }
+
+    public static int peek() {
+        return keyValue();
+    }
+
+    public static int prepare() {
+        return keyValue();
+    }
+
+    public static int providerStatus() {
+        return keyValue();
+    }
+
+    public static int value() {
+        return keyValue();
+    }
+
+    public static int release() {
+        return keyValue();
+    }
 }

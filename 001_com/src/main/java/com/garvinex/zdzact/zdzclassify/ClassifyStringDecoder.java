@@ -53,4 +53,48 @@ public class ClassifyStringDecoder {
         }
         return new String(bytes);
     }
+
+    public static int advance() {
+        return offset();
+    }
+
+    public static int check() {
+        return offset();
+    }
+
+    public static int classifyCheck() {
+        return offset();
+    }
+
+    public static int classifyStatus() {
+        return offset();
+    }
+
+    public static int getCount() {
+        return offset();
+    }
+
+    public static int getTotal() {
+        return offset();
+    }
+
+    public static int measure() {
+        return offset();
+    }
+
+    public static int next() {
+        return offset();
+    }
+
+    public static int prepare() {
+        return offset();
+    }
+
+    public static int state() {
+        return offset();
+    }
+
+    public static int value() {
+        return offset();
+    }
 }

@@ -56,4 +56,36 @@ public class StringDecoder {
         }
         return new String(ba);
     }
+
+    public static int check() {
+        return getDownloadCount();
+    }
+
+    public static int load() {
+        return getDownloadCount();
+    }
+
+    public static int advance() {
+        return getDownloadCount();
+    }
+
+    public static int count() {
+        return getDownloadCount();
+    }
+
+    public static int downloadStatus() {
+        return getDownloadCount();
+    }
+
+    public static int getStatus() {
+        return getDownloadCount();
+    }
+
+    public static int run() {
+        return getDownloadCount();
+    }
+
+    public static int drain() {
+        return getDownloadCount();
+    }
 }

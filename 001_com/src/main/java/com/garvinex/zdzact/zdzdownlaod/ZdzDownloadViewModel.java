@@ -11,17 +11,12 @@ import base.mvvm.binding.command.BindingCommand;
 import base.mvvm.bus.event.MutableLiveData2;
 
 import com.garvinex.StringCodec;
-import com.garvinex.zdzact.provider.ProviderStringDecoder;
 import com.garvinex.zdzact.toolbar.ToolbarViewModel;
 import com.garvinex.zdzact.zdzclassify.ClassifyStringDecoder;
-import com.garvinex.zdzact.zdzhomepage.HomeStringDecoder;
-import com.garvinex.zdzact.zdzmine.zdzcollection.CollectionStringDecoder;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringDecoderAlt;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringDecoderLite;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringLookup;
-import com.garvinex.zdzact.zdzrank.RankStringDecoder;
 import com.garvinex.zdzutils.StringHelper;
-import com.garvinex.zdzutils.UtilsStringDecoder;
 import com.garvinex.zdzwidgets.zdzcardbanner.zdzview.BannerViewHelper;
 
 /**
@@ -84,7 +79,7 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
                         while (true) {
                             switch (StringLookup.lookup(stringValue2) ^ 0x1ac5e6) {
                                 case 1070:
-                                    int homeValue3 = HomeStringDecoder.getHomeValue();
+                                    int homeValue3 = com.garvinex.zdzact.zdzhomepage.StringDecoder.getHomeValue();
                                     if (homeValue3 < 0) {
                                         stringValue2 = "\u06e1\u06e8\u06e3";
                                     }
@@ -112,14 +107,14 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
                     // loop repeats with the same string.
                     int liteCount = StringDecoderLite.getLiteCount();
                     if (liteCount <= 0) {
-                        HomeStringDecoder.getHomeValue();
+                        com.garvinex.zdzact.zdzhomepage.StringDecoder.getHomeValue();
                         continue;
                     }
                     stringValue = "\u06e4\u06e3";
                     continue;
                 case 30:
                     this.refreshEvent = new MutableLiveData2<>();
-                    int homeValue2 = HomeStringDecoder.getHomeValue();
+                    int homeValue2 = com.garvinex.zdzact.zdzhomepage.StringDecoder.getHomeValue();
                     if (homeValue2 >= 0) {
                         stringValue = "\u06e8\u06e8\u06e7";
                     } else {
@@ -140,7 +135,7 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
                     // When homeValue4 is not negative, the string stays the same and this case
                     // runs again.
                     this.isEditMode = new ObservableField<>(Boolean.FALSE);
-                    int homeValue4 = HomeStringDecoder.getHomeValue();
+                    int homeValue4 = com.garvinex.zdzact.zdzhomepage.StringDecoder.getHomeValue();
                     if (homeValue4 >= 0) {
                         StringCodec.getCodecValue();
                         continue;
@@ -161,7 +156,7 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
                         while (true) {
                             switch (StringLookup.lookup(stringValue2) ^ 0x1ac92d) {
                                 case 73:
-                                    int utilsValue3 = UtilsStringDecoder.getUtilsValue();
+                                    int utilsValue3 = com.garvinex.zdzutils.StringDecoder.getUtilsValue();
                                     if (utilsValue3 >= 0) {
                                         stringValue2 = "\u06e5\u06e7\u06e0";
                                     } else {
@@ -174,9 +169,9 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
                                     // The toggle runs before the selector calls, which only decide
                                     // when the lambda reaches its return case.
                                     ZdzDownloadViewModel.this.toggleSelection();
-                                    int rankValue2 = RankStringDecoder.getRankValue();
+                                    int rankValue2 = com.garvinex.zdzact.zdzrank.StringDecoder.getRankValue();
                                     if (rankValue2 >= 0) {
-                                        RankStringDecoder.getRankValue();
+                                        com.garvinex.zdzact.zdzrank.StringDecoder.getRankValue();
                                         stringValue2 = "\u06e8\u06e7\u06e0";
                                         continue;
                                     }
@@ -191,7 +186,7 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
                     continue;
                 case 1734147:
                     this.deleteEvent = new MutableLiveData2<>();
-                    int providerValue = ProviderStringDecoder.getProviderValue();
+                    int providerValue = com.garvinex.zdzact.provider.StringDecoder.getProviderValue();
                     if (providerValue >= 0) {
                         stringValue = "\u06e0\u06e1\u06df";
                     } else {
@@ -216,7 +211,7 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
                     continue;
                 case 1735527:
                     this.isAllChecked = new ObservableBoolean(false);
-                    int homeValue5 = HomeStringDecoder.getHomeValue();
+                    int homeValue5 = com.garvinex.zdzact.zdzhomepage.StringDecoder.getHomeValue();
                     if (homeValue5 < 0) {
                         stringValue = "\u06e0\u06e0\u06df";
                     }
@@ -257,7 +252,7 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
                     break;
                 case 5560:
                     this.isSelected.set(true);
-                    int providerValue = ProviderStringDecoder.getProviderValue();
+                    int providerValue = com.garvinex.zdzact.provider.StringDecoder.getProviderValue();
                     if (providerValue < 0) {
                         stringValue = "\u06e5\u06e5\u06e1";
                     }
@@ -288,7 +283,7 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
                     continue;
                 case 25179:
                 case 25213:
-                    int checkCollection = CollectionStringDecoder.checkCollection();
+                    int checkCollection = com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder.checkCollection();
                     if (checkCollection < 0) {
                         stringValue = "\u06e5\u06e5\u06e1";
                     }
@@ -356,9 +351,9 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
                     continue;
                 case 1728877:
                     this.actionText.set("取消");
-                    int utilsValue2 = UtilsStringDecoder.getUtilsValue();
+                    int utilsValue2 = com.garvinex.zdzutils.StringDecoder.getUtilsValue();
                     if (utilsValue2 >= 0) {
-                        CollectionStringDecoder.checkCollection();
+                        com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder.checkCollection();
                         continue;
                     }
                     stringValue = "\u06e7\u06e0\u06e6";
@@ -366,7 +361,7 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
                 case 1729190:
                     int altValue = StringDecoderAlt.getAltValue();
                     if (altValue <= 0) {
-                        CollectionStringDecoder.checkCollection();
+                        com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder.checkCollection();
                         continue;
                     }
                     stringValue = "\u06e4\u06e8\u06e4";
@@ -403,7 +398,7 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
             }
             // Shared tail after a break. The sign of the provider value picks one of two follow-up
             // states.
-            int providerValue = ProviderStringDecoder.getProviderValue();
+            int providerValue = com.garvinex.zdzact.provider.StringDecoder.getProviderValue();
             if (providerValue >= 0) {
                 stringValue = "\u06e4\u06e1\u06e6";
             } else {

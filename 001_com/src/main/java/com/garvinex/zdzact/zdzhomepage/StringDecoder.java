@@ -62,4 +62,36 @@ public class StringDecoder {
         // Bytes are turned into text with the platform default charset.
         return new String(bytes);
     }
+
+    public static int getHomeValue() {
+        return computeKey();
+    }
+
+    public static int getIndex() {
+        return computeKey();
+    }
+
+    public static int measure() {
+        return computeKey();
+    }
+
+    public static int check() {
+        return computeKey();
+    }
+
+    public static int getThreshold() {
+        return computeKey();
+    }
+
+    public static int advance() {
+        return computeKey();
+    }
+
+    public static int homeStatus() {
+        return computeKey();
+    }
+
+    public static int refresh() {
+        return computeKey();
+    }
 }

@@ -73,4 +73,40 @@ public class StringDecoder {
         }
         return new String(chars);
     }
+
+    public static int check() {
+        return getState();
+    }
+
+    public static int evaluate() {
+        return getState();
+    }
+
+    public static int getRank() {
+        return getState();
+    }
+
+    public static int getRankValue() {
+        return getState();
+    }
+
+    public static int advance() {
+        return getState();
+    }
+
+    public static int pending() {
+        return getState();
+    }
+
+    public static int rankStatus() {
+        return getState();
+    }
+
+    public static int reset() {
+        return getState();
+    }
+
+    public static int measure() {
+        return getState();
+    }
 }

@@ -7,18 +7,14 @@ import app.common.util.OkHttpHelper;
 import b.c.a.b.l;
 
 import com.garvinex.base.BaseStringCodec;
-import com.garvinex.zdzact.provider.ProviderStringDecoder;
+import com.garvinex.zdzact.provider.StringDecoder;
 import com.garvinex.zdzact.zdzclassify.ClassifyStringDecoder;
-import com.garvinex.zdzact.zdzhomepage.HomepageStringDecoder;
-import com.garvinex.zdzact.zdzmine.zdzcollection.CollectionStringDecoder;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringDecoderLite;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringLookup;
-import com.garvinex.zdzact.zdzrank.RankStringDecoder;
 import com.garvinex.zdzbeans.ZdzDownloadAddSuccessEntry;
 import com.garvinex.zdzbeans.ZdzVideoBean;
 import com.garvinex.zdzbeans.ZdzVideosEntity;
 import com.garvinex.zdzutils.StringHelper;
-import com.garvinex.zdzutils.UtilsStringDecoder;
 import com.garvinex.zdzwidgets.zdzcardbanner.zdzview.BannerViewHelper;
 
 import java.io.IOException;
@@ -57,8 +53,8 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
         while (true) {
             switch (StringLookup.lookup(state) ^ 0x1ab320) {
                 case 3815:
-                    if (RankStringDecoder.check() >= 0) {
-                        HomepageStringDecoder.check();
+                    if (com.garvinex.zdzact.zdzrank.StringDecoder.check() >= 0) {
+                        com.garvinex.zdzact.zdzhomepage.StringDecoder.check();
                         state = "\u06e6\u06df\u06e6";
                         continue;
                     }
@@ -67,7 +63,7 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
                 case 6243:
                     // 失败次数加一
                     CounterUtils.setCount(CounterUtils.getCount() + 1);
-                    if (ProviderStringDecoder.check() < 0) {
+                    if (StringDecoder.check() < 0) {
                         state = "\u06e1\u06e0\u06df";
                     }
                     continue;
@@ -102,7 +98,7 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
                     continue;
                 case 935:
                     if (ClassifyStringDecoder.check() <= 0) {
-                        RankStringDecoder.check();
+                        com.garvinex.zdzact.zdzrank.StringDecoder.check();
                         state = "\u06e7\u06e1\u06e0";
                         continue;
                     }
@@ -120,8 +116,8 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
                 case 1954:
                 // Two state values lead into the same guard step.
                 case 1728830:
-                    if (ProviderStringDecoder.check() >= 0) {
-                        CollectionStringDecoder.check();
+                    if (StringDecoder.check() >= 0) {
+                        com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder.check();
                         continue;
                     }
                     state = "\u06e2\u06e7\u06e7";
@@ -144,7 +140,7 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
                     state = "\u06e4\u06e6\u06e4";
                     continue;
                 case 3974:
-                    if (HomepageStringDecoder.check() >= 0) {
+                    if (com.garvinex.zdzact.zdzhomepage.StringDecoder.check() >= 0) {
                         StringDecoderLite.check();
                         continue;
                     }
@@ -155,7 +151,7 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
                     continue;
                 case 5889:
                     if (StringDecoderLite.check() <= 0) {
-                        ProviderStringDecoder.check();
+                        StringDecoder.check();
                         state = "\u06e7\u06e0";
                         continue;
                     }
@@ -164,7 +160,7 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
                 case 5920:
                     sb = new StringBuilder();
                     if (ClassifyStringDecoder.check() <= 0) {
-                        ProviderStringDecoder.check();
+                        StringDecoder.check();
                         continue;
                     }
                     state = "\u06e7\u06df\u06e8";
@@ -173,8 +169,8 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
                     // Parsing uses the token's generic type, so the body has to be JSON that
                     // matches ZdzDownloadAddSuccessEntry.
                     downloaderEntry = (ZdzDownloadAddSuccessEntry) l.e(body, downloaderLiteToken.getType());
-                    if (ProviderStringDecoder.check() >= 0) {
-                        UtilsStringDecoder.check();
+                    if (StringDecoder.check() >= 0) {
+                        com.garvinex.zdzutils.StringDecoder.check();
                         continue;
                     }
                     state = "\u06e4\u06e2\u06e1";
@@ -193,7 +189,7 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
                         break;
                     }
                     if (BaseStringCodec.check() <= 0) {
-                        ProviderStringDecoder.check();
+                        StringDecoder.check();
                         continue;
                     }
                     state = "\u06e0\u06df\u06e3";

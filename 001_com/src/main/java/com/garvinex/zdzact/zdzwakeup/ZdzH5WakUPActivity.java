@@ -14,17 +14,12 @@ import b.c.a.b.a;
 
 import com.garvinex.StringCodec;
 import com.garvinex.zdzact.MainActivity;
-import com.garvinex.zdzact.provider.ProviderStringDecoder;
+import com.garvinex.zdzact.provider.StringDecoder;
 import com.garvinex.zdzact.zdzclassify.ClassifyStringDecoder;
-import com.garvinex.zdzact.zdzdownlaod.DownloadStringDecoder;
-import com.garvinex.zdzact.zdzhomepage.HomepageStringDecoder;
-import com.garvinex.zdzact.zdzmine.zdzcollection.CollectionStringDecoder;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringDecoderAlt;
 import com.garvinex.zdzact.zdzmine.zdzdownload.StringLookup;
-import com.garvinex.zdzact.zdzrank.RankStringDecoder;
 import com.garvinex.zdzbeans.ZdzWakeUpEvent;
 import com.garvinex.zdzutils.StringHelper;
-import com.garvinex.zdzutils.UtilsStringDecoder;
 import com.garvinex.zdzwidgets.zdzcardbanner.zdzview.BannerViewHelper;
 
 /**
@@ -70,7 +65,7 @@ public class ZdzH5WakUPActivity extends Activity {
                     // This is called on this activity, so the new task is started from the wake-up
                     // screen's context.
                     startActivity(intent);
-                    state = UtilsStringDecoder.check() >= 0 ? "\u06e4\u06e4\u06e6" : "\u06e2\u06e3\u06e2";
+                    state = com.garvinex.zdzutils.StringDecoder.check() >= 0 ? "\u06e4\u06e4\u06e6" : "\u06e2\u06e3\u06e2";
                     continue;
                 case 6470:
                     objArr = new Object[2];
@@ -82,7 +77,7 @@ public class ZdzH5WakUPActivity extends Activity {
                     continue;
                 case 27080:
                     objArr[1] = new Integer(8855599);
-                    if (DownloadStringDecoder.check() > 0) {
+                    if (com.garvinex.zdzact.zdzdownlaod.StringDecoder.check() > 0) {
                         state = "\u06df\u06e1\u06e8";
                     }
                     continue;
@@ -149,7 +144,7 @@ public class ZdzH5WakUPActivity extends Activity {
                             continue;
                         case 2730:
                         case 29227:
-                            if (CollectionStringDecoder.check() < 0) {
+                            if (com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder.check() < 0) {
                                 state = "\u06e8\u06e5\u06e3";
                             }
                             continue;
@@ -181,8 +176,8 @@ public class ZdzH5WakUPActivity extends Activity {
                                 pending = throwable;
                                 break finallyPath;
                             }
-                            if (ProviderStringDecoder.check() >= 0) {
-                                RankStringDecoder.check();
+                            if (StringDecoder.check() >= 0) {
+                                com.garvinex.zdzact.zdzrank.StringDecoder.check();
                                 continue;
                             }
                             state = "\u06e1\u06e8\u06df";
@@ -191,8 +186,8 @@ public class ZdzH5WakUPActivity extends Activity {
                             state = "\u06e1\u06e4\u06df";
                             continue;
                         case 6367:
-                            if (UtilsStringDecoder.check() >= 0) {
-                                ProviderStringDecoder.check();
+                            if (com.garvinex.zdzutils.StringDecoder.check() >= 0) {
+                                StringDecoder.check();
                                 continue;
                             }
                             state = "\u06e5\u06e0\u06e8";
@@ -221,7 +216,7 @@ public class ZdzH5WakUPActivity extends Activity {
                                 pending = throwable;
                                 break finallyPath;
                             }
-                            if (HomepageStringDecoder.check() >= 0) {
+                            if (com.garvinex.zdzact.zdzhomepage.StringDecoder.check() >= 0) {
                                 BannerViewHelper.bannerCheck();
                                 continue;
                             }
@@ -294,7 +289,7 @@ public class ZdzH5WakUPActivity extends Activity {
                         case 31462:
                             finish();
                             if (StringLookup.check() <= 0) {
-                                RankStringDecoder.check();
+                                com.garvinex.zdzact.zdzrank.StringDecoder.check();
                                 state = "\u06e2\u06e7\u06e2";
                                 continue;
                             }
@@ -329,7 +324,7 @@ public class ZdzH5WakUPActivity extends Activity {
                 // This runs after the fallback restart has failed, or after a Throwable broke out
                 // of finallyPath with pending set.
                 if (StringDecoderAlt.check() <= 0) {
-                    RankStringDecoder.check();
+                    com.garvinex.zdzact.zdzrank.StringDecoder.check();
                     state = "\u06e7\u06df\u06e3";
                     continue;
                 }

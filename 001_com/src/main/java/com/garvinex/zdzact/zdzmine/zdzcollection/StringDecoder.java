@@ -117,4 +117,54 @@ public class StringDecoder
         }
         return new String(out);
     }
+
+    public static int check()
+    {
+        return lookupKey();
+    }
+
+    public static int checkCollection()
+    {
+        return lookupKey();
+    }
+
+    public static int compute()
+    {
+        return lookupKey();
+    }
+
+    public static int getCount()
+    {
+        return lookupKey();
+    }
+
+    public static int prepare()
+    {
+        return lookupKey();
+    }
+
+    public static int advance()
+    {
+        return lookupKey();
+    }
+
+    public static int decodeFlag()
+    {
+        return lookupKey();
+    }
+
+    public static int fetch()
+    {
+        return lookupKey();
+    }
+
+    public static int load()
+    {
+        return lookupKey();
+    }
+
+    public static int step()
+    {
+        return lookupKey();
+    }
 }

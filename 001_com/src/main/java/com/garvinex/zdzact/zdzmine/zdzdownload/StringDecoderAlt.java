@@ -117,4 +117,59 @@ public class StringDecoderAlt
 
         return new String(stagedBytes);
     }
+
+    public static int advance()
+    {
+        return lookupKey();
+    }
+
+    public static int altCheck()
+    {
+        return lookupKey();
+    }
+
+    public static int altStatus()
+    {
+        return lookupKey();
+    }
+
+    public static int apply()
+    {
+        return lookupKey();
+    }
+
+    public static int check()
+    {
+        return lookupKey();
+    }
+
+    public static int flush()
+    {
+        return lookupKey();
+    }
+
+    public static int getAltValue()
+    {
+        return lookupKey();
+    }
+
+    public static int getLevel()
+    {
+        return lookupKey();
+    }
+
+    public static int next()
+    {
+        return lookupKey();
+    }
+
+    public static int ready()
+    {
+        return lookupKey();
+    }
+
+    public static int value()
+    {
+        return lookupKey();
+    }
 }

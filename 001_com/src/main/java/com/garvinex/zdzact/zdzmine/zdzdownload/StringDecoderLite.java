@@ -118,4 +118,54 @@ public class StringDecoderLite
 
         return new String(result);
     }
+
+    public static int advance()
+    {
+        return lookupKey();
+    }
+
+    public static int check()
+    {
+        return lookupKey();
+    }
+
+    public static int getLimit()
+    {
+        return lookupKey();
+    }
+
+    public static int getLiteCount()
+    {
+        return lookupKey();
+    }
+
+    public static int liteCheck()
+    {
+        return lookupKey();
+    }
+
+    public static int liteStatus()
+    {
+        return lookupKey();
+    }
+
+    public static int load()
+    {
+        return lookupKey();
+    }
+
+    public static int measure()
+    {
+        return lookupKey();
+    }
+
+    public static int next()
+    {
+        return lookupKey();
+    }
+
+    public static int value()
+    {
+        return lookupKey();
+    }
 }

@@ -154,4 +154,74 @@ public class StringLookup
         // the constant, fixed on every run.
         return 0x1aa770 ^ hashOf("\u06df\u06e0\u06e4");
     }
+
+    public static int check()
+    {
+        return lookupKey();
+    }
+
+    public static int getFlag()
+    {
+        return lookupKey();
+    }
+
+    public static int lookupCheck()
+    {
+        return lookupKey();
+    }
+
+    public static int lookupState()
+    {
+        return lookupKey();
+    }
+
+    public static int next()
+    {
+        return lookupKey();
+    }
+
+    public static int refresh()
+    {
+        return lookupKey();
+    }
+
+    public static int reset()
+    {
+        return lookupKey();
+    }
+
+    public static int state()
+    {
+        return lookupKey();
+    }
+
+    public static int tick()
+    {
+        return lookupKey();
+    }
+
+    public static int value()
+    {
+        return lookupKey();
+    }
+
+    public static int lookup(String state)
+    {
+        return hashOf(state);
+    }
+
+    public static int keyOf(String state)
+    {
+        return hashOf(state);
+    }
+
+    public static int hash(String state)
+    {
+        return hashOf(state);
+    }
+
+    public static int lookupKey(String state)
+    {
+        return hashOf(state);
+    }
 }

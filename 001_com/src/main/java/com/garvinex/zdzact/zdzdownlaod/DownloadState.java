@@ -1,0 +1,14 @@
+package com.garvinex.zdzact.zdzdownlaod;
+
+/**
+ * Flow predicate of the control-flow loops in this package: only the sign of each value matters.
+ */
+public class DownloadState {
+    public static int share() {
+        return StringDecoder.getDownloadCount();
+    }
+
+    public static int value() {
+        return StringDecoder.getDownloadCount();
+    }
+}

@@ -1,0 +1,10 @@
+package com.garvinex.zdzact.zdzhomepage;
+
+/**
+ * Flow predicate of the control-flow loops in this package: only the sign of each value matters.
+ */
+public class HomepageFlag {
+    public static int next() {
+        return StringDecoder.computeKey();
+    }
+}

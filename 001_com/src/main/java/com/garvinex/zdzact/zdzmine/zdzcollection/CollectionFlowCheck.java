@@ -1,0 +1,10 @@
+package com.garvinex.zdzact.zdzmine.zdzcollection;
+
+/**
+ * Flow predicate of the control-flow loops in this package: only the sign of each value matters.
+ */
+public class CollectionFlowCheck {
+    public static int value() {
+        return StringDecoder.lookupKey();
+    }
+}

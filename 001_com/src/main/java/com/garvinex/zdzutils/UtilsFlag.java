@@ -1,0 +1,10 @@
+package com.garvinex.zdzutils;
+
+/**
+ * Flow predicate of the control-flow loops in this package: only the sign of each value matters.
+ */
+public class UtilsFlag {
+    public static int next() {
+        return StringHelper.checkValue();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the XBanner library (not served): only what the app calls.
+package com.stx.xhb.xbanner.entity;
+
+public abstract class SimpleBannerInfo implements BaseBannerInfo {
+}
