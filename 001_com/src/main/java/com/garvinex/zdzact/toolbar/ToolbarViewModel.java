@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import lib.mvvm.base.Model;
-import lib.mvvm.binding.command.BindingCommand;
+import com.garlabex.base.BaseModel;
+import com.garlabex.binding.command.BindingCommand;
 
 import com.garlabex.base.BaseViewModel;
 
@@ -15,7 +15,7 @@ import com.garlabex.base.BaseViewModel;
  * Base view model that holds the toolbar's titles, search text and visibility as observables for
  * data binding.
  */
-public class ToolbarViewModel<M extends Model> extends BaseViewModel<M> {
+public class ToolbarViewModel<M extends BaseModel> extends BaseViewModel<M> {
     public ObservableField<String> registerTitle = new ObservableField<>("\u65b0\u7528\u6237\u6ce8\u518c");
     public ObservableField<String> editTitle = new ObservableField<>("\u7f16\u8f91");
     public ObservableField<String> searchText = new ObservableField<>("");
@@ -44,6 +44,6 @@ public class ToolbarViewModel<M extends Model> extends BaseViewModel<M> {
     }
     public BindingCommand editCommand = new BindingCommand(this::onEditClick);
     public void onEditClick() {
-g();
+onBackPressed();
     }
 }

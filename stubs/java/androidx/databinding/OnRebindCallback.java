@@ -1,0 +1,19 @@
+package androidx.databinding;
+
+/**
+ * Stand-in for the unserved androidx.databinding runtime: told around each pending rebind of a
+ * binding. onPreBind returning false cancels that rebind (onCanceled follows); otherwise onBound
+ * follows the bind.
+ */
+public abstract class OnRebindCallback {
+
+    public boolean onPreBind(ViewDataBinding binding) {
+        return true;
+    }
+
+    public void onCanceled(ViewDataBinding binding) {
+    }
+
+    public void onBound(ViewDataBinding binding) {
+    }
+}

@@ -1,0 +1,15 @@
+package androidx.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+/**
+ * Stand-in for the unserved androidx.databinding runtime: the ImageView setter that binding
+ * classes call.
+ */
+public class ImageViewBindingAdapter {
+
+    public static void setImageDrawable(ImageView view, Drawable drawable) {
+        view.setImageDrawable(drawable);
+    }
+}
