@@ -1,8 +1,9 @@
+// Stand-in for the unserved androidx.databinding runtime (no registry serves it).
 package androidx.databinding;
 
 /**
- * Stand-in for the unserved androidx.databinding runtime: an Observable that keeps its callbacks
- * and tells them of changes. Property id 0 means "everything changed".
+ * An Observable that keeps its callbacks and tells them of changes. Property id 0 means "everything
+ * changed".
  */
 public class BaseObservable implements Observable {
     private PropertyChangeRegistry callbacks;

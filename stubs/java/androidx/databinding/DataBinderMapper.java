@@ -1,9 +1,10 @@
+// Stand-in for the unserved androidx.databinding runtime (no registry serves it).
 package androidx.databinding;
 
 import android.view.View;
 
 /**
- * Stand-in for the unserved androidx.databinding runtime: finds the binding class of a layout.
+ * Finds the binding class of a layout.
  */
 public abstract class DataBinderMapper {
 

@@ -1,10 +1,11 @@
+// Stand-in for the unserved androidx.databinding runtime (no registry serves it).
 package androidx.databinding;
 
 import android.view.View;
 
 /**
- * Stand-in for the unserved androidx.databinding runtime: the root mapper that DataBindingUtil
- * asks. As in a real build it hands on to the app's own mapper, which lists its layouts.
+ * The root mapper that DataBindingUtil asks. As in a real build it hands on to the app's own
+ * mapper, which lists its layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private final DataBinderMapper app = new com.violetele.zdvod.DataBinderMapperImpl();

@@ -1,3 +1,4 @@
+// Stand-in for the unserved androidx.databinding runtime (no registry serves it).
 package androidx.databinding;
 
 import android.app.Activity;
@@ -6,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the unserved androidx.databinding runtime: inflates a layout, or takes a view
- * already inflated, and makes its binding through the mapper chain (DataBinderMapperImpl).
+ * Inflates a layout, or takes a view already inflated, and makes its binding through the mapper
+ * chain (DataBinderMapperImpl).
  */
 public class DataBindingUtil {
     private static final DataBinderMapper MAPPER = new DataBinderMapperImpl();

@@ -1,9 +1,9 @@
+// Stand-in for the unserved androidx.databinding runtime (no registry serves it).
 package androidx.databinding;
 
 /**
- * Stand-in for the unserved androidx.databinding runtime: the list callbacks of one observable
- * list, on the served CallbackRegistry. The argument is {start, to, count}; the mode says which
- * callback method runs.
+ * The list callbacks of one observable list, on the served CallbackRegistry. The argument is
+ * {start, to, count}; the mode says which callback method runs.
  */
 public class ListChangeRegistry
         extends CallbackRegistry<ObservableList.OnListChangedCallback, ObservableList, int[]> {

@@ -1,11 +1,12 @@
+// Stand-in for the unserved androidx.databinding runtime (no registry serves it).
 package androidx.databinding;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Stand-in for the unserved androidx.databinding runtime: an ArrayList whose changes are told to
- * its list callbacks (the list adapters and the bindings listen to them).
+ * An ArrayList whose changes are told to its list callbacks (the list adapters and the bindings
+ * listen to them).
  */
 public class ObservableArrayList<T> extends ArrayList<T> implements ObservableList<T> {
     private final ListChangeRegistry listeners = new ListChangeRegistry();

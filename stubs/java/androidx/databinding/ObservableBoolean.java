@@ -1,8 +1,8 @@
+// Stand-in for the unserved androidx.databinding runtime (no registry serves it).
 package androidx.databinding;
 
 /**
- * Stand-in for the unserved androidx.databinding runtime: an observable boolean; set tells the
- * callbacks only when the value turns.
+ * An observable boolean; set tells the callbacks only when the value turns.
  */
 public class ObservableBoolean extends BaseObservable {
     private boolean value;

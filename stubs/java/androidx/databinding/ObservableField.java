@@ -1,8 +1,8 @@
+// Stand-in for the unserved androidx.databinding runtime (no registry serves it).
 package androidx.databinding;
 
 /**
- * Stand-in for the unserved androidx.databinding runtime: one observable value; set tells the
- * callbacks only when another value arrives.
+ * One observable value; set tells the callbacks only when another value arrives.
  */
 public class ObservableField<T> extends BaseObservable {
     private T value;

@@ -1,9 +1,9 @@
+// Stand-in for the unserved androidx.databinding runtime (no registry serves it).
 package androidx.databinding;
 
 /**
- * Stand-in for the unserved androidx.databinding runtime: told around each pending rebind of a
- * binding. onPreBind returning false cancels that rebind (onCanceled follows); otherwise onBound
- * follows the bind.
+ * Told around each pending rebind of a binding. onPreBind returning false cancels that rebind
+ * (onCanceled follows); otherwise onBound follows the bind.
  */
 public abstract class OnRebindCallback {
 

@@ -1,8 +1,8 @@
+// Stand-in for the unserved androidx.databinding runtime (no registry serves it).
 package androidx.databinding;
 
 /**
- * Stand-in for the unserved androidx.databinding runtime: the property callbacks of one
- * observable, on the served CallbackRegistry.
+ * The property callbacks of one observable, on the served CallbackRegistry.
  */
 public class PropertyChangeRegistry
         extends CallbackRegistry<Observable.OnPropertyChangedCallback, Observable, Void> {

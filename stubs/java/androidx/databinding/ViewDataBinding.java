@@ -1,3 +1,4 @@
+// Stand-in for the unserved androidx.databinding runtime (no registry serves it).
 package androidx.databinding;
 
 import android.os.Handler;
@@ -12,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the unserved androidx.databinding runtime: the base of every binding class. It
- * finds the views of a layout by their tags and ids, watches the observables that the subclass
- * registers and runs the subclass's executeBindings on the main looper when one of them changes.
+ * The base of every binding class. It finds the views of a layout by their tags and ids, watches
+ * the observables that the subclass registers and runs the subclass's executeBindings on the main
+ * looper when one of them changes.
  */
 public abstract class ViewDataBinding extends BaseObservable {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

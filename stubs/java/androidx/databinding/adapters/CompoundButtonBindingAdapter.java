@@ -1,3 +1,4 @@
+// Stand-in for the unserved androidx.databinding runtime (no registry serves it).
 package androidx.databinding.adapters;
 
 import android.widget.CompoundButton;
@@ -5,8 +6,7 @@ import android.widget.CompoundButton;
 import androidx.databinding.InverseBindingListener;
 
 /**
- * Stand-in for the unserved androidx.databinding runtime: the checked state of a CompoundButton,
- * bound both ways.
+ * The checked state of a CompoundButton, bound both ways.
  */
 public class CompoundButtonBindingAdapter {
 

@@ -1,11 +1,11 @@
+// Stand-in for the unserved androidx.databinding runtime (no registry serves it).
 package androidx.databinding.adapters;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 /**
- * Stand-in for the unserved androidx.databinding runtime: the ImageView setter that binding
- * classes call.
+ * The ImageView setter that binding classes call.
  */
 public class ImageViewBindingAdapter {
 

@@ -1,3 +1,4 @@
+// Stand-in for the unserved androidx.databinding runtime (no registry serves it).
 package androidx.databinding.adapters;
 
 import android.graphics.drawable.Drawable;
@@ -5,8 +6,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 /**
- * Stand-in for the unserved androidx.databinding runtime: the TextView setters that binding
- * classes call.
+ * The TextView setters that binding classes call.
  */
 public class TextViewBindingAdapter {
 

@@ -11,7 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.garlabex.base.BaseViewModel;
+import com.garlabex.base.ContainerActivity;
 import com.violetele.zdvod.R;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base of the data-binding screens. onCreate runs initParam, binds the layout of
@@ -126,6 +129,16 @@ public abstract class BaseAt<B extends ViewDataBinding, VM extends BaseViewModel
             intent.putExtras(bundle);
         }
         startActivityForResult(intent, 1);
+    }
+
+    /** Opens ContainerActivity showing the fragment of that class name. */
+    public void startContainerActivity(String canonicalName) {
+        startActivity(new Intent(this, ContainerActivity.class).putExtra(ContainerActivity.FRAGMENT, canonicalName));
+    }
+
+    /** The subscription is disposed with the view model. */
+    public void addSubscribe(Disposable disposable) {
+        viewModel.addSubscribe(disposable);
     }
 
     private Dialog showLoading(Dialog loading) {
