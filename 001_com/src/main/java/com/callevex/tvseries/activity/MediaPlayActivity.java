@@ -16,7 +16,6 @@ import com.lib.common.LogUtils;
 import com.lib.common.ToastUtils;
 import com.lib.net.HttpCallback;
 import com.callevex.tvseries.AppConfig;
-import com.callevex.tvseries.IApplication;
 import com.callevex.tvseries.R;
 import com.callevex.tvseries.api.MediaApi;
 import com.callevex.tvseries.api.PlayParseApi;
@@ -31,10 +30,10 @@ import com.callevex.tvseries.session.PlaySession;
 import com.callevex.tvseries.iplayer.IVideoPlayer;
 import com.callevex.tvseries.iplayer.VideoCallbackAdapter;
 import com.callevex.tvseries.model.HistoryEntity;
-import com.callevex.tvseries.model.MediaDetailEntity;
+import com.bralevio.trd.model.MediaDeatilsEntity;
 import com.callevex.tvseries.model.MediaPlayEntity;
 import com.callevex.tvseries.model.SourceDefine;
-import com.callevex.tvseries.model.SourceSearchEntity;
+import com.bralevio.trd.model.SourceSearch;
 import com.callevex.tvseries.util.TimeDisplayHelper;
 import com.callevex.tvseries.util.ScreenUtils;
 import com.callevex.tvseries.util.SourceSwitcher;
@@ -69,9 +68,9 @@ public class MediaPlayActivity extends CommonActivity {
     // 播放指定的地址
     String playUrl;
     String playTitle;
-    MediaDetailEntity.PlayEntity playEntity;
+    MediaDeatilsEntity.PlayEntity playEntity;
 
-    MediaDetailEntity mediaDetail;
+    MediaDeatilsEntity mediaDetail;
     int playIndex = 0;
     FilterPlayItemDialog playItemDialog;
     OrientationUtils orientationUtils;
@@ -153,7 +152,7 @@ public class MediaPlayActivity extends CommonActivity {
     protected void onDestroy() {
         // Unregistering first keeps parse events from reaching views that are being released.
         EventBus.getDefault().unregister(this);
-        com.shuyu.gsyvideoplayer.c.r();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
@@ -217,7 +216,7 @@ public class MediaPlayActivity extends CommonActivity {
     }
 
     private void readIntentData() {
-        mediaDetail = (MediaDetailEntity) getIntent().getSerializableExtra("detailEntity");
+        mediaDetail = (MediaDeatilsEntity) getIntent().getSerializableExtra("detailEntity");
         playIndex = getIntent().getIntExtra("playIndex", 0);
         playUrl = getIntent().getStringExtra("playUrl");
 
@@ -239,13 +238,13 @@ public class MediaPlayActivity extends CommonActivity {
 
     private void loadDetail(String source, String videoId) {
         showLoading();
-        MediaApi.getDetail(source, videoId, new HttpCallback<MediaDetailEntity>(context, MediaDetailEntity.class) {
+        MediaApi.getDetail(source, videoId, new HttpCallback<MediaDeatilsEntity>(context, MediaDeatilsEntity.class) {
             @Override
-            public void onSuccess(MediaDetailEntity result) {
+            public void onSuccess(MediaDeatilsEntity result) {
                 if (result == null) {
                     switchSource();
                 } else {
-                    List<MediaDetailEntity.PlayEntity> list = result.getPlay();
+                    List<MediaDeatilsEntity.PlayEntity> list = result.getPlay();
                     // A new source whose episode list is shorter than the current index is treated
                     // as unusable and skipped.
                     if (list == null || playIndex >= list.size()) {
@@ -262,7 +261,7 @@ public class MediaPlayActivity extends CommonActivity {
         });
     }
 
-    private void loadPlayUrl(final MediaDetailEntity.PlayEntity entity) {
+    private void loadPlayUrl(final MediaDeatilsEntity.PlayEntity entity) {
         MediaApi.getPlayInfo(
                 entity.getSource(),
                 entity.getUrl(),
@@ -404,7 +403,7 @@ public class MediaPlayActivity extends CommonActivity {
     private void initPlayDialog() {
         playItemDialog = new FilterPlayItemDialog(context, mediaDetail, 0, new FilterPlayItemDialog.OnPlayItemListener() {
             @Override
-            public void onPlayItemSelected(MediaDetailEntity.PlayEntity item, int index) {
+            public void onPlayItemSelected(MediaDeatilsEntity.PlayEntity item, int index) {
                 playEntity = item;
                 playIndex = index;
                 playTitle = mediaDetail.getName() + " " + playEntity.getText();
@@ -419,7 +418,7 @@ public class MediaPlayActivity extends CommonActivity {
             }
 
             @Override
-            public void onPlayListSelected(MediaDetailEntity.PlayListEntity episode) {
+            public void onPlayListSelected(MediaDeatilsEntity.PlayListEntity episode) {
                 // 切换了选集
                 mediaDetail.setPlay(episode.getList());
             }
@@ -442,7 +441,7 @@ public class MediaPlayActivity extends CommonActivity {
         // Once the user declines in the dialog, autoSwitch stays false and later failures close
         // the screen without asking again.
         if (autoSwitch) {
-            List<SourceSearchEntity> sources = PlaySession.sources;
+            List<SourceSearch> sources = PlaySession.sources;
             // Switching is offered only when another search result remains after the current
             // index; otherwise the failure toast is shown and the screen closes.
             if (sources != null && sources.size() > 1 && PlaySession.index < PlaySession.sources.size() - 1) {
@@ -455,7 +454,7 @@ public class MediaPlayActivity extends CommonActivity {
                             // tries the next result, and a repeated failure continues down the
                             // list.
                             PlaySession.index += 1;
-                            SourceSearchEntity item = PlaySession.sources.get(PlaySession.index);
+                            SourceSearch item = PlaySession.sources.get(PlaySession.index);
                             SourceSwitcher.setSource(item.getSource());
                             loadDetail(item.getSource(), item.getUrl());
                         } else {
@@ -573,7 +572,7 @@ public class MediaPlayActivity extends CommonActivity {
                     historyEntity.setPlayName(playEntity.getText());
                     historyEntity.setSource(playEntity.getSource());
 
-                    SourceDefine s = IApplication.getInstance().getSourceDefine(playEntity.getSource());
+                    SourceDefine s = SourceRepository.findSource(playEntity.getSource());
                     if (s != null) {
                         historyEntity.setSourceName(s.getName());
                     }
@@ -747,13 +746,13 @@ public class MediaPlayActivity extends CommonActivity {
                     case 0:
                         // Only types 0, 2 and 4 change the player engine; other values are still
                         // saved as the setting.
-                        com.shuyu.gsyvideoplayer.h.c.b(com.shuyu.gsyvideoplayer.h.b.class);
+                        com.shuyu.gsyvideoplayer.player.PlayerFactory.setPlayManager(com.shuyu.gsyvideoplayer.player.IjkPlayerManager.class);
                         break;
                     case 2:
-                        com.shuyu.gsyvideoplayer.h.c.b(Exo2PlayerManager.class);
+                        com.shuyu.gsyvideoplayer.player.PlayerFactory.setPlayManager(Exo2PlayerManager.class);
                         break;
                     case 4:
-                        com.shuyu.gsyvideoplayer.h.c.b(com.shuyu.gsyvideoplayer.h.d.class);
+                        com.shuyu.gsyvideoplayer.player.PlayerFactory.setPlayManager(com.shuyu.gsyvideoplayer.player.SystemPlayerManager.class);
                         break;
                 }
 

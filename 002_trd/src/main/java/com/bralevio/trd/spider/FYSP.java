@@ -9,10 +9,10 @@ import com.bralevio.trd.model.MediaDeatilsEntity;
 import com.bralevio.trd.model.MediaFilterEntity;
 import com.bralevio.trd.model.MediaItemEntity;
 import com.bralevio.trd.model.MediaListUnion;
-import com.bralevio.trd.model.MediaPlayEntity;
+import com.callevex.tvseries.model.MediaPlayEntity;
 import com.bralevio.trd.model.MediaSeriesEntity;
 import com.bralevio.trd.model.SeriesItemEntity;
-import com.bralevio.trd.model.SourceDefine;
+import com.callevex.tvseries.model.SourceDefine;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -53,14 +53,14 @@ public class FYSP extends Spider {
     }
 
     /**
-     * The banner url is fixed and does not depend on base. Any failure makes this return ""
+     * The banner url is the site's own, under base. Any failure makes this return ""
      * instead of JSON.
      */
     @Override
     public String banner() {
         String data = "";
         try {
-            String url = "http://banner.example/api.php?action=lunboad";
+            String url = base + "/api.php?action=lunboad";
             Response response = OkHttpUtils.get().url(url).build().execute();
             String result = response.body().string();
             FYSPEntitys.BannerEntity mData = new Gson().fromJson(result, FYSPEntitys.BannerEntity.class);

@@ -8,8 +8,8 @@ import com.google.gson.reflect.TypeToken;
 import com.bralevio.trd.model.LZZYEntitys;
 import com.bralevio.trd.model.MediaItemEntity;
 import com.bralevio.trd.model.MediaListUnion;
-import com.bralevio.trd.model.MediaPlayEntity;
-import com.bralevio.trd.model.SourceDefine;
+import com.callevex.tvseries.model.MediaPlayEntity;
+import com.callevex.tvseries.model.SourceDefine;
 import com.bralevio.trd.model.SourceSearch;
 import com.bralevio.trd.model.SourceSearchUnion;
 import com.bralevio.trd.util.AESUtils;
@@ -29,7 +29,7 @@ import okhttp3.Response;
  * Search source backed by a remote API whose payloads arrive AES-encrypted and are decrypted with
  * settings from the source definition.
  */
-public class LZZY extends ApiBase {
+public class LZZY extends Spider {
 
   private String source = "lzzy";
 
@@ -166,7 +166,7 @@ public class LZZY extends ApiBase {
 
     // resolve the real stream address; fall back to the given path on failure
     try {
-      String httpUrl = "http://203.0.113.1:8000/home/api?type=ys&uid=YOUR_UID&key=YOUR_API_KEY" +
+      String httpUrl = System.getProperty("tvseries.host", "http://127.0.0.1:8080") + "/home/api?type=ys&uid=YOUR_UID&key=YOUR_API_KEY" +
               "&url=" + URLEncoder.encode(url, "UTF-8");
       Response response = OkHttpUtils.get().url(httpUrl).build().execute();
       String body = response.body().string();

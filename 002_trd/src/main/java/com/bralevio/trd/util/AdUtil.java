@@ -3,7 +3,7 @@ package com.bralevio.trd.util;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.bralevio.trd.model.MediaPlayEntity;
+import com.callevex.tvseries.model.MediaPlayEntity;
 import com.bralevio.trd.server.WebServer;
 import com.zhy.http.okhttp.OkHttpUtils;
 

@@ -1,0 +1,5 @@
+// Stand-in for GSYVideoPlayer (not served; a player is a renderer and is not rebuilt): only what the app calls.
+package com.shuyu.gsyvideoplayer.player;
+
+public class IjkPlayerManager {
+}
