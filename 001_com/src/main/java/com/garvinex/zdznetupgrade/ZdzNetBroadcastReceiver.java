@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.ads.http.AdsHttp;
+import app.common.util.OkHttpHelper;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.garvinex.base.BaseApp;
@@ -62,7 +62,7 @@ public class ZdzNetBroadcastReceiver extends BroadcastReceiver {
                     }
                     break;
                 case 2452:
-                    if (NetworkUtils.e()) {
+                    if (NetworkUtils.isWifiConnected()) {
                         str = "\u06e1\u06e6\u06e1";
                     } else if (StringDecoder.getCode() < 0) {
                         str = "\u06e6\u06e2\u06e8";
@@ -85,7 +85,7 @@ public class ZdzNetBroadcastReceiver extends BroadcastReceiver {
                     break;
                 case 3103:
                     // notify the local control service of the current network type
-                    AdsHttp.request(sQuery.toString(), new AdsHttp.Callback() {
+                    OkHttpHelper.get(sQuery.toString(), new OkHttpHelper.Callback() {
 
                         @Override
                         public void onFailure(IOException e) {
@@ -162,7 +162,7 @@ public class ZdzNetBroadcastReceiver extends BroadcastReceiver {
                     // Only exit of the loop.
                     return;
                 case 5630:
-                    if (NetworkUtils.c()) {
+                    if (NetworkUtils.isConnected()) {
                         if (StringHelper.getSize() <= 0) {
                             StringDecoder.getCode();
                         } else {

@@ -1,8 +1,8 @@
 package com.garvinex.zdzact.zdzdownlaod;
 
-import app.video.utils.AdDownloader;
+import app.common.util.OkHttpHelper;
 import app.ads.AppLog;
-import app.video.utils.JsonUtils;
+import app.core.util.JsonUtil;
 import app.ads.TimerHelper;
 
 import com.garvinex.zdzbeans.ZdzDownloadInfoEntry;
@@ -17,7 +17,7 @@ import okhttp3.Response;
  * Handles the download_info reply for one request; isRefresh decides whether the list is rebuilt
  * or only updated.
  */
-public class DownloadCallback implements AdDownloader.Callback {
+public class DownloadCallback implements OkHttpHelper.Callback {
     public final ZdzDownloadVideoViewModel viewModel;
     public final boolean isRefresh;
 
@@ -62,8 +62,8 @@ public class DownloadCallback implements AdDownloader.Callback {
         AppLog.debug(logBuilder.toString());
 
         // A body that does not validate is only logged, and the list stays as it is.
-        if (JsonUtils.isValid(body, ZdzDownloadInfoEntry.class)) {
-            List<ZdzDownloadInfoEntry> entries = (List<ZdzDownloadInfoEntry>) JsonUtils.fromJson(body, new DownloadListToken(this).getType());
+        if (JsonUtil.isJson(body, ZdzDownloadInfoEntry.class)) {
+            List<ZdzDownloadInfoEntry> entries = (List<ZdzDownloadInfoEntry>) JsonUtil.fromJson(body, new DownloadListToken(this).getType());
             // Newest first: entries are sorted by download_time in descending order.
             Collections.sort(entries,
                     (lhs, rhs) -> rhs.getDownload_time().compareTo(lhs.getDownload_time()));

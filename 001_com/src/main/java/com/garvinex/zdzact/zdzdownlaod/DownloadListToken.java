@@ -1,6 +1,6 @@
 package com.garvinex.zdzact.zdzdownlaod;
 
-import b.i.b.c.a;
+import com.google.gson.reflect.TypeToken;
 
 import com.garvinex.zdzbeans.ZdzDownloadInfoEntry;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Type token that carries the List<ZdzDownloadInfoEntry> type for JSON parsing.
  */
-public class DownloadListToken extends a<List<ZdzDownloadInfoEntry>> {
+public class DownloadListToken extends TypeToken<List<ZdzDownloadInfoEntry>> {
     public final DownloadCallback callback;
 
     public DownloadListToken(DownloadCallback callback) {

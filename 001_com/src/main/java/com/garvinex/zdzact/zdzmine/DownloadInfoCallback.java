@@ -1,9 +1,9 @@
 package com.garvinex.zdzact.zdzmine;
 
 import b.i.b.c.a;
-import app.ads.e0;
-import app.ads.j_2;
-import app.ads.m;
+import app.ads.AppLog;
+import app.core.util.JsonUtil;
+import app.common.util.OkHttpHelper;
 
 import com.garvinex.StringCodec;
 import com.garvinex.base.BaseStringCodec;
@@ -30,7 +30,7 @@ import okhttp3.Response;
  * Callback for the download_info request; each entry it finds is passed to
  * viewModel.deleteResource.
  */
-public class DownloadInfoCallback implements m.b_2 {
+public class DownloadInfoCallback implements OkHttpHelper.Callback {
     public final ZdzSettingViewModel viewModel;
 
     public DownloadInfoCallback(ZdzSettingViewModel viewModel){
@@ -38,7 +38,7 @@ public class DownloadInfoCallback implements m.b_2 {
     }
 
     @Override
-    public void a(IOException e) {
+    public void onFailure(IOException e) {
         StringBuilder builder = null;
         String stringValue = "\u06e4\u06e3\u06e4";
         while (true) {
@@ -57,7 +57,7 @@ public class DownloadInfoCallback implements m.b_2 {
                     stringValue = "\u06df\u06e6\u06e5";
                     break;
                 case 1731516:
-                    e0.b(builder.toString());
+                    AppLog.log(builder.toString());
                     if (ClassifyStringDecoder.next() > 0) {
                         stringValue = "\u06e5\u06e1\u06e0";
                     }
@@ -78,7 +78,7 @@ public class DownloadInfoCallback implements m.b_2 {
 
     /** Parses the download list, sorts it newest first and deletes every entry. */
     @Override
-    public void b(Response response) {
+    public void onResponse(Response response) {
         String stringValue = "\u06e5\u06e7\u06e0";
         int next = 0;
         int index = 0;
@@ -100,9 +100,9 @@ public class DownloadInfoCallback implements m.b_2 {
                         stringValue = "\u06e3\u06df\u06e7";
                         continue;
                     case 1369:
-                        // When j_2.c does not hold for the body, the flow breaks out to the shared
+                        // When JsonUtil.isJson does not hold for the body, the flow breaks out to the shared
                         // step after the switch rather than parsing.
-                        if (j_2.c(str, ZdzDownloadInfoEntry.class)) {
+                        if (JsonUtil.isJson(str, ZdzDownloadInfoEntry.class)) {
                             if (CollectionFlag.next() >= 0) {
                                 RankFlag.next();
                                 continue;
@@ -139,7 +139,7 @@ public class DownloadInfoCallback implements m.b_2 {
                         stringValue = "\u06e5\u06e5\u06e8";
                         continue;
                     case 4909:
-                        e0.b(builder.toString());
+                        AppLog.log(builder.toString());
                         if (StringCodec.nextValue() <= 0) {
                             DownloadFlag.next();
                             continue;
@@ -194,7 +194,7 @@ public class DownloadInfoCallback implements m.b_2 {
                         stringValue = "\u06e2\u06e7\u06df";
                         continue;
                     case 6169:
-                        list = (List) j_2.b(str, typeToken.getType());
+                        list = (List) JsonUtil.fromJson(str, typeToken.getType());
                         if (StringCodec.nextValue() <= 0) {
                             stringValue = "\u06e3\u06e4\u06e8";
                             continue;

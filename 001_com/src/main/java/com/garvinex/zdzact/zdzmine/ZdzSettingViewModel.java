@@ -6,11 +6,11 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import b.c.a.b.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import app.network.c_2;
 import b.s.g.i.h_2;
-import app.ads.e0;
-import app.ads.m;
+import app.ads.AppLog;
+import app.common.util.OkHttpHelper;
 
 import com.garvinex.StringCodec;
 import com.garvinex.base.BaseApp;
@@ -180,7 +180,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<c_2> {
                     stateStr = BaseStringCodec.next() <= 0 ? "\u06e0\u06df\u06e3" : "\u06e8\u06e8\u06e8";
                     break;
                 case 25555:
-                    // The label is "当前版本 " ("current version ") followed by the value of d_2.k(),
+                    // The label is "当前版本 " ("current version ") followed by the value of AppUtils.getAppVersionName(),
                     // for example "当前版本 " + "1.2" gives "当前版本 1.2".
                     stringBuilder.append("当前版本 ");
                     if (HomepageFlag.next() >= 0) {
@@ -338,7 +338,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<c_2> {
                     stateStr = "\u06e6\u06e8\u06e1";
                     break;
                 case 32754:
-                    stringBuilder.append(d_2.k());
+                    stringBuilder.append(AppUtils.getAppVersionName());
                     stateStr = BannerViewHelper.next() <= 0 ? "\u06e6\u06df\u06e4" : "\u06e6\u06e7\u06e2";
                     break;
                 case 1709098:
@@ -583,7 +583,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<c_2> {
                     stateStr = "\u06e1\u06e4\u06df";
                     break;
                 case 766:
-                    m.a(url, new DownloadInfoCallback(this));
+                    OkHttpHelper.get(url, new DownloadInfoCallback(this));
                     stateStr = BannerViewHelper.next() <= 0 ? "\u06e4\u06e7\u06e5" : "\u06e5\u06e2\u06e1";
                     break;
                 case 1101:
@@ -633,7 +633,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<c_2> {
                     stateStr = "\u06e7\u06e4\u06e5";
                     break;
                 case 27430:
-                    e0.b(logBuilder.toString());
+                    AppLog.log(logBuilder.toString());
                     if (BaseStringCodec.next() <= 0) {
                         DownloadFlag.next();
                         stateStr = "\u06df\u06e8\u06e0";
@@ -665,9 +665,9 @@ public class ZdzSettingViewModel extends ToolbarViewModel<c_2> {
                 case 1218:
                     // Failure and success are both ignored here, so a delete that fails leaves no
                     // trace beyond the log line.
-                    m.a(uri, new m.b_2() {
+                    OkHttpHelper.get(uri, new OkHttpHelper.Callback() {
                         @Override
-                        public void a(IOException e) {
+                        public void onFailure(IOException e) {
                             while (true) {
                                 switch (StringLookup.lookup("\u06e8\u06e2\u06e7") ^ 0x1ab71b) {
                                     case 32310:
@@ -677,7 +677,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<c_2> {
                         }
 
                         @Override
-                        public void b(Response response) {
+                        public void onResponse(Response response) {
                             while (true) {
                                 switch (StringLookup.lookup("\u06e1\u06e1\u06e8") ^ 0x1aab7b) {
                                     case 1459:
@@ -698,7 +698,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<c_2> {
                     string = "\u06e1\u06e3\u06e5";
                     break;
                 case 1369:
-                    e0.b(stringBuilder.toString());
+                    AppLog.log(stringBuilder.toString());
                     if (CollectionFlag.next() >= 0) {
                         BaseStringCodec.next();
                         break;

@@ -1,10 +1,10 @@
 package com.garvinex.zdzact.zdzvideodetail;
 
 import app.common.util.CounterUtils;
-import app.common.util.Logger;
+import app.ads.AppLog;
 import app.common.util.OkHttpHelper;
 
-import b.c.a.b.l;
+import com.blankj.utilcode.util.GsonUtils;
 
 import com.garvinex.base.BaseStringCodec;
 import com.garvinex.zdzact.provider.StringDecoder;
@@ -105,7 +105,7 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
                     state = "\u06e3\u06e5";
                     continue;
                 case 1862:
-                    Logger.info(sb.toString());
+                    AppLog.log(sb.toString());
                     if (ClassifyStringDecoder.check() <= 0) {
                         StringHelper.check();
                         state = "\u06df\u06e4\u06e2";
@@ -123,7 +123,7 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
                     state = "\u06e2\u06e7\u06e7";
                     continue;
                 case 1991:
-                    // downloaderEntry is whatever l.e produced from the body. This call does not
+                    // downloaderEntry is whatever GsonUtils.fromJson produced from the body. This call does not
                     // check it for null first.
                     model.addDownload(title, bean, entity, downloaderEntry, index);
                     if (BannerViewHelper.bannerCheck() > 0) {
@@ -168,7 +168,7 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
                 case 6675:
                     // Parsing uses the token's generic type, so the body has to be JSON that
                     // matches ZdzDownloadAddSuccessEntry.
-                    downloaderEntry = (ZdzDownloadAddSuccessEntry) l.e(body, downloaderLiteToken.getType());
+                    downloaderEntry = (ZdzDownloadAddSuccessEntry) GsonUtils.fromJson(body, downloaderLiteToken.getType());
                     if (StringDecoder.check() >= 0) {
                         com.garvinex.zdzutils.StringDecoder.check();
                         continue;

@@ -1,11 +1,11 @@
 package com.garvinex.zdzact.zdzvideodetail;
 
-import b.i.b.c.a;
+import com.google.gson.reflect.TypeToken;
 
 import com.garvinex.zdzbeans.ZdzDownloadAddSuccessEntry;
 
 // 提供解析下载结果所需的泛型类型
-public class EntryTypeToken extends a<ZdzDownloadAddSuccessEntry> {
+public class EntryTypeToken extends TypeToken<ZdzDownloadAddSuccessEntry> {
     /**
      * Keeps the callback that created this token. The token itself is only used for its generic
      * type.
