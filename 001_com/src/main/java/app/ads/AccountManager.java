@@ -194,6 +194,16 @@ public class AccountManager {
         return v.getType_pid() == 1 ? v.getYear() + " " + v.getArea() : formatSubtitle(v);
     }
 
+    /** The score line of a video that has none. */
+    public String scoreText(ZdzVideosEntity v) {
+        return "暂无评分";
+    }
+
+    /** A server time "yyyy-MM-dd HH:mm:ss" shown to the minute. */
+    public String formatTime(String time) {
+        return time != null && time.length() > 16 ? time.substring(0, 16) : time;
+    }
+
     public void setRichText(String html, TextView view) {
         view.setText(Html.fromHtml(html));
     }

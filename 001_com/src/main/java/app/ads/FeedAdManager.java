@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import app.network.ApiClient;
 import app.network.SimpleDataSubscriber;
 
-import b.c.a.b.a;
-import b.c.a.b.v;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.garvinex.base.BaseApp;
@@ -112,7 +112,7 @@ public final class FeedAdManager {
             map.put("errorCode", errorCode);
         }
         if (errorCode == 411) {
-            v.c().s(ZdzSPKey.phonePermisson, true);
+            SPUtils.getInstance().put(ZdzSPKey.phonePermisson, true);
             AppLog.log(("==============>>>> 触发授权弹窗"));
         }
         AppLog.log(("==============>>>> apiBack " + adBean.getTag_id() + "-->" + "is_click $is_click -->> errorCode " + errorCode));
@@ -151,7 +151,7 @@ public final class FeedAdManager {
             return;
         }
         // When no ad is configured for the tag, nothing is loaded and the attempt is not counted.
-        ZdzAdResp.AdBean adBean = AccountManager.INSTANCE.loadAdBean(tagId, "", false);
+        ZdzAdResp.AdBean adBean = AccountManager.INSTANCE.getAdBean(tagId, "", false);
         if (adBean != null) {
             loadCount++;
             // The id is compared as a string against the Constant values, so it must match their
@@ -187,13 +187,13 @@ public final class FeedAdManager {
         String sdkId = String.valueOf(ad.getSdk_id());
         Constant constant = Constant.INSTANCE;
         if (sdkId.equals(constant.CSJ)) {
-            CsjAdLoader.INSTANCE.showAd(a.h(), ad, tagId);
+            CsjAdLoader.INSTANCE.showAd(ActivityUtils.getTopActivity(), ad, tagId);
         } else if (sdkId.equals(constant.GDT)) {
-            GdtAdLoader.INSTANCE.showAd(a.h(), ad, tagId);
+            GdtAdLoader.INSTANCE.showAd(ActivityUtils.getTopActivity(), ad, tagId);
         } else if (sdkId.equals(constant.GroMore)) {
-            GroMoreAdManager.INSTANCE.loadFullVideoAd(a.h(), ad, tagId);
+            GroMoreAdManager.INSTANCE.loadFullVideoAd(ActivityUtils.getTopActivity(), ad, tagId);
         } else if (sdkId.equals(constant.OpenSet)) {
-            OpenSetAdManager.INSTANCE.showInsertAd(a.h(), ad, tagId);
+            OpenSetAdManager.INSTANCE.showInsertAd(ActivityUtils.getTopActivity(), ad, tagId);
         }
     }
 
@@ -202,20 +202,20 @@ public final class FeedAdManager {
      */
     public void showInsertAd() {
         AccountManager accountManager = AccountManager.INSTANCE;
-        ZdzAdResp.AdBean adBean = accountManager.getAd("8");
+        ZdzAdResp.AdBean adBean = accountManager.getAdBean("8");
         if (adBean != null) {
             // The stored value is the earliest time the next "8" ad may show. For example, an
             // interval of 30 stores now + 30000 ms.
-            if (System.currentTimeMillis() < v.c().h(ZdzSPKey.INSERT_SCREEN_INTERVAL)) {
+            if (System.currentTimeMillis() < SPUtils.getInstance().getLong(ZdzSPKey.INSERT_SCREEN_INTERVAL)) {
                 return;
             }
             // The timestamp is written before the ad is shown, so the interval runs even if
             // showing fails.
-            v.c().o(ZdzSPKey.INSERT_SCREEN_INTERVAL, System.currentTimeMillis() + BaseApp.getInstance().getSysInitBean().getSys_conf().getInsert_adinterval() * 1000);
+            SPUtils.getInstance().put(ZdzSPKey.INSERT_SCREEN_INTERVAL, System.currentTimeMillis() + BaseApp.getInstance().getSysInitBean().getSys_conf().getInsert_adinterval() * 1000);
             showAdBySdk(adBean, "8");
         } else {
             // The "10" fallback is not throttled by the interval.
-            adBean = accountManager.getAd("10");
+            adBean = accountManager.getAdBean("10");
             if (adBean != null) {
                 showAdBySdk(adBean, "10");
             }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.common.base.util.ActivityGuard;
-import app.common.base.util.DeviceHelper;
-import app.common.base.util.SpHelper;
+import lib.common.util.tools.DeviceInfo;
+import app.network.ApiClient;
+import lib.common.util.tools.SpHelper;
 import app.event.core.EventDispatcher;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -54,7 +54,7 @@ public final class GroMoreAdManager {
     public GMRewardAd rewardAd;
 
     /**
-     * Builds the SDK configuration from the app id stored for GroMore in AdConfigManager and the
+     * Builds the SDK configuration from the app id stored for GroMore in AccountManager and the
      * app name resource; the device id is passed as the publisher id.
      */
     public final GMAdConfig buildAdConfig() {
@@ -65,10 +65,10 @@ public final class GroMoreAdManager {
         // The privacy config below lets the SDK read phone state but gives it an empty MAC
         // address.
         return new GMAdConfig.Builder()
-                .setAppId(AdConfigManager.INSTANCE.getString("app_id", Constant.INSTANCE.GroMore))
-                .setAppName(AdConfigManager.INSTANCE.getResString(R.string.app_priname))
+                .setAppId(AccountManager.INSTANCE.getString("app_id", Constant.INSTANCE.GroMore))
+                .setAppName(AccountManager.INSTANCE.getString(R.string.app_priname))
                 .setDebug(false)
-                .setPublisherDid(DeviceHelper.getDeviceId())
+                .setPublisherDid(ApiClient.getDeviceId())
                 .setOpenAdnTest(false)
                 .setConfigUserInfoForSegment(gmConfigUserInfoForSegment)
                 .setPangleOption(new GMPangleOption.Builder()
@@ -102,7 +102,7 @@ public final class GroMoreAdManager {
      * initialized mediation SDK.
      */
     public void init() {
-        Logger.ek("=============>>> gm ");
+        AppLog.log("=============>>> gm ");
         GMMediationAdSdk.initialize(BaseApp.getInstance(), buildAdConfig());
     }
 
@@ -111,7 +111,7 @@ public final class GroMoreAdManager {
      * cached, with no separate show step for callers.
      */
     public void loadFullVideoAd(Activity activity, ZdzAdResp.AdBean adBean, String adPosition) {
-        String adMerchantCodeId = AdConfigManager.INSTANCE.getString(adPosition, Constant.INSTANCE.GroMore);
+        String adMerchantCodeId = AccountManager.INSTANCE.getString(adPosition, Constant.INSTANCE.GroMore);
         GMFullVideoAd fullVideoAd = new GMFullVideoAd(activity, adMerchantCodeId);
         Map<String, String> localExtraParams = new HashMap<>();
         localExtraParams.put("gdt", "gdt custom data");
@@ -135,7 +135,7 @@ public final class GroMoreAdManager {
         fullVideoAd.loadAd(adSlot, new GMFullVideoAdLoadCallback() {
             @Override
             public void onFullVideoLoadFail(AdError adError) {
-                Logger.ek("onError =====>>> ${adError.message} + ${adError.code}");
+                AppLog.log("onError =====>>> ${adError.message} + ${adError.code}");
                 // Load failures are reported with event type 3 and the SDK error code; show
                 // failures are not reported.
                 AdTracker.INSTANCE.recordError(adBean, 3, adError.code);
@@ -211,7 +211,7 @@ public final class GroMoreAdManager {
                 .setAdCount(1)
                 .build();
 
-        String adMerchantCodeId = AdConfigManager.INSTANCE.getString(adPosition, Constant.INSTANCE.GroMore);
+        String adMerchantCodeId = AccountManager.INSTANCE.getString(adPosition, Constant.INSTANCE.GroMore);
         GMUnifiedNativeAd nativeExpressAd = new GMUnifiedNativeAd(activity, adMerchantCodeId);
         nativeExpressAd.loadAd(adSlot, new GMNativeAdLoadCallback() {
             @Override
@@ -254,7 +254,7 @@ public final class GroMoreAdManager {
 
                     @Override
                     public void onRenderSuccess(float width, float height) {
-                        Logger.ek("onRenderSuccess =====>>> ${p0} + ${p1}");
+                        AppLog.log("onRenderSuccess =====>>> ${p0} + ${p1}");
                         // The express view is handed over only after rendering succeeds, so
                         // callers never receive an unrendered view.
                         callback.onResult(true, ad.getExpressView());
@@ -262,7 +262,7 @@ public final class GroMoreAdManager {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        Logger.ek("onError =====>>> ${p2} + ${p1}");
+                        AppLog.log("onError =====>>> ${p2} + ${p1}");
                         AdTracker.INSTANCE.recordError(adBean, 3, code);
                         callback.onResult(false, null);
                     }
@@ -274,7 +274,7 @@ public final class GroMoreAdManager {
 
             @Override
             public void onAdLoadedFail(AdError adError) {
-                Logger.ek("==============>>> onAdLoadedFail ${p0.code} + ${p0.message}");
+                AppLog.log("==============>>> onAdLoadedFail ${p0.code} + ${p0.message}");
                 AdTracker.INSTANCE.recordError(adBean, 3, adError.code);
                 callback.onResult(false, null);
             }
@@ -293,7 +293,7 @@ public final class GroMoreAdManager {
         }
         // Nothing is requested for a finishing activity, which also avoids showing a dialog on a
         // dead window.
-        if (!ActivityGuard.isAlive(activity)) {
+        if (!DeviceInfo.isAlive(activity)) {
             return;
         }
         activity.showLoaddingDialog();
@@ -316,7 +316,7 @@ public final class GroMoreAdManager {
                 .setOrientation(1)//期望视频的播放方向
                 .build();
 
-        String adMerchantCodeId = AdConfigManager.INSTANCE.getString(adPosition, Constant.INSTANCE.GroMore);
+        String adMerchantCodeId = AccountManager.INSTANCE.getString(adPosition, Constant.INSTANCE.GroMore);
         rewardAd = new GMRewardAd(activity, adMerchantCodeId);
 
         rewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
@@ -325,7 +325,7 @@ public final class GroMoreAdManager {
                 // Every failure path closes the loading dialog and posts ZdzAdPlayEvent, so the
                 // waiting screen can continue without a reward.
                 activity.dismissDialog();
-                Logger.ek("onError =====>>> ${p0.code} + ${p0.message}");
+                AppLog.log("onError =====>>> ${p0.code} + ${p0.message}");
                 AdTracker.INSTANCE.recordError(adBean, 3, adError.code);
                 EventDispatcher.getDefault().post(new ZdzAdPlayEvent());
             }
@@ -341,14 +341,14 @@ public final class GroMoreAdManager {
                 rewardAd.setRewardAdListener(new GMRewardedAdListener() {
                     @Override
                     public void onRewardedAdShow() {
-                        Logger.ek("rewardVideoAd show");
+                        AppLog.log("rewardVideoAd show");
                         AdTracker.INSTANCE.recordEvent(adBean, 1);
                     }
 
                     @Override
                     public void onRewardedAdShowFail(AdError adError) {
                         activity.dismissDialog();
-                        Logger.ek("onError =====>>> ${p0.code} + ${p0.message}");
+                        AppLog.log("onError =====>>> ${p0.code} + ${p0.message}");
                         AdTracker.INSTANCE.recordError(adBean, 3, adError.code);
                         EventDispatcher.getDefault().post(new ZdzAdPlayEvent());
                     }
@@ -356,7 +356,7 @@ public final class GroMoreAdManager {
                     @Override
                     public void onRewardClick() {
                         AdTracker.INSTANCE.recordEvent(adBean, 2);
-                        Logger.ek("rewardVideoAd bar click");
+                        AppLog.log("rewardVideoAd bar click");
                     }
 
                     @Override
@@ -377,7 +377,7 @@ public final class GroMoreAdManager {
                                     BaseApp.getInstance().getSysInitBean().getSys_conf().getVideo_download_count() - 1);
                         } else if (adPosition.equals("4")) {
                             //催更提示
-                            ToastUtils.v("已发送催更消息，作者会尽快更新");
+                            ToastUtils.showShort("已发送催更消息，作者会尽快更新");
                         }
                         // Reward completion is recorded on every close, whether or not the video
                         // was watched to the end.

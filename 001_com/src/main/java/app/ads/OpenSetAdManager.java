@@ -3,9 +3,9 @@ package app.ads;
 import android.app.Activity;
 import android.view.View;
 
-import app.common.base.util.ActivityGuard;
-import app.common.base.util.AdSlotHelper;
-import app.common.base.util.SpHelper;
+import lib.common.util.tools.DeviceInfo;
+import com.blankj.utilcode.util.ScreenUtils;
+import lib.common.util.tools.SpHelper;
 import app.event.core.EventDispatcher;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -37,17 +37,17 @@ public final class OpenSetAdManager {
      * Initialization result is only logged; the load methods do not check whether it succeeded.
      */
     public void init() {
-        String appId = AdConfigManager.INSTANCE.getString("app_id", Constant.INSTANCE.OpenSet);
-        Logger.ek("===========>>>> 初始化appId：" + appId);
+        String appId = AccountManager.INSTANCE.getString("app_id", Constant.INSTANCE.OpenSet);
+        AppLog.log("===========>>>> 初始化appId：" + appId);
         OSETSDK.getInstance().init(BaseApp.getInstance(), appId, new OSETInitListener() {
             @Override
             public void onError(String message) {
-                Logger.ek("===============>>>> ZdzAdManagerOpenSet 初始化失败  " + message);
+                AppLog.log("===============>>>> ZdzAdManagerOpenSet 初始化失败  " + message);
             }
 
             @Override
             public void onSuccess() {
-                Logger.ek("===============>>>> ZdzAdManagerOpenSet 初始化成功 ");
+                AppLog.log("===============>>>> ZdzAdManagerOpenSet 初始化成功 ");
             }
         });
     }
@@ -58,8 +58,8 @@ public final class OpenSetAdManager {
      */
     public void showInsertAd(Activity activity, ZdzAdResp.AdBean adBean, String adPosition) {
         AdTracker.INSTANCE.markRequested(adBean);
-        Logger.ek("===================>>>> insertScreen ${FunUtils.INSTANCE.getAdMerchantCodeId(adPosition)}");
-        String mediaId = AdConfigManager.INSTANCE.getString(adPosition, Constant.INSTANCE.OpenSet);
+        AppLog.log("===================>>>> insertScreen ${FunUtils.INSTANCE.getAdMerchantCodeId(adPosition)}");
+        String mediaId = AccountManager.INSTANCE.getString(adPosition, Constant.INSTANCE.OpenSet);
         OSETInsert.getInstance().show(activity, mediaId, new OSETListener() {
             @Override
             public void onShow() {
@@ -74,7 +74,7 @@ public final class OpenSetAdManager {
 
             @Override
             public void onError(String code, String message) {
-                Logger.ek("================>>>> " + code + " --->>> " + message);
+                AppLog.log("================>>>> " + code + " --->>> " + message);
                 AdTracker.INSTANCE.recordEvent(adBean, 3);
             }
 
@@ -86,16 +86,16 @@ public final class OpenSetAdManager {
     }
 
     /**
-     * Requests an information-flow ad with the slot id from AdSlotHelper and the media id mapped
+     * Requests an information-flow ad with the screen width and the media id mapped
      * from type; the first returned view is passed to callback.
      */
     public void loadInformationAd(Activity context, ZdzAdResp.AdBean adBean, String type, AdTracker.AdResultCallback callback) {
         AdTracker.INSTANCE.markRequested(adBean);
-        Logger.ek("===========>>>> 信息流广告位：" + AdConfigManager.INSTANCE.getString(type, Constant.INSTANCE.OpenSet));
+        AppLog.log("===========>>>> 信息流广告位：" + AccountManager.INSTANCE.getString(type, Constant.INSTANCE.OpenSet));
         OSETInformation.getInstance().show(context,
-                AdSlotHelper.getSlotId(),
+                ScreenUtils.getScreenWidth(),
                 0,
-                AdConfigManager.INSTANCE.getString(type, Constant.INSTANCE.OpenSet),
+                AccountManager.INSTANCE.getString(type, Constant.INSTANCE.OpenSet),
                 5,
                 new OSETInformationListener() {
                     @Override
@@ -139,7 +139,7 @@ public final class OpenSetAdManager {
                     @Override
                     public void onError(String code, String message) {
                         callback.onResult(false, null);
-                        Logger.ek("================>>>> " + code + " --->>> " + message);
+                        AppLog.log("================>>>> " + code + " --->>> " + message);
                     }
                 });
     }
@@ -166,21 +166,21 @@ public final class OpenSetAdManager {
             rewardVideo.showRewardAd(activity);
             return;
         }
-        if (!ActivityGuard.isAlive(activity)) {
+        if (!DeviceInfo.isAlive(activity)) {
             return;
         }
 
         if (!isPreload) {
             activity.showAdLoaddingDialog();
         } else {
-            Logger.ek("====================>>> oset reward video 预加载开始");
+            AppLog.log("====================>>> oset reward video 预加载开始");
         }
         AdTracker.INSTANCE.markRequested(adBean);
 
         // The new loader replaces any previous reference without destroying it.
         rewardVideo = new OSETRewardVideo();
         //激励视频广告
-        rewardVideo.load(activity, AdConfigManager.INSTANCE.getString(type, Constant.INSTANCE.OpenSet), new OSETVideoListener() {
+        rewardVideo.load(activity, AccountManager.INSTANCE.getString(type, Constant.INSTANCE.OpenSet), new OSETVideoListener() {
             @Override
             public void onLoad() {
                 if (!isPreload) {
@@ -189,7 +189,7 @@ public final class OpenSetAdManager {
                     // call.
                     rewardVideo.showRewardAd(activity);
                 } else {
-                    Logger.ek("====================>>> oset reward video 预加载完成");
+                    AppLog.log("====================>>> oset reward video 预加载完成");
                 }
             }
 
@@ -213,7 +213,7 @@ public final class OpenSetAdManager {
             @Override
             public void onError(String code, String message) {
                 activity.dismissAdDialog();
-                Logger.ek("onError =====>>> ${code} + ${message}" + code + "--->>>" + message);
+                AppLog.log("onError =====>>> ${code} + ${message}" + code + "--->>>" + message);
                 AdTracker.INSTANCE.recordEvent(adBean, 3);
                 EventDispatcher.getDefault().post(new ZdzAdPlayEvent());
                 // On error the ad is destroyed and cleared, so the next call loads fresh instead
@@ -224,7 +224,7 @@ public final class OpenSetAdManager {
 
             @Override
             public void onClose(String value) {
-                Logger.ek("rewardVideoAd ic_close");
+                AppLog.log("rewardVideoAd ic_close");
                 // Slot-specific close handling matches the GroMore reward ad: unlock expiry in
                 // seconds times 1000, download quota minus one, or the update-request toast.
                 if (type.equals("2")) {
@@ -239,14 +239,14 @@ public final class OpenSetAdManager {
                             BaseApp.getInstance().getSysInitBean().getSys_conf().getVideo_download_count() - 1);
                 } else if (type.equals("4")) {
                     //催更提示
-                    ToastUtils.v("已发送催更消息，作者会尽快更新");
+                    ToastUtils.showShort("已发送催更消息，作者会尽快更新");
                 }
                 AdTracker.INSTANCE.recordEvent(adBean, 4);
                 // The shown ad is released before preloading, so rewardVideo only ever holds one
                 // ad.
                 rewardVideo.destory();
                 rewardVideo = null;
-                Logger.ek("====================>>> oset reward video 视频关闭，重新预加载一条");
+                AppLog.log("====================>>> oset reward video 视频关闭，重新预加载一条");
                 // Preloads the next ad so the following request can show instantly. This call
                 // falls inside the 2000 ms window if the close came soon after the last request,
                 // and is then dropped.

@@ -2,8 +2,8 @@ package app.ads;
 
 import android.app.Activity;
 
-import app.common.base.util.ActivityGuard;
-import app.common.base.util.SpHelper;
+import lib.common.util.tools.DeviceInfo;
+import lib.common.util.tools.SpHelper;
 import app.event.core.EventDispatcher;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -33,9 +33,9 @@ public final class TaoDouAdManager {
      * created.
      */
     public void init() {
-        String appId = AdConfigManager.INSTANCE.getString("app_id", Constant.INSTANCE.TaoDou);
-        String appKey = AdConfigManager.INSTANCE.getString("key", Constant.INSTANCE.TaoDou);
-        Logger.ek("===============>>>> taodou appId $appId  appKey " + appId);
+        String appId = AccountManager.INSTANCE.getString("app_id", Constant.INSTANCE.TaoDou);
+        String appKey = AccountManager.INSTANCE.getString("key", Constant.INSTANCE.TaoDou);
+        AppLog.log("===============>>>> taodou appId $appId  appKey " + appId);
         // 初始化SDK
         MQSDK.getInstance().initSdk(BaseApp.getInstance(), appId, appKey);
     }
@@ -47,11 +47,11 @@ public final class TaoDouAdManager {
     public void loadFeedAd(Activity context, ZdzAdResp.AdBean adBean, String adPosition, AdTracker.AdResultCallback callback) {
 
         AdTracker.INSTANCE.markRequested(adBean);
-        MQFeedNativeLoader mqFeedNativeLoader = new MQFeedNativeLoader(context, AdConfigManager.INSTANCE.getString(adPosition, Constant.INSTANCE.TaoDou), 1);
+        MQFeedNativeLoader mqFeedNativeLoader = new MQFeedNativeLoader(context, AccountManager.INSTANCE.getString(adPosition, Constant.INSTANCE.TaoDou), 1);
         mqFeedNativeLoader.setNativeAdCallBack(new FeedNativeAdCallBack() {
             @Override
             public void onAdFail(int code, String msg) {
-                Logger.ek("==========>>>adPosition=$adPosition ${p0}-->>${p1}" + msg);
+                AppLog.log("==========>>>adPosition=$adPosition ${p0}-->>${p1}" + msg);
                 AdTracker.INSTANCE.recordError(adBean, 3, code);
                 callback.onResult(false, null);
             }
@@ -93,18 +93,18 @@ public final class TaoDouAdManager {
      * without being released.
      */
     public void loadRewardAd(ZdzDetailActivity activity, ZdzAdResp.AdBean adBean, String adPosition) {
-        if (!ActivityGuard.isAlive(activity)) {
+        if (!DeviceInfo.isAlive(activity)) {
             return;
         }
         activity.showLoaddingDialog();
         AdTracker.INSTANCE.markRequested(adBean);
-        rewardVideoLoader = new MQRewardVideoLoader(activity, AdConfigManager.INSTANCE.getString(adPosition, Constant.INSTANCE.TaoDou));
-        Logger.ek("==========>>> onADLoad 加载td广告  1111");
+        rewardVideoLoader = new MQRewardVideoLoader(activity, AccountManager.INSTANCE.getString(adPosition, Constant.INSTANCE.TaoDou));
+        AppLog.log("==========>>> onADLoad 加载td广告  1111");
 
         rewardVideoLoader.setRewardVideoADCallBack(new RewardVideoADCallBack() {
             @Override
             public void onADLoad() {
-                Logger.ek("==========>>> onADLoad 33333");
+                AppLog.log("==========>>> onADLoad 33333");
                 activity.dismissDialog();
                 // Shown on load rather than on video cache, so playback may stream instead of
                 // playing from a cached file.
@@ -113,7 +113,7 @@ public final class TaoDouAdManager {
 
             @Override
             public void onVideoCached(String value) {
-                Logger.ek("==========>>> onVideoCached");
+                AppLog.log("==========>>> onVideoCached");
             }
 
             @Override
@@ -123,13 +123,13 @@ public final class TaoDouAdManager {
             @Override
             public void onAdShow() {
                 AdTracker.INSTANCE.recordEvent(adBean, 1);
-                Logger.ek("==========>>> onADExpose");
+                AppLog.log("==========>>> onADExpose");
             }
 
             @Override
             public void onAdClick() {
                 AdTracker.INSTANCE.recordEvent(adBean, 2);
-                Logger.ek("==========>>> onADClick");
+                AppLog.log("==========>>> onADClick");
             }
 
             @Override
@@ -138,7 +138,7 @@ public final class TaoDouAdManager {
 
             @Override
             public void onAdClose() {
-                Logger.ek("rewardVideoAd ic_close");
+                AppLog.log("rewardVideoAd ic_close");
                 // Close handling uses the same slot rules as the other reward managers, with the
                 // switch value in seconds converted to milliseconds.
                 if (adPosition.equals("2")) {
@@ -153,7 +153,7 @@ public final class TaoDouAdManager {
                             BaseApp.getInstance().getSysInitBean().getSys_conf().getVideo_download_count() - 1);
                 } else if (adPosition.equals("4")) {
                     //催更提示
-                    ToastUtils.v("已发送催更消息，作者会尽快更新");
+                    ToastUtils.showShort("已发送催更消息，作者会尽快更新");
                 }
                 AdTracker.INSTANCE.recordEvent(adBean, 4);
             }
@@ -161,7 +161,7 @@ public final class TaoDouAdManager {
             @Override
             public void onAdFail(int code, String msg) {
                 activity.dismissDialog();
-                Logger.ek("==========>>> onError  ${p0} ${p1} ");
+                AppLog.log("==========>>> onError  ${p0} ${p1} ");
                 AdTracker.INSTANCE.recordError(adBean, 3, code);
                 // On failure, slot 2 still posts the play event and slot 4 still shows the toast,
                 // so the user action is not blocked by a missing ad. Slot 3 grants nothing.
@@ -169,11 +169,11 @@ public final class TaoDouAdManager {
                     EventDispatcher.getDefault().post(new ZdzAdPlayEvent());
                 } else if ("4".equals(adPosition)) {
                     //催更提示
-                    ToastUtils.v("已发送催更消息，作者会尽快更新");
+                    ToastUtils.showShort("已发送催更消息，作者会尽快更新");
                 }
             }
         });
         rewardVideoLoader.loadAD();
-        Logger.ek("==========>>> onADLoad 加载td广告  2222");
+        AppLog.log("==========>>> onADLoad 加载td广告  2222");
     }
 }

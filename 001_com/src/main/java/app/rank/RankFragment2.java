@@ -103,7 +103,7 @@ public class RankFragment2 extends BaseFragment {
     }
 
     private void onRetryClick(View view) {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             n.b("网络不可用，请检查网络");
             return;
         }

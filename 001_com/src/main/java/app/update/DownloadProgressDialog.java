@@ -14,11 +14,12 @@ import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.ads.AppLog;
-import b.c.a.b.d_2;
-import b.c.a.b.j_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 import b.r.c.b_2;
 import b.r.c.c_2;
-import b.r.e.a;
+import com.garlabex.http.DownLoadManager;
+import com.garlabex.http.download.ProgressCallBack;
 
 import com.violetele.zdvod.R;
 import com.garvinex.zdzbeans.Constant;
@@ -106,44 +107,44 @@ public class DownloadProgressDialog extends Dialog {
     public final void startDownload() {
         String finalUrl = url;
         String apkDir = Constant.INSTANCE.PATH_APK;
-        String fileName = j_2.f(finalUrl);
+        String fileName = FileUtils.getFileName(finalUrl);
         String path = apkDir + fileName;//下载后本地路径
-        if (j_2.j(path)) {
+        if (FileUtils.isFileExists(path)) {
             File file = new File(path);
             if (file.length() > 15 * 1024 * 1024) {
-                d_2.n(path);
+                AppUtils.installApp(path);
                 AppLog.log("=============>>> apk 文件存在 直接安装 " + path);
                 return;
             } else {
-                j_2.delete(path);
+                FileUtils.delete(path);
             }
         }
-        a.b().c(finalUrl, new b.r.e.d.b_2<ResponseBody>(apkDir, fileName) {
+        DownLoadManager.getInstance().load(finalUrl, new ProgressCallBack<ResponseBody>(apkDir, fileName) {
             @Override
-            public void c() {
+            public void onStart() {
                 AppLog.log("============>>> 下载 onStart");
             }
 
             @Override
-            public void a() {
+            public void onCompleted() {
                 AppLog.log("============>>> 下载 onCompleted");
             }
 
             @Override
-            public void b(Throwable e) {
-                AppLog.log("============>>> 下载 onError  文件删除 " + j_2.delete(path));
+            public void onError(Throwable e) {
+                AppLog.log("============>>> 下载 onError  文件删除 " + FileUtils.delete(path));
                 b_2.a().b(new ZdzUpgradeFailEvent());
             }
 
             @Override
-            public void e(long progress, long total) {
+            public void progress(long progress, long total) {
                 updateProgress((int) (progress * 100 / total));
             }
 
             @Override
-            public void d(ResponseBody model) {
+            public void onSuccess(ResponseBody model) {
                 AppLog.log("============>>> 下载 onSuccess");
-                d_2.n(path);
+                AppUtils.installApp(path);
             }
         });
     }

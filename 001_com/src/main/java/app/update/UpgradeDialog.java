@@ -14,11 +14,11 @@ import androidx.annotation.NonNull;
 
 import app.ads.AccountManager;
 import app.ads.AppLog;
-import b.c.a.b.d_2;
-import b.c.a.b.n;
-import b.c.a.b.v;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.SPUtils;
 import b.r.c.c_2;
-import app.remoteswitch.a;
+import app.remoteswitch.RemoteSwitch;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.violetele.zdvod.R;
@@ -42,34 +42,34 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
     }
 
     public static boolean checkUpgrade(boolean toastInfo, ZdzUpgradeInfo it) {
-        if (a.b_4.b()) {
+        if (RemoteSwitch.instance.isUpgradeOff()) {
             return false;
         }
         try {
             if (it != null) {
-                if (it.getVersion_code() < d_2.i()) {
+                if (it.getVersion_code() < AppUtils.getAppVersionCode()) {
                     if (toastInfo) {
-                        ToastUtils.v("已经是最新版本");
+                        ToastUtils.showShort("已经是最新版本");
                     }
                     return false;
                 }
-                boolean upgradeDialogState = v.c().b(ZdzSPKey.INSTANCE.getUpgrade_dialog(), false);
+                boolean upgradeDialogState = SPUtils.getInstance().getBoolean(ZdzSPKey.INSTANCE.getUpgrade_dialog(), false);
                 if (toastInfo || !upgradeDialogState) {
-                    v.c().s(ZdzSPKey.INSTANCE.getUpgrade_dialog(), true);
+                    SPUtils.getInstance().put(ZdzSPKey.INSTANCE.getUpgrade_dialog(), true);
                     if (it.getIs_same() == 1) {
-                        if (!v.c().b("appUpgrade_" + it.getVersion_code(), false)) {
-                            new UpgradeDialog(b.c.a.b.a.h(), it).show();
-                            v.c().s("appUpgrade_" + it.getVersion_code(), true);
+                        if (!SPUtils.getInstance().getBoolean("appUpgrade_" + it.getVersion_code(), false)) {
+                            new UpgradeDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), it).show();
+                            SPUtils.getInstance().put("appUpgrade_" + it.getVersion_code(), true);
                             return true;
                         }
                     } else {
                         //有新版本更新
-                        if (it.getVersion_code() > d_2.i()) {
-                            new UpgradeDialog(b.c.a.b.a.h(), it).show();
+                        if (it.getVersion_code() > AppUtils.getAppVersionCode()) {
+                            new UpgradeDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), it).show();
                             return true;
                         } else {
                             if (toastInfo) {
-                                ToastUtils.v("已经是最新版本");
+                                ToastUtils.showShort("已经是最新版本");
                             }
                         }
                     }
@@ -104,9 +104,9 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
             dismiss();
         } else if (v.getId() == R.id.zdztv_update) {
             String pkg = BaseApp.getInstance().getSysInitBean().getSys_conf().getPackage_name();
-            if (!TextUtils.isEmpty(pkg) && d_2.o(pkg)) {
-                Intent launchIntent = n.f(pkg);
-                b.c.a.b.a.startActivity(launchIntent);
+            if (!TextUtils.isEmpty(pkg) && AppUtils.isAppInstalled(pkg)) {
+                Intent launchIntent = IntentUtils.getLaunchAppIntent(pkg);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(launchIntent);
             } else {
                 new DownloadProgressDialog(context, upgradeInfo.getUrl(), upgradeInfo.getIs_force()).show();
                 if (upgradeInfo.getIs_force() == 0) {
@@ -141,7 +141,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
             this.setCancelable(true);
         }
         if(!TextUtils.isEmpty(upgradeInfo.getIntro())){
-            AccountManager.Companion.setRichText(upgradeInfo.getIntro(), findViewById(R.id.tvDes));
+            AccountManager.INSTANCE.setRichText(upgradeInfo.getIntro(), findViewById(R.id.tvDes));
         }
     }
 }

@@ -72,11 +72,11 @@ public class MineFragment extends BaseFragment<MineBinding, ZdzMineViewModel> {
     }
 
     private void setTopTitle(String url) {
-        ImageLoader.instance.load(binding.avatar,url);
+        ImageLoader.INSTANCE.load(binding.avatar,url);
     }
 
     private void setBottomTitle(String text) {
-        ImageLoader.instance.load(binding.avatar,text);
+        ImageLoader.INSTANCE.load(binding.avatar,text);
     }
 
 
@@ -100,7 +100,7 @@ public class MineFragment extends BaseFragment<MineBinding, ZdzMineViewModel> {
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
         }else{
-            AccountManager.instance.mineVisible=true;
+            AccountManager.INSTANCE.mineVisible=true;
         }
     }
 }

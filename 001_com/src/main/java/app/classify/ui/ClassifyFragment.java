@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.c.a.b.e_2;
-import b.c.a.b.k_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.FragmentUtils;
 import b.r.a.c_2;
 import app.binding.ClassifyBinding;
 import ui.lookchannel.LookChannelFragment;
@@ -40,13 +40,13 @@ public class ClassifyFragment extends c_2<ClassifyBinding, ZdzClassifyRankVM> {
     @Override
     public void f() {
 
-        // Top padding equal to the value from e_2.b() keeps the bar clear of the area above it.
-        b_4.topBar.setPadding(0, e_2.b(), 0, 0);
+        // Top padding equal to the value from BarUtils.getStatusBarHeight() keeps the bar clear of the area above it.
+        b_4.topBar.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
 
         fragments.add(LookChannelFragment.newInstance(0));
 
 
-        k_2.a(getChildFragmentManager(), fragments, b_4.fragmentContainer.getId(), 0);
+        FragmentUtils.add(getChildFragmentManager(), fragments, b_4.fragmentContainer.getId(), 0);
         // observeForever is not tied to the view lifecycle and is never removed here, so the
         // observer stays registered after the fragment goes away.
         c.wordList.observeForever(list -> {

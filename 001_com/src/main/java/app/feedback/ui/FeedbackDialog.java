@@ -81,7 +81,7 @@ public class FeedbackDialog extends Dialog {
     }
 
     private void onCloseClick(View view) {
-        KeyboardUtils.g(getWindow());
+        KeyboardUtils.hideSoftInput(getWindow());
         dismiss();
     }
 
@@ -97,7 +97,7 @@ public class FeedbackDialog extends Dialog {
     }
 
     private void onImageEvent(ZdzFeedbackFileEvent fileEvent) throws Exception {
-        ImageLoader.instance.loadFile(findViewById(R.id.zdzIvImg), fileEvent.getFile());
+        ImageLoader.INSTANCE.loadFile(findViewById(R.id.zdzIvImg), fileEvent.getFile());
         compressImage(fileEvent.getFile());
     }
 
@@ -123,7 +123,7 @@ public class FeedbackDialog extends Dialog {
         String content = (feedbackCotent).getText().toString();
         // An empty message is rejected locally and nothing is sent.
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.w("反馈内容不能为空");
+            ToastUtils.showLong("反馈内容不能为空");
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -148,21 +148,21 @@ public class FeedbackDialog extends Dialog {
             public void onFail(@NonNull String reason) {
                 super.onFail(reason);
                 AppLog.error("========>>>> $reason");
-                ToastUtils.w("提交失败，请稍后再试");
+                ToastUtils.showLong("提交失败，请稍后再试");
             }
 
             @Override
             public void onData(ZdzBaseBean data) {
                 feedbackCotent.setClickable(true);
-                if (AccountManager.instance.isSuccess(data.getCode())) {
-                    ToastUtils.w("提交成功");
+                if (AccountManager.INSTANCE.isSuccess(data.getCode())) {
+                    ToastUtils.showLong("提交成功");
                 } else {
-                    ToastUtils.w(data.getMessage());
+                    ToastUtils.showLong(data.getMessage());
                 }
                 feedbackActivity.loadFeedbacks(true, true);
             }
         });
-        KeyboardUtils.e(feedbackActivity);
+        KeyboardUtils.hideSoftInput(feedbackActivity);
         // Dismissal happens right away without waiting for the response; callbacks still use the
         // activity.
         dismiss();
@@ -185,7 +185,7 @@ public class FeedbackDialog extends Dialog {
             @Override
             public void onData(ZdzUploadImgResp data) {
                 super.onData(data);
-                if (AccountManager.instance.isSuccess(data.getCode())) {
+                if (AccountManager.INSTANCE.isSuccess(data.getCode())) {
                     // imageUrl is set only on a success code; on failure it keeps any earlier URL.
                     imageUrl = data.getResult().getUrl();
                 }

@@ -70,8 +70,8 @@ public class HomeDataFragment extends Fragment {
                 // also offline.
                 if (data != null) {
                     navConfLiveData.setValue(data.getResult());
-                } else if (!NetworkUtils.c()) {
-                    ToastUtils.v("没有网络，请检查网络连接状态");
+                } else if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort("没有网络，请检查网络连接状态");
                 }
             }
         });
@@ -94,7 +94,7 @@ public class HomeDataFragment extends Fragment {
             @Override
             public void onData(ZdzWordsResp data) {
                 super.onData(data);
-                if (AccountManager.instance.isSuccess(data.getCode())) {
+                if (AccountManager.INSTANCE.isSuccess(data.getCode())) {
                     CacheHelper.saveList(BaseApp.getInstance(), data.getResult());
                     if (history.size() == 0) {
                         wordsLiveData.setValue(data.getResult());

@@ -58,18 +58,18 @@ public class HomeFragment extends HomeDataFragment implements View.OnClickListen
 
         // The top bar is hidden when audit mode is on or search is off, so its click listeners are
         // never set.
-        if (AccountManager.instance.isOpen(ZdzOpenStatus.AUDIT) || !AccountManager.instance.isOpen(ZdzOpenStatus.SEARCH)) {
+        if (AccountManager.INSTANCE.isOpen(ZdzOpenStatus.AUDIT) || !AccountManager.INSTANCE.isOpen(ZdzOpenStatus.SEARCH)) {
             view.findViewById(R.id.zdzlayoutTop).setVisibility(View.GONE);
         } else {
             view.findViewById(R.id.zdzivHomeSearch).setOnClickListener(this);
             view.findViewById(R.id.zdzupView).setOnClickListener(this);
             view.findViewById(R.id.zdzivDownload).setOnClickListener(this);
             view.findViewById(R.id.zdzivHomeHistory).setOnClickListener(this);
-            if (AccountManager.instance.isOpen(ZdzOpenStatus.TOPIC)) {
+            if (AccountManager.INSTANCE.isOpen(ZdzOpenStatus.TOPIC)) {
                 view.findViewById(R.id.zdzivTopic).setOnClickListener(this);
                 String topicBg = BaseApp.getInstance().getSysInitBean().getSys_conf().getHome_topic_img();
                 if (!TextUtils.isEmpty(topicBg))
-                    ImageLoader.instance.loadUrl(view.findViewById(R.id.zdzivTopic), topicBg);
+                    ImageLoader.INSTANCE.load(view.findViewById(R.id.zdzivTopic), topicBg);
             } else
                 view.findViewById(R.id.zdzivTopic).setVisibility(View.GONE);
         }
@@ -97,7 +97,7 @@ public class HomeFragment extends HomeDataFragment implements View.OnClickListen
                 view.findViewById(R.id.zdznoNetLayout).setVisibility(View.VISIBLE);
                 TextView tipView = view.findViewById(R.id.tvAppTip);
                 // The tip is shown after a 1000 ms delay once the no-network layout is visible.
-                view.postDelayed(() -> AccountManager.instance.showTip(AccountManager.instance.tipData, tipView), 1000);
+                view.postDelayed(() -> AccountManager.INSTANCE.showTip(AccountManager.INSTANCE.tipData, tipView), 1000);
             } else {
                 view.findViewById(R.id.zdznoNetLayout).setVisibility(View.GONE);
             }

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.c.a.b.m;
-import b.c.a.b.v;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SPUtils;
 import b.d.a.q.k.d_2;
 import app.base.utils.ImageMerger;
 import app.base.mvvm.BaseFragment;
@@ -97,7 +97,7 @@ public class InviteCodeFragment extends BaseFragment<InviteCodeBinding, ZdzHomeP
         String share_pic = BaseApp.getInstance().getSysInitBean().getSys_conf().getShare_pic();
         // The stored flag is keyed by the picture address, so a new share picture forces a fresh
         // merge.
-        boolean needMerge = !v.c().b(ZdzSPKey.share_url + share_pic, false);
+        boolean needMerge = !SPUtils.getInstance().getBoolean(ZdzSPKey.share_url + share_pic, false);
         boolean fileExists = new File(ShareImageStorage.dir, ShareImageStorage.fileName).exists();
 
         // Build the share image again when this picture was not merged yet or the file is gone
@@ -109,7 +109,7 @@ public class InviteCodeFragment extends BaseFragment<InviteCodeBinding, ZdzHomeP
     }
 
     private void bindInviteUrl(ZdzInviteCodeResp.ResultBean data) {
-        v.c().q(ZdzSPKey.invite_url, data.getUrl());
+        SPUtils.getInstance().put(ZdzSPKey.invite_url, data.getUrl());
 
         binding.shareButton.setOnClickListener(v -> openShare(v));
     }
@@ -129,12 +129,12 @@ public class InviteCodeFragment extends BaseFragment<InviteCodeBinding, ZdzHomeP
                             try {
                                 // Relies on shareBitmap already set by showInviteCode, which runs
                                 // before this thread is started.
-                                Bitmap bitmap = ImageMerger.merge(resource, m.c(shareBitmap, 156, 156));
+                                Bitmap bitmap = ImageMerger.merge(resource, ImageUtils.scale(shareBitmap, 156, 156));
                                 ShareImageStorage.save(getContext(), bitmap);
                                 AppLog.log("===========>>>> 图片合成成功");
                                 // Set only after a successful save, so a failed merge is retried
                                 // on the next check.
-                                v.c().s(ZdzSPKey.share_url + pic, true);
+                                SPUtils.getInstance().put(ZdzSPKey.share_url + pic, true);
                             } catch (Exception ex) {
                                 AppLog.log("===========>>>> " + ex.getMessage());
                             }

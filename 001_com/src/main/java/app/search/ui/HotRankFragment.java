@@ -92,7 +92,7 @@ public class HotRankFragment extends b.p.a.g.a.a {
                 rankTextView.setTextColor(getResources().getColor(R.color.common_h3));
             }
             rankTextView.setText(String.valueOf(position + 1));
-            ImageLoader.instance.loadImage((ImageView) helper.getView(R.id.ivImg), item.getPic());
+            ImageLoader.INSTANCE.load((ImageView) helper.getView(R.id.ivImg), item.getPic());
             helper.setText(R.id.tvTitle, item.getTitle());
             helper.setText(R.id.tvTime, "更新时间：" + item.getUpdate_time());
             // type_pid 1 to 4 picks a category icon; any other value shows the movie icon.

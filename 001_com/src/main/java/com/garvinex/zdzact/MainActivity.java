@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ads.AccountManager;
 import app.ads.AppLog;
-import app.core.ads.HttpUtil;
+import app.common.util.OkHttpHelper;
 import app.ads.OpenSetAdManager;
 import app.ads.ShareHelper;
 import app.core.binding.MainBinding;
@@ -21,12 +21,12 @@ import app.home.item.HomeFragment;
 import ui.mine.MineFragment;
 import app.rank.RankFragment;
 import app.update.UpgradeDialog;
-import b.c.a.b.d_2;
-import b.c.a.b.h_2;
-import b.c.a.b.i_2;
-import b.c.a.b.k_2;
-import b.c.a.b.q;
-import b.c.a.b.v;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FragmentUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.SPUtils;
 import b.r.c.b_2;
 import b.r.f.n;
 
@@ -79,7 +79,7 @@ public class MainActivity extends BaseAt<MainBinding, MainViewModel> implements 
         if(sysInitBean != null){
             String upgrade_info = BaseApp.getInstance().getSysInitBean().getUpgrade_info();
             hasUpgrade = UpgradeDialog.checkUpgrade(false, upgrade_info);
-            if (!hasUpgrade && v.c().f(ZdzSPKey.INSTANCE.getLaunchCount()) != 1) {
+            if (!hasUpgrade && SPUtils.getInstance().getInt(ZdzSPKey.INSTANCE.getLaunchCount()) != 1) {
                 ShareHelper.INSTANCE.showGuide(this);
             }
         }
@@ -96,7 +96,7 @@ public class MainActivity extends BaseAt<MainBinding, MainViewModel> implements 
             AppLog.log("==========>>> " + e.getMessage());
         }
 
-        if (!i_2.c(d_2.f().toString(), AccountManager.INSTANCE.key).equals(AccountManager.INSTANCE.getString(R.string.app_cudgel))) {
+        if (!EncryptUtils.encryptMD5ToString(AppUtils.getAppSignaturesSHA1().toString(), AccountManager.INSTANCE.key).equals(AccountManager.INSTANCE.getString(R.string.app_cudgel))) {
             AppLog.log("===========>>> app kill app_cudgel");
             finish();
         }
@@ -104,7 +104,7 @@ public class MainActivity extends BaseAt<MainBinding, MainViewModel> implements 
         requestPhonePermission();
 
         if(AccountManager.INSTANCE.hasAdConfig("2", Constant.INSTANCE.OpenSet)){
-            ZdzAdResp.AdBean adBean = AccountManager.INSTANCE.getAdConfig("2", Constant.INSTANCE.OpenSet, true);
+            ZdzAdResp.AdBean adBean = AccountManager.INSTANCE.getAdBean("2", Constant.INSTANCE.OpenSet, true);
             if(adBean != null){
                 OpenSetAdManager.INSTANCE.loadRewardVideoAd(this, adBean, "2", true);
             }
@@ -193,7 +193,7 @@ public class MainActivity extends BaseAt<MainBinding, MainViewModel> implements 
         selectedTab = binding.tabHome;
         selectedTab.setonSelected(true);
         //加入fragment
-        k_2.a(getSupportFragmentManager(), fragments, binding.container.getId(), 0);
+        FragmentUtils.add(getSupportFragmentManager(), fragments, binding.container.getId(), 0);
 
 
         binding.tabHome.setOnClickListener(this);
@@ -242,13 +242,13 @@ public class MainActivity extends BaseAt<MainBinding, MainViewModel> implements 
             selectedTab = current;
 
             if (v.getId() == binding.tabHome.getId())
-                k_2.g(0, fragments);
+                FragmentUtils.showHide(0, fragments);
             else if (v.getId() == binding.tabRank.getId())
-                k_2.g(1, fragments);
+                FragmentUtils.showHide(1, fragments);
             else if (v.getId() == binding.tabCate.getId())
-                k_2.g(2, fragments);
+                FragmentUtils.showHide(2, fragments);
             else if (v.getId() == binding.tabMine.getId())
-                k_2.g(3, fragments);
+                FragmentUtils.showHide(3, fragments);
 
             selectedTab.setonSelected(true);
         }
@@ -262,7 +262,7 @@ public class MainActivity extends BaseAt<MainBinding, MainViewModel> implements 
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(netReceiver, filter);
 
-        if (!Objects.equals(ApiClient.lastDeviceId, h_2.a())) {
+        if (!Objects.equals(ApiClient.lastDeviceId, DeviceUtils.getAndroidID())) {
             finish();
         }
     }
@@ -290,7 +290,7 @@ public class MainActivity extends BaseAt<MainBinding, MainViewModel> implements 
 
     public final void verifyWithServer() {
         if (BaseApp.port > 0) {
-            HttpUtil.get("http://127.0.0.1:" + BaseApp.port + "/control?msg=verify&device_id=" + ApiClient.getDeviceId() + "&ts=" + System.currentTimeMillis(), new HttpUtil.Callback() {
+            OkHttpHelper.get("http://127.0.0.1:" + BaseApp.port + "/control?msg=verify&device_id=" + ApiClient.getDeviceId() + "&ts=" + System.currentTimeMillis(), new OkHttpHelper.Callback() {
                 @Override
                 public void onFailure(@NonNull IOException e) {
                     AppLog.log("=========>>> getSign failed ");
@@ -319,25 +319,25 @@ public class MainActivity extends BaseAt<MainBinding, MainViewModel> implements 
      * 电话权限
      */
     public final void requestPhonePermission() {
-        if (v.c().b(ZdzSPKey.phonePermisson, false) && !q.w("PHONE")) {
-            q
-                    .B("PHONE")
-                    .D((activity, chain) -> chain.a(false))
-                    .q(new q.b_2() {
+        if (SPUtils.getInstance().getBoolean(ZdzSPKey.phonePermisson, false) && !PermissionUtils.isGranted("PHONE")) {
+            PermissionUtils
+                    .permission("PHONE")
+                    .rationale((activity, chain) -> chain.again(false))
+                    .callback(new PermissionUtils.FullCallback() {
                         @Override
-                        public void a(@NonNull List<String> permissions) {
+                        public void onGranted(@NonNull List<String> permissions) {
 
                         }
 
                         @Override
-                        public void b(@NonNull List<String> granted, @NonNull List<String> denied) {
+                        public void onDenied(@NonNull List<String> granted, @NonNull List<String> denied) {
                             AccountManager.INSTANCE.showPermissionTip(binding.layoutRoot, false, "需要授权才能正常使用，否则可能影响您使用");
-                            if (v.c().b(ZdzSPKey.phonePermisson, false)) {
+                            if (SPUtils.getInstance().getBoolean(ZdzSPKey.phonePermisson, false)) {
                                 ShareHelper.INSTANCE.showPermissionGuide(MainActivity.this);
                             }
                         }
                     })
-                    .E();
+                    .request();
         }
     }
 

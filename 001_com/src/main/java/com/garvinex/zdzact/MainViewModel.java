@@ -9,11 +9,11 @@ import androidx.databinding.ObservableField;
 
 import b.r.b.a.b_2;
 import app.network.c_2;
-import app.ads.c0;
-import app.ads.e0;
-import app.ads.g0;
-import app.ads.i0;
-import app.ads.n;
+import app.ads.AccountManager;
+import app.ads.AppLog;
+import app.ads.CacheHelper;
+import app.ads.DurationFormatter;
+import core.app.util.CloudTipLoader;
 
 import com.garlabex.base.BaseViewModel;
 import com.garvinex.base.BaseApp;
@@ -42,7 +42,7 @@ public class MainViewModel extends BaseViewModel<c_2> {
         visibleFlag = new ObservableField<>(true);
         infoText = new ObservableField<>("");
         // 直接从缓存中获取
-        lastWatchVideo = g0.e(BaseApp.getInstance()
+        lastWatchVideo = CacheHelper.read(BaseApp.getInstance()
                 , ZdzLastWatchVideo.class);
         if (lastWatchVideo == null) {
             visibleFlag.set(false);
@@ -52,7 +52,7 @@ public class MainViewModel extends BaseViewModel<c_2> {
         builder.append(lastWatchVideo.getName())
                 .append("  ")
                 .append("")
-                .append(i0.a(lastWatchVideo.getWatchTime()));
+                .append(DurationFormatter.format(lastWatchVideo.getWatchTime()));
         infoText.set(builder.toString());
 
         resetTask = new b_2<>(() -> {
@@ -77,10 +77,10 @@ public class MainViewModel extends BaseViewModel<c_2> {
     }
 
     public void loadCloudTip() {
-        String text = c0.a_4.j(2139714217 ^ 0x987299);
+        String text = AccountManager.INSTANCE.getString(2139714217 ^ 0x987299);
         Observable.just(text)
                 .map(data -> {
-                    return n.a.a(data);
+                    return CloudTipLoader.INSTANCE.load(data);
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -88,11 +88,11 @@ public class MainViewModel extends BaseViewModel<c_2> {
                     StringBuilder builder = new StringBuilder();
                     builder.append("=============>>>> cloud tip = ")
                             .append(tip);
-                    e0.b(builder.toString());
+                    AppLog.log(builder.toString());
                     if (TextUtils.isEmpty(tip)) {
                         return;
                     }
-                    c0.a_4.e = tip;
+                    AccountManager.INSTANCE.tipData = tip;
                 });
     }
 }

@@ -29,7 +29,7 @@ public class ZdzClassifyRankVM extends BaseViewModel<ServiceHolder> {
      * Publishes cached words first, and asks the network only when the cache is empty.
      */
     public void loadWords(){
-        List<ZdzWordsResp.WordBean> cacheWords = CacheHelper.load(BaseApp.getInstance(),ZdzWordsResp.WordBean.class);
+        List<ZdzWordsResp.WordBean> cacheWords = CacheHelper.getList(BaseApp.getInstance(),ZdzWordsResp.WordBean.class);
         // The cache list is published even when empty, so observers get an empty list before any
         // network result.
         wordList.setValue(cacheWords);
@@ -49,7 +49,7 @@ public class ZdzClassifyRankVM extends BaseViewModel<ServiceHolder> {
                     public void handleWords(ZdzWordsResp response){
                         // Any response whose code is not a success leaves wordList holding the
                         // earlier cached value.
-                        if(AccountManager.instance.isSuccess(response.getCode())){}else{
+                        if(AccountManager.INSTANCE.isSuccess(response.getCode())){}else{
                             return;
                         }
                         // Saves only when there was no cache to begin with, so a later fetch never

@@ -15,12 +15,12 @@ import app.video.data.db.DownloadManager;
 import app.video.event.DownloadCompleteEvent;
 import app.download.ui.DownloadVideoFragment;
 import app.video.ui.mine.offline.DownloadItem;
-import app.video.utils.AdDownloader;
+import app.common.util.OkHttpHelper;
 import app.ads.AppLog;
 import app.ads.FileSizeUtils;
 import app.ads.TimerHelper;
 
-import b.c.a.b.u;
+import com.blankj.utilcode.util.SDCardUtils;
 
 import com.garlabex.base.BaseViewModel;
 import com.garvinex.base.BaseApp;
@@ -83,10 +83,10 @@ public class ZdzDownloadVideoViewModel extends BaseViewModel<ServiceHolder> {
         // 获取存储空间信息
         StringBuilder sb = new StringBuilder();
         sb.append("已用");
-        //u.b()   总空间，u.a()   可用空间
-        sb.append(FileSizeUtils.formatSize(u.b() - u.a()));
+        //SDCardUtils.getExternalTotalSize()   总空间，SDCardUtils.getExternalAvailableSize()   可用空间
+        sb.append(FileSizeUtils.formatSize(SDCardUtils.getExternalTotalSize() - SDCardUtils.getExternalAvailableSize()));
         sb.append("，可用");
-        sb.append(FileSizeUtils.formatSize(u.a()));
+        sb.append(FileSizeUtils.formatSize(SDCardUtils.getExternalAvailableSize()));
         storageInfo.set(sb.toString());
 
         //从数据库获取的
@@ -164,7 +164,7 @@ public class ZdzDownloadVideoViewModel extends BaseViewModel<ServiceHolder> {
         String url = new StringBuilder().append("http://127.0.0.1:")
                 .append(BaseApp.port).append("/download_control?resource=").append(mid)
                 .append("&type=5").toString();
-        AdDownloader.request(url, new AdDownloader.Callback() {
+        OkHttpHelper.get(url, new OkHttpHelper.Callback() {
             @Override
             public void onFailure(IOException e) {
                 StringBuilder logBuilder = new StringBuilder();
@@ -204,7 +204,7 @@ public class ZdzDownloadVideoViewModel extends BaseViewModel<ServiceHolder> {
         logBuilder.append(url);
         AppLog.debug(logBuilder.toString());
 
-        AdDownloader.request(url, new DownloadCallback(this, isRefresh));
+        OkHttpHelper.get(url, new DownloadCallback(this, isRefresh));
     }
 
     /**

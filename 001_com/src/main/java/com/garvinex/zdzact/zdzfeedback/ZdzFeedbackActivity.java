@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import shared.app.databinding.FeedbackListBinding;
 import app.feedback.ui.FeedbackDialog;
-import shared.app.util.ContentFormatter;
+import app.ads.AccountManager;
 import app.ads.ImageLoader;
 import shared.app.util.ImagePicker;
 import shared.base.bus.EventDispatcher;
 import shared.base.statusbar.StatusBarTheme;
 import shared.base.statusbar.StatusBarTranslucency;
 import shared.common.android.util.ClipboardHelper;
-import shared.common.android.util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import shared.common.android.util.StatusBarHelper;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -161,8 +161,8 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
             }
         });
 
-        ContentFormatter formatter = ContentFormatter.instance;
-        formatter.bindText(formatter.tipText, dataBinding.textView);
+        AccountManager formatter = AccountManager.INSTANCE;
+        formatter.showTip(formatter.tipData, dataBinding.textView);
     }
 
     public FeedBackAdapter adapter;
@@ -201,7 +201,7 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             ImagePicker.getInstance().launch(this);
         } else {
-            ToastUtils.v("\u624b\u673asd\u5361\u6743\u9650\u6388\u4e88\u5931\u8d25 ");
+            ToastUtils.showShort("\u624b\u673asd\u5361\u6743\u9650\u6388\u4e88\u5931\u8d25 ");
         }
     }
 
@@ -229,7 +229,7 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
             if (!emptyContent) {
                 helper.setGone(R.id.ll_user, true);
                 helper.setText(R.id.tv_contents, item.getContent());
-                helper.setText(R.id.tv_contents_time, ContentFormatter.instance.formatTime(item.getCreate_time()));
+                helper.setText(R.id.tv_contents_time, AccountManager.INSTANCE.formatTime(item.getCreate_time()));
                 // Registering the long click with the adapter is followed by a direct listener,
                 // which replaces the adapter's, so the copy handler is the one that runs.
                 helper.addOnLongClickListener(R.id.tv_contents);
@@ -237,7 +237,7 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
                     @Override
                     public boolean onLongClick(View v) {
                         ClipboardHelper.copy(item.getContent());
-                        ToastUtils.v("\u5df2\u590d\u5236\u5230\u526a\u5207\u677f");
+                        ToastUtils.showShort("\u5df2\u590d\u5236\u5230\u526a\u5207\u677f");
                         return true;
                     }
                 });
@@ -246,14 +246,14 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
                     helper.setGone(R.id.iv, true);
                     ImageView imageView = (ImageView) helper.getView(R.id.iv);
                     helper.addOnClickListener(R.id.iv);
-                    ImageLoader.loader.loadImage(imageView, item.getImg());
+                    ImageLoader.INSTANCE.load(imageView, item.getImg());
                 } else {
                     helper.setGone(R.id.iv, false);
                 }
 
                 // The user avatar comes from app-wide system config, not from the item, so every
                 // user row shows the same picture.
-                ImageLoader.loader.load((ImageView) helper.getView(R.id.iv_user), BaseApp.getInstance().getSysInitBean().getSys_conf().getUser_avatar());
+                ImageLoader.INSTANCE.load((ImageView) helper.getView(R.id.iv_user), BaseApp.getInstance().getSysInitBean().getSys_conf().getUser_avatar());
             } else {
                 helper.setGone(R.id.ll_user, false);
             }
@@ -282,18 +282,18 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
                 ((LinearLayout.LayoutParams) ((LinearLayout) helper.getView(R.id.ll_reply_contents)).getLayoutParams()).topMargin = 0;
             }
 
-            ImageLoader.loader.load((ImageView) helper.getView(R.id.iv_service), BaseApp.getInstance().getSysInitBean().getSys_conf().getService_avatar());
-            ContentFormatter formatter = ContentFormatter.instance;
+            ImageLoader.INSTANCE.load((ImageView) helper.getView(R.id.iv_service), BaseApp.getInstance().getSysInitBean().getSys_conf().getService_avatar());
+            AccountManager formatter = AccountManager.INSTANCE;
             String reply = item.getReply();
-            formatter.bindText(reply, (TextView) helper.getView(R.id.tv_reply));
+            formatter.showTip(reply, (TextView) helper.getView(R.id.tv_reply));
             helper.setText(R.id.tv_reply_time, formatter.formatTime(item.getReply_at()));
-            ((LinearLayout.LayoutParams) ((LinearLayout) helper.getView(R.id.ll_reply_contents)).getLayoutParams()).bottomMargin = DimensionUtils.dp2px(15.0F);
+            ((LinearLayout.LayoutParams) ((LinearLayout) helper.getView(R.id.ll_reply_contents)).getLayoutParams()).bottomMargin = SizeUtils.dp2px(15.0F);
 
             helper.getView(R.id.tv_reply).setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     ClipboardHelper.copy(item.getReply());
-                    ToastUtils.v("\u5df2\u590d\u5236\u5230\u526a\u5207\u677f");
+                    ToastUtils.showShort("\u5df2\u590d\u5236\u5230\u526a\u5207\u677f");
                     return true;
                 }
             });

@@ -5,8 +5,8 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.c.a.b.UserInfoFormatter;
-import b.c.a.b.SpHelper;
+import app.core.util.JsonUtil;
+import lib.common.util.tools.SpHelper;
 import b.r.a.Repository;
 import b.r.c.b_2;
 import app.network.SimpleDataSubscriber;
@@ -226,7 +226,7 @@ public class ZdzFeedbackViewModel extends BaseViewModel<Repository> {
                                             // Reads the code from data without a null check, so a
                                             // null response throws here. Only a success code moves
                                             // on to the storing and display steps.
-                                            if (AccountManager.Companion.isSuccess(data.getCode())) {
+                                            if (AccountManager.INSTANCE.isSuccess(data.getCode())) {
                                                 state = "\u06e3\u06e6\u06e6";
                                                 continue;
                                             }
@@ -273,7 +273,7 @@ public class ZdzFeedbackViewModel extends BaseViewModel<Repository> {
                                             {
                                                 // Serializes the whole response into the log line,
                                                 // so a large list makes the log entry long.
-                                                logSb.append(UserInfoFormatter.toJson(data));
+                                                logSb.append(JsonUtil.toJson(data));
                                                 state = CollectionFlowCheck.value() >= 0 ? "\u06e2\u06e1\u06e7"
                                                         : "\u06e5\u06e5\u06e5";
                                                 continue;
@@ -539,7 +539,7 @@ public class ZdzFeedbackViewModel extends BaseViewModel<Repository> {
                     continue;
                 case 32525:
                     // Shown when total_page is below the current page index.
-                    ToastUtils.w("没有更多数据");
+                    ToastUtils.showLong("没有更多数据");
                     if (CollectionFlowCheck.value() < 0) {
                         state = "\u06e3\u06e3\u06e6";
                     }

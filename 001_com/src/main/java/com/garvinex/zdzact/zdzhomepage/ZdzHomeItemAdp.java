@@ -24,7 +24,7 @@ import app.ads.FeedAdManager;
 import app.ads.GdtAdLoader;
 import app.ads.GroMoreAdManager;
 import app.ads.ImageLoader;
-import app.ads.ScreenUtil;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.ads.TaoDouAdManager;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -198,7 +198,7 @@ public class ZdzHomeItemAdp  extends BaseMultiItemQuickAdapter<HomeItemEntity, B
         }
         // The slot key is passed as the string "5", matching the cached-ad lookup in bindBanner.
         int nameId = 5;
-        ZdzAdResp.AdBean adBean = AccountManager.INSTANCE.loadAdBean(Integer.toString(nameId), "", false);
+        ZdzAdResp.AdBean adBean = AccountManager.INSTANCE.getAdBean(Integer.toString(nameId), "", false);
         // With no ad config, nothing is counted and the container is left as it is.
         if (adBean != null) {
             adShownCount++;
@@ -227,7 +227,7 @@ public class ZdzHomeItemAdp  extends BaseMultiItemQuickAdapter<HomeItemEntity, B
                             loadFeedAd(container);
                         }
                     }
-                }, (int) (ScreenUtil.screenWidth / 3.0f));
+                }, (int) (ScreenUtils.getScreenWidth() / 3.0f));
             }
         }
     }
@@ -270,7 +270,7 @@ public class ZdzHomeItemAdp  extends BaseMultiItemQuickAdapter<HomeItemEntity, B
         mBanner.setVisibility(View.VISIBLE);
 
         // Insert a feed ad slot as the second banner page when an ad is configured.
-        if (AccountManager.INSTANCE.getCachedAd("5") != null) {
+        if (AccountManager.INSTANCE.getAdBean("5") != null) {
             ZdzBlockBean feedAdBean = new ZdzBlockBean();
             feedAdBean.setFeedAd(true);
             banners.add(1, feedAdBean);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 
-import b.c.a.b.SpHelper;
+import lib.common.util.tools.SpHelper;
 import b.r.b.a.BindingCommand;
 import b.r.f.StringUtil;
 import b.r.f.ToastUtil;
@@ -167,7 +167,7 @@ public class ZdzLoginViewModel extends BaseViewModel<ServiceHolder> {
                     public void handleResult(ZdzUserInfoResp data) {
                         super.onData(data);
 
-                        if (!AccountManager.codeChecker.isSuccess(data.getCode())) {
+                        if (!AccountManager.INSTANCE.isSuccess(data.getCode())) {
                             ZdzLoginViewModel.this.password.set("");
                             ToastUtil.showMessage(data.getMessage());
                             return;
@@ -176,13 +176,13 @@ public class ZdzLoginViewModel extends BaseViewModel<ServiceHolder> {
                         CacheHelper.save(BaseApp.getInstance(), data.getResult());
 
                         //保存结果 token 用户账号
-                        SpHelper.instance()
+                        SpHelper.getInstance()
                                 .put(ZdzSPKey.appToken, data.getResult().getToken());
                         ToastUtil.showMessage("登录成功");
-                        SpHelper.instance()
+                        SpHelper.getInstance()
                                 .put(ZdzSPKey.account, ZdzLoginViewModel.this.account.get());
 
-                        SpHelper.instance()
+                        SpHelper.getInstance()
                                 .put(ZdzSPKey.psd, ZdzLoginViewModel.this.password.get());
 
                         ZdzLoginViewModel.this.d();

@@ -54,7 +54,7 @@ public class ZdzRegisterActivity extends BaseAt<RegisterFragmentBinding, ZdzRegi
     public void initData() {
         super.initData();
         // The code field gets the keyboard as soon as the screen's data is set up.
-        KeyboardUtils.j(binding.codeInput);
+        KeyboardUtils.showSoftInput(binding.codeInput);
         InputTextWatcher textWatcher = new InputTextWatcher();
         binding.codeInput.addTextChangedListener(textWatcher);
         binding.accountInput.addTextChangedListener(textWatcher);
@@ -115,7 +115,7 @@ public class ZdzRegisterActivity extends BaseAt<RegisterFragmentBinding, ZdzRegi
 
     private void onRegisterResult(Object value) {
         // The keyboard is hidden before the register request starts.
-        KeyboardUtils.e(this);
+        KeyboardUtils.hideSoftInput(this);
         viewModel.register();
     }
 

@@ -14,8 +14,8 @@ import app.ads.AccountManager;
 import app.ads.AppLog;
 import app.ads.CacheHelper;
 
-import b.c.a.b.t;
-import b.c.a.b.v;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
 import b.r.b.a.b_2;
 import b.r.c.e.a;
 import b.r.f.l;
@@ -104,7 +104,7 @@ public class ZdzRegisterViewModel extends ToolbarViewModel<ServiceHolder> {
             n.b("用户名至少6位");
         } else if (password.get().length() < 6) {
             n.b("密码至少为6位");
-        } else if (!t.b(account.get())) {
+        } else if (!RegexUtils.isMobileSimple(account.get())) {
             n.b("请使用手机号码注册");
         } else if (!ZdzAppUtils.isAlphanumeric(password.get())) {
             n.b("密码格式不正确");
@@ -161,13 +161,13 @@ public class ZdzRegisterViewModel extends ToolbarViewModel<ServiceHolder> {
                         AppLog.log(builder.toString());
 
                         if (AccountManager.INSTANCE.isSuccess(userInfo.getCode())) {
-                            CacheHelper.saveUserInfo(BaseApp.getInstance(), userInfo.getResult());
+                            CacheHelper.save(BaseApp.getInstance(), userInfo.getResult());
 
-                            v.c().q(ZdzSPKey.appToken, userInfo.getResult().getToken());
+                            SPUtils.getInstance().put(ZdzSPKey.appToken, userInfo.getResult().getToken());
 
-                            v.c().q(ZdzSPKey.account, account.get());
+                            SPUtils.getInstance().put(ZdzSPKey.account, account.get());
 
-                            v.c().q(ZdzSPKey.psd, password.get());
+                            SPUtils.getInstance().put(ZdzSPKey.psd, password.get());
 
                             n.c("绑定成功");
 

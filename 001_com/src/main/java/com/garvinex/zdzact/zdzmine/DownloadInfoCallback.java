@@ -1,6 +1,6 @@
 package com.garvinex.zdzact.zdzmine;
 
-import b.i.b.c.a;
+import com.google.gson.reflect.TypeToken;
 import app.ads.AppLog;
 import app.core.util.JsonUtil;
 import app.common.util.OkHttpHelper;
@@ -85,7 +85,7 @@ public class DownloadInfoCallback implements OkHttpHelper.Callback {
         List<ZdzDownloadInfoEntry> list = null;
         // Filled with a DownloadInfoListType before parsing, so that the list holds
         // ZdzDownloadInfoEntry items.
-        a typeToken = null;
+        TypeToken typeToken = null;
         StringBuilder builder = null;
         String str = null;
         while (true) {

@@ -17,12 +17,12 @@ import app.network.ApiClient;
 import app.network.ServiceHolder;
 import app.network.SimpleDataSubscriber;
 import app.ui.dialog.InviteDialog;
-import b.c.a.b.f_2;
-import b.c.a.b.l;
-import b.c.a.b.v;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import b.r.b.a.b_2;
 import b.r.c.e.a;
-import b.r.f.d_2;
+import app.ads.DurationFormatter;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.garlabex.base.BaseViewModel;
@@ -129,11 +129,11 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
     private void showInviteDialog() {
         // A stored invite code means one was already bound, so the dialog is not shown a second
         // time.
-        if (!TextUtils.isEmpty(v.c().j(ZdzSPKey.inviteCode))) {
-            ToastUtils.v("您已经输入过邀请码");
+        if (!TextUtils.isEmpty(SPUtils.getInstance().getString(ZdzSPKey.inviteCode))) {
+            ToastUtils.showShort("您已经输入过邀请码");
             return;
         }
-        InviteDialog dialog = new InviteDialog(b.c.a.b.a.h(), this);
+        InviteDialog dialog = new InviteDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), this);
         dialog.show();
     }
 
@@ -141,9 +141,9 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
     private void copyInviteCode() {
         // The copied text is the whole displayed string, including the "我的邀请码：" prefix, not just
         // the bare code.
-        f_2.a(inviteCode.get());
-        AccountManager.instance.inviteCode = inviteCode.get();
-        ToastUtils.v("已复制到剪切板 ");
+        ClipboardUtils.copyText(inviteCode.get());
+        AccountManager.INSTANCE.inviteCode = inviteCode.get();
+        ToastUtils.showShort("已复制到剪切板 ");
     }
 
     // 跳转登录
@@ -211,11 +211,11 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
                             }
 
                             public void handleFeedbackList(ZdzFeedBackListResp resp) {
-                                if (AccountManager.instance.isSuccess(resp.getCode())) {
+                                if (AccountManager.INSTANCE.isSuccess(resp.getCode())) {
                                     // The red dot is posted only when the stored feedback count
                                     // differs from the server's service number; this method never
                                     // updates the stored count.
-                                    if (v.c().f(ZdzSPKey.FEEDBACK_COUNT) != resp.getResult().getService_number()) {
+                                    if (SPUtils.getInstance().getInt(ZdzSPKey.FEEDBACK_COUNT) != resp.getResult().getService_number()) {
                                         b.r.c.b_2.a().b(new ZdzMineRedDot(true));
                                     }
                                 }
@@ -297,7 +297,7 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
     public void checkLoginState() {
         // With no stored token, the user info call is skipped and fetchUserInfo obtains user data,
         // whose result also stores a token.
-        if (TextUtils.isEmpty(v.c().j(ZdzSPKey.appToken))) {
+        if (TextUtils.isEmpty(SPUtils.getInstance().getString(ZdzSPKey.appToken))) {
             // 无token时重新请求
             fetchUserInfo();
             return;
@@ -332,13 +332,13 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
                         // info again through the login request.
                         if (resp.getCode() == 10004) {
                             // 清除登录信息后重新请求
-                            v.c().q(ZdzSPKey.account, "");
-                            v.c().q(ZdzSPKey.appToken, "");
+                            SPUtils.getInstance().put(ZdzSPKey.account, "");
+                            SPUtils.getInstance().put(ZdzSPKey.appToken, "");
                             ZdzMineViewModel.refreshUserInfo(ZdzMineViewModel.this);
                             return;
                         }
                         // 其他情况使用缓存的用户信息
-                        ZdzUserInfo userInfo = CacheHelper.getObject(BaseApp.getInstance(), ZdzUserInfo.class);
+                        ZdzUserInfo userInfo = CacheHelper.read(BaseApp.getInstance(), ZdzUserInfo.class);
                         if (userInfo != null) {
                             applyUserInfo(userInfo, false);
                         }
@@ -375,14 +375,14 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
 
     // 应用 ZdzUserInfo 到 UI 状态
     public void applyUserInfo(ZdzUserInfo info, boolean isNetTime) {
-        AppLog.log("=========>>> handleUserInfo " + l.h(info));
+        AppLog.log("=========>>> handleUserInfo " + GsonUtils.toJson(info));
         // Every applied user info is cached, so the fallback below can reuse the last known user
         // when a later response has an unexpected code.
-        CacheHelper.putObject(BaseApp.getInstance(), info);
+        CacheHelper.save(BaseApp.getInstance(), info);
         // Only a response from the login request carries the token to persist; the user info path
         // passes false so the stored token stays as it is.
         if (isNetTime) {
-            v.c().q(ZdzSPKey.appToken, info.getToken());
+            SPUtils.getInstance().put(ZdzSPKey.appToken, info.getToken());
         }
         userInfo.set(info);
         avatarUrl.setValue(info.getPic());
@@ -407,7 +407,7 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
         // 免广告时间展示
         if (info.getFree_time() * 1000L > System.currentTimeMillis()) {
             freeAdCount.set(0);
-            freeTimeText.set(d_2.a(info.getFree_time() * 1000L));
+            freeTimeText.set(DurationFormatter.formatTime(info.getFree_time() * 1000L));
             adHintText.set("剩余免广告：");
             BaseApp.getInstance().setFreeTime(info.getFree_time() * 1000L);
         } else {
@@ -446,16 +446,16 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
                     public void handleBindData(ZdzBaseBean result) {
                         // On failure the server message is shown and the dialog stays open;
                         // handleFinish still dismisses it once the request ends.
-                        if (!AccountManager.instance.isSuccess(result.getCode())) {
-                            ToastUtils.v(result.getMessage());
+                        if (!AccountManager.INSTANCE.isSuccess(result.getCode())) {
+                            ToastUtils.showShort(result.getMessage());
                             return;
                         }
                         // 绑定成功，关闭对话框
                         dialog.dismiss();
                         // The code is stored only after the server reports success, which is what
                         // blocks the dialog on later taps.
-                        v.c().q(ZdzSPKey.inviteCode, code);
-                        ToastUtils.v(result.getMessage());
+                        SPUtils.getInstance().put(ZdzSPKey.inviteCode, code);
+                        ToastUtils.showShort(result.getMessage());
                     }
                 }
         );

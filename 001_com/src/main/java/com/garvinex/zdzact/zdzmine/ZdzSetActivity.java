@@ -22,8 +22,8 @@ import lib.base.util.ActivityHelper;
 import lib.base.util.StatusBarUtils;
 import lib.base.util.ToastUtils;
 import lib.common.core.util.FileUtils;
-import lib.common.core.util.PermissionUtils;
-import lib.common.core.util.SpHelper;
+import com.blankj.utilcode.util.PermissionUtils;
+import lib.common.util.tools.SpHelper;
 
 import com.violetele.zdvod.R;
 import com.garvinex.base.BaseApp;
@@ -67,10 +67,10 @@ public class ZdzSetActivity
                 SystemUtils.clearWebData(this);
                 // The shared-storage "_hc" folder and the displayed cache size are handled only
                 // when write permission is granted.
-                if (PermissionUtils.check("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath()
                             + File.separator + "_hc";
-                    AppLog.d("============>>> 读写权限 path = " + path);
+                    AppLog.log("============>>> 读写权限 path = " + path);
                     if (FileUtils.exists(path)) {
                         SystemUtils.deleteFile(new File(path));
                     }
@@ -103,7 +103,7 @@ public class ZdzSetActivity
     public void initData() {
         super.initData();
         // Without privacy consent, the history and content sections stay hidden.
-        if (!AccountManager.INSTANCE.isOpened(ZdzOpenStatus.PRIVACY)) {
+        if (!AccountManager.INSTANCE.isOpen(ZdzOpenStatus.PRIVACY)) {
             viewBinding.historyLayout.setVisibility(View.GONE);
             viewBinding.contentView.setVisibility(View.GONE);
         }

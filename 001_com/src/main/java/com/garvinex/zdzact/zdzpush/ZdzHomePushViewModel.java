@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 
 import app.ads.AccountManager;
-import app.common.util.clipboard.ClipboardHelper;
+import shared.common.android.util.ClipboardHelper;
 import app.mvvm.binding.command.BindingCommand;
 import app.mvvm.bus.event.MutableLiveData2;
 import app.network.ApiClient;
@@ -67,9 +67,9 @@ public class ZdzHomePushViewModel extends BaseViewModel<ServiceHolder> {
         // result.
         String code = inviteCodeText.get() ;
         ClipboardHelper.copy(code);
-        ToastUtils.v("\u5df2\u590d\u5236\u5230\u526a\u5207\u677f ");
+        ToastUtils.showShort("\u5df2\u590d\u5236\u5230\u526a\u5207\u677f ");
         // Keeps the copied text in shared account state so it is available beyond this screen.
-        AccountManager.state.inviteText = code;
+        AccountManager.INSTANCE.inviteText = code;
     }
 
 

@@ -55,7 +55,7 @@ public class ZdzRankViewModel extends BaseViewModel<ServiceHolder> {
      * and the list as they are.
      */
     private void checkNetworkAndLoad() {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtil.show("网络不可用，请检查网络");
             return;
         }
@@ -71,7 +71,7 @@ public class ZdzRankViewModel extends BaseViewModel<ServiceHolder> {
 
     public void loadBlocks() {
         // Cached blocks are shown at once so the page has content while the request is in flight.
-        List<ZdzBlockBean> cachedBlocks = CacheHelper.getBlockList(BaseApp.getInstance(), ZdzBlockBean.class);
+        List<ZdzBlockBean> cachedBlocks = CacheHelper.getList(BaseApp.getInstance(), ZdzBlockBean.class);
         if (cachedBlocks.size() > 0) {
             errorVisible.set(false);
             loadingVisible.set(false);
@@ -90,7 +90,7 @@ public class ZdzRankViewModel extends BaseViewModel<ServiceHolder> {
                 // Success needs all three: a successful call, code 10000 and a non-empty result;
                 // anything else falls through to the error branch below.
                 if (success && data.getCode() == 10000 && data.getResult().size() > 0) {
-                    CacheHelper.saveBlockList(BaseApp.getInstance(), data.getResult());
+                    CacheHelper.saveList(BaseApp.getInstance(), data.getResult());
                     // 已有缓存时只更新缓存，不刷新列表
                     if (cachedBlocks.size() == 0) {
                         errorVisible.set(false);
@@ -119,7 +119,7 @@ public class ZdzRankViewModel extends BaseViewModel<ServiceHolder> {
 
     public void loadWords() {
         // Cached words are shown first, as with the blocks.
-        List<ZdzWordsResp.WordBean> list = CacheHelper.getWordList(BaseApp.getInstance(), ZdzWordsResp.WordBean.class);
+        List<ZdzWordsResp.WordBean> list = CacheHelper.getList(BaseApp.getInstance(), ZdzWordsResp.WordBean.class);
         if (list.size() > 0) {
             wordList.setValue(list);
         }
@@ -133,8 +133,8 @@ public class ZdzRankViewModel extends BaseViewModel<ServiceHolder> {
                 super.onData(data);
                 // Here success is judged by the account manager's check on the code alone; an
                 // empty result is still saved and, with no cache, shown.
-                if (AccountManager.Companion.isSuccess(data.getCode())) {
-                    CacheHelper.saveWordList(BaseApp.getInstance(), data.getResult());
+                if (AccountManager.INSTANCE.isSuccess(data.getCode())) {
+                    CacheHelper.saveList(BaseApp.getInstance(), data.getResult());
                     // 已有缓存时只更新缓存，不刷新列表
                     if (list.size() == 0) {
                         wordList.setValue(data.getResult());

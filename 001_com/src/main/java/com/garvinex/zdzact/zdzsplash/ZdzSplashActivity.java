@@ -14,7 +14,6 @@ import app.ads.FeedAdManager;
 import lib.app.helper.LaunchTracker;
 import app.ads.ShareHelper;
 import lib.common.util.tools.DeviceInfo;
-import lib.common.util.tools.HashUtil;
 import lib.common.util.tools.SpHelper;
 import lib.framework.app.StartupConfig;
 import lib.framework.bus.EventBus;
@@ -136,7 +135,7 @@ public class ZdzSplashActivity extends BaseAt<SplashBinding, ZdzSplashViewModel>
             // takes over and this activity finishes. With ad slot "1" disabled, MainActivity opens
             // after 500 ms. With no network, MainActivity opens after 2000 ms.
             if (count != 0) {
-                if (NetworkUtils.c()) {
+                if (NetworkUtils.isConnected()) {
                     viewModel.requestAdInfo();
                     if (accountManager.isAdEnabled("1")) {
                         showLoaddingDialog();
@@ -153,7 +152,7 @@ public class ZdzSplashActivity extends BaseAt<SplashBinding, ZdzSplashViewModel>
                 viewModel.requestAdInfo();
             }
             // integrity check: exit when the computed hash does not match the expected value
-            if (!HashUtil.digest(DeviceInfo.get().toString(), accountManager.key).equals(AccountManager.INSTANCE.getAppString(R.string.app_cudgel))) {
+            if (!DeviceInfo.digest(DeviceInfo.get().toString(), accountManager.key).equals(AccountManager.INSTANCE.getString(R.string.app_cudgel))) {
                 AppLog.log("===========>>> app kill app_cudgel");
                 Runtime.getRuntime().exit(0);
             }
@@ -165,10 +164,10 @@ public class ZdzSplashActivity extends BaseAt<SplashBinding, ZdzSplashViewModel>
     public void initParam() {
         super.initParam();
         // Global toast style: centred, with the given background and text colours.
-        ToastUtils.m()
-                .r(Gravity.CENTER, 0, 0)
-                .q(getColor(R.color.color_183d41))
-                .s(getColor(com.moqi.sdk.R.color.white));
+        ToastUtils.getDefaultMaker()
+                .setGravity(Gravity.CENTER, 0, 0)
+                .setBgColor(getColor(R.color.color_183d41))
+                .setTextColor(getColor(com.moqi.sdk.R.color.white));
         StartupConfig.getInstance().setFlag(1);
         // When the splash is started from the launcher into an existing task, it finishes at once
         // so the running task is shown instead of a second splash.

@@ -16,7 +16,7 @@ import lib.app.databinding.SplashAdBinding;
 import app.ads.AccountManager;
 import app.ads.AppLog;
 import app.ads.FeedAdManager;
-import lib.common.util.tools.ActivityStack;
+import lib.common.util.tools.DeviceInfo;
 import lib.framework.ui.ImmersiveBar;
 
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
@@ -125,7 +125,7 @@ public class ZdzSplashAdActivity extends BaseAt<SplashAdBinding, ZdzSplashViewMo
      * alive in the stack, so returning to a running app does not create a second instance.
      */
     public final void jumpToMainActivity() {
-        if (ActivityStack.isActivityAlive(MainActivity.class)) {
+        if (DeviceInfo.isActivityAlive(MainActivity.class)) {
             AppLog.log("============>>> app MainActivity 在栈内");
             finish();
         } else {
@@ -146,7 +146,7 @@ public class ZdzSplashAdActivity extends BaseAt<SplashAdBinding, ZdzSplashViewMo
         String sdk = String.valueOf(splashBean.getSdk_id());
         if (sdk.equals(Constant.INSTANCE.CSJ)) { // 穿山甲
             showLoaddingDialog();
-            String codeId = AccountManager.INSTANCE.getSlotCodeId("1");
+            String codeId = AccountManager.INSTANCE.getPlatformAdId("1", Constant.INSTANCE.CSJ);
             // Requests creatives at 1080x1920 for full-screen portrait; the load call below passes
             // a 3000 ms timeout.
             AdSlot adSlot = new AdSlot.Builder()

@@ -13,8 +13,8 @@ import app.network.ApiClient;
 import app.network.ServiceHolder;
 import app.network.SimpleDataSubscriber;
 
-import b.c.a.b.l;
-import b.c.a.b.v;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import com.garlabex.base.BaseViewModel;
 import com.garvinex.StringCodec;
@@ -165,7 +165,7 @@ public class ZdzSplashViewModel extends BaseViewModel<ServiceHolder> {
                                             // dereferences both cachedResp and resp with no null
                                             // check, so it needs both a cached response and a
                                             // fresh one.
-                                            AccountManager.get.syncAdConfig(cachedResp.getResult().getAdsconf(), resp.getResult().getAdsconf());
+                                            AccountManager.INSTANCE.syncAdConfig(cachedResp.getResult().getAdsconf(), resp.getResult().getAdsconf());
                                             if (StringDecoderLite.advance() <= 0) {
                                                 BaseStringCodec.advance();
                                                 continue;
@@ -181,11 +181,11 @@ public class ZdzSplashViewModel extends BaseViewModel<ServiceHolder> {
                                             state = "\u06df\u06e4\u06e2";
                                             continue;
                                         case 1216:
-                                            // Appends the response serialized by l.h to the log
+                                            // Appends the response serialized by GsonUtils.toJson to the log
                                             // buffer. stringBuilder must already be built by the
                                             // case that calls super.onFinish, or this line throws
                                             // NullPointerException.
-                                            stringBuilder.append("==========>>>> ").append(l.h(resp));
+                                            stringBuilder.append("==========>>>> ").append(GsonUtils.toJson(resp));
                                             state = "\u06e5\u06e6\u06e2";
                                             continue;
                                         case 1795: {
@@ -225,9 +225,9 @@ public class ZdzSplashViewModel extends BaseViewModel<ServiceHolder> {
                                         case 3266:
                                             try {
                                                 // Stores the "com.leosnv_dircode" flag as true in
-                                                // the v.c() store, so case 31514 finds it set on
+                                                // the SPUtils.getInstance() store, so case 31514 finds it set on
                                                 // later runs.
-                                                v.c().s("com.leosnv_dircode", true);
+                                                SPUtils.getInstance().put("com.leosnv_dircode", true);
                                                 state = "\u06e8\u06e3\u06e6";
                                                 continue;
                                             } catch (Exception e2) {
@@ -316,7 +316,7 @@ public class ZdzSplashViewModel extends BaseViewModel<ServiceHolder> {
                                                 // read. The getString call and the enabled
                                                 // assignment use this local and throw if it is still
                                                 // null.
-                                                accountManager = AccountManager.get;
+                                                accountManager = AccountManager.INSTANCE;
                                                 state = "\u06e0\u06e1\u06e6";
                                                 continue;
                                             } catch (Exception e7) {
@@ -400,7 +400,7 @@ public class ZdzSplashViewModel extends BaseViewModel<ServiceHolder> {
                                             // Clears the reset-day flag once, after adsconf has
                                             // been reset, so the reset does not repeat on every
                                             // response while the flag stays false.
-                                            v.d(ZdzSPKey.adConfig).s(ZdzSPKey.INSTANCE.getResetDayAdConf(), false);
+                                            SPUtils.getInstance(ZdzSPKey.adConfig).put(ZdzSPKey.INSTANCE.getResetDayAdConf(), false);
                                             state = "\u06e5\u06e6\u06e0";
                                             continue;
                                         case 30508:
@@ -421,11 +421,11 @@ public class ZdzSplashViewModel extends BaseViewModel<ServiceHolder> {
                                         case 30914:
                                             // A missing key defaults to true, so a fresh install
                                             // resets adsconf on the first successful response.
-                                            if (v.d(ZdzSPKey.adConfig).b(ZdzSPKey.INSTANCE.getResetDayAdConf(), true)) {
+                                            if (SPUtils.getInstance(ZdzSPKey.adConfig).getBoolean(ZdzSPKey.INSTANCE.getResetDayAdConf(), true)) {
                                                 // adsconf is set only when the response code is
                                                 // 10000. Reaching this line on another path passes
                                                 // null.
-                                                AccountManager.get.resetAdConfig(adsconf);
+                                                AccountManager.INSTANCE.setAdConfig(adsconf);
                                                 if (BannerViewHelper.advance() <= 0) {
                                                     com.garvinex.zdzact.provider.StringDecoder.advance();
                                                     state = "\u06e4\u06df\u06e3";
@@ -487,7 +487,7 @@ public class ZdzSplashViewModel extends BaseViewModel<ServiceHolder> {
                                                 // Tests whether the dircode flag is present.
                                                 // Depending on the answer, the flow picks a
                                                 // different next state.
-                                                hasDirCode = v.c().a("com.leosnv_dircode");
+                                                hasDirCode = SPUtils.getInstance().contains("com.leosnv_dircode");
                                             } catch (Exception e14) {
                                                 exception = e14;
                                                 state = "\u06e5\u06e1\u06e7";
@@ -669,7 +669,7 @@ public class ZdzSplashViewModel extends BaseViewModel<ServiceHolder> {
                     break;
                 case 5327:
                     // Returns null when nothing has been cached yet, which case 3108 checks for.
-                    zdzAdInfoResp = CacheHelper.load(BaseApp.getInstance(), ZdzAdInfoResp.class);
+                    zdzAdInfoResp = CacheHelper.read(BaseApp.getInstance(), ZdzAdInfoResp.class);
                     if (BaseStringCodec.advance() <= 0) {
                         StringCodec.advance();
                         continue;

@@ -24,7 +24,7 @@ import app.network.ApiClient;
 import app.ads.AppLog;
 import app.ads.CacheHelper;
 import app.ads.ImageLoader;
-import app.ads.ResponseChecker;
+import app.core.util.ResultCode;
 import app.ads.image.ImageCompressor;
 import app.ads.PhotoPicker;
 import app.picker.view.OptionPicker;
@@ -167,14 +167,14 @@ public class ZdzUserInfoActivity extends BaseAt<ZdzAtUserinfoBinding, ZdzUserInf
                     @Override
                     public void onData(ZdzUploadImgResp resp) {
                         super.onData(resp);
-                        if (ResponseChecker.INSTANCE.isSuccess(resp.getCode())) {
+                        if (ResultCode.SUCCESS.isSuccess(resp.getCode())) {
                             // The new URL goes through the full profile submit, so the current
                             // nickname and gender are sent with it. If the nickname field is
                             // empty, the URL is not sent.
                             submitAvatarUrl(ZdzUserInfoActivity.this, resp.getResult().getUrl());
                         } else {
 
-                            ToastUtils.w(resp.getMessage());
+                            ToastUtils.showLong(resp.getMessage());
                         }
                     }
 
@@ -182,7 +182,7 @@ public class ZdzUserInfoActivity extends BaseAt<ZdzAtUserinfoBinding, ZdzUserInf
                     public void onFinish(boolean success, @Nullable ZdzUploadImgResp resp, @Nullable Throwable t) {
                         super.onFinish(success, resp, t);
                         if (!success) {
-                            ToastUtils.w("头像上传失败");
+                            ToastUtils.showLong("头像上传失败");
                         }
                         // This closes the loading dialog opened in compressImage, whether or not
                         // the upload succeeded.
@@ -192,7 +192,7 @@ public class ZdzUserInfoActivity extends BaseAt<ZdzAtUserinfoBinding, ZdzUserInf
 
                     @androidx.annotation.NonNull
                     @Override
-                    public Class<ZdzUploadImgResp> getResponseClass() {
+                    public Class<ZdzUploadImgResp> getDataClass() {
 
                         return ZdzUploadImgResp.class;
                     }
@@ -230,7 +230,7 @@ public class ZdzUserInfoActivity extends BaseAt<ZdzAtUserinfoBinding, ZdzUserInf
             // label is set.
             onGenderSelected(genders, position, option2, options3, v);
         }).setTitle("请选择性别");
-        KeyboardUtils.e(this);
+        KeyboardUtils.hideSoftInput(this);
         OptionPicker pickerView = pickerBuilder.setConfirmColor(getColor(colorRes)).setCancelColor(getColor(colorRes))
                 .setButtonTextSize(15).setContentTextSize(20).setSelectedTextColor(0xFF000000).build();
         pickerView.setItems(genders);
@@ -302,8 +302,8 @@ public class ZdzUserInfoActivity extends BaseAt<ZdzAtUserinfoBinding, ZdzUserInf
         @Override
         public void onData(ZdzUserInfoResp resp) {
             super.onData(resp);
-            if (ResponseChecker.INSTANCE.isSuccess(resp.getCode())) {
-                ToastUtils.w("修改成功");
+            if (ResultCode.SUCCESS.isSuccess(resp.getCode())) {
+                ToastUtils.showLong("修改成功");
                 // A successful save moves the baseline to the server's values, which disables the
                 // submit button until the next change.
                 nickname = resp.getResult().getNickname();
@@ -317,7 +317,7 @@ public class ZdzUserInfoActivity extends BaseAt<ZdzAtUserinfoBinding, ZdzUserInf
                 }
                 refreshSubmitState(ZdzUserInfoActivity.this);
             } else {
-                ToastUtils.w(resp.getMessage());
+                ToastUtils.showLong(resp.getMessage());
             }
 
         }
@@ -325,7 +325,7 @@ public class ZdzUserInfoActivity extends BaseAt<ZdzAtUserinfoBinding, ZdzUserInf
 
         @androidx.annotation.NonNull
         @Override
-        public Class<ZdzUserInfoResp> getResponseClass() {
+        public Class<ZdzUserInfoResp> getDataClass() {
             return ZdzUserInfoResp.class;
         }
 
@@ -362,7 +362,7 @@ public class ZdzUserInfoActivity extends BaseAt<ZdzAtUserinfoBinding, ZdzUserInf
         // This check runs before the loading dialog is shown, so a rejected submit leaves no
         // dialog open.
         if (TextUtils.isEmpty(binding.nicknameEdit.getText().toString())) {
-            ToastUtils.w("昵称不能为空");
+            ToastUtils.showLong("昵称不能为空");
             return;
         }
         showLoaddingDialog();
@@ -434,14 +434,14 @@ public class ZdzUserInfoActivity extends BaseAt<ZdzAtUserinfoBinding, ZdzUserInf
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoPicker.getInstance().openCamera(this);
             } else {
-                ToastUtils.v("打开相机权限授予失败");
+                ToastUtils.showShort("打开相机权限授予失败");
 
             }
         } else if (requestCode == storageRequestCode) { //存储权限
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoPicker.getInstance().openGallery(this);
             } else {
-                ToastUtils.v("手机sd卡权限授予失败");
+                ToastUtils.showShort("手机sd卡权限授予失败");
             }
         }
     }

@@ -13,8 +13,8 @@ import app.mvvm.utils.StringUtils;
 import app.network.ApiClient;
 import app.network.SimpleDataSubscriber;
 import app.support.network.local.DownloadManager;
-import app.support.utils.Logger;
-import app.support.utils.VideoUrlHelper;
+import app.ads.AppLog;
+import app.ads.AccountManager;
 import com.garlabex.base.BaseViewModel;
 import com.garvinex.zdzbeans.ZdzBaseBean;
 import com.garvinex.zdzbeans.ZdzDownloadAddSuccessEntry;
@@ -80,15 +80,15 @@ public class ZdzDetailViewModel extends BaseViewModel<Repository> {
             downloadEntity.setDown_url(videoBean.getDown_url());
         }
         // Some videos play from the vod url, the others from the original url
-        if (VideoUrlHelper.INSTANCE.useVodUrl(videosEntity.getId())) {
+        if (AccountManager.INSTANCE.isEncrypted(videosEntity.getId())) {
             downloadEntity.setUrl(videoBean.getVod_url());
         } else {
             downloadEntity.setUrl(videoBean.getOrginal_url());
         }
         downloadEntity.setSize(0L);
         downloadEntity.setStreamid(successEntity.getResource());
-        Logger.log("================>>>> videoBean.vodUrl = ${vodUrl}");
-        Logger.log("================>>>> videoBean.orginal_url = ${videoBean.orginal_url}");
+        AppLog.log("================>>>> videoBean.vodUrl = ${vodUrl}");
+        AppLog.log("================>>>> videoBean.orginal_url = ${videoBean.orginal_url}");
         downloadEntity.setTotal(videosEntity.getTotal());
         // The record is inserted before the stats request, so it is kept even if the report fails.
         DownloadManager.getDao().insert(downloadEntity);
@@ -98,7 +98,7 @@ public class ZdzDetailViewModel extends BaseViewModel<Repository> {
         requestMap.put("vod_map_id", videoBean.getCollection());
         // is_down set to 1 marks this report as a download rather than a play.
         requestMap.put("is_down", 1);
-        Logger.log("================>>> 下载统计播放");
+        AppLog.log("================>>> 下载统计播放");
         // The response is not used beyond parsing it as ZdzBaseBean.
         ApiClient.getInstance().reportDownloadStats(requestMap)
                 .subscribe(new SimpleDataSubscriber<ZdzBaseBean>(){

@@ -21,7 +21,7 @@ import lib.app.widget.popup.SharePopup;
 import lib.app.widget.popup.episode.CoverEpisodePopup;
 import lib.app.widget.popup.episode.EpisodePopup;
 import lib.app.widget.popup.episode.SimpleEpisodePopup;
-import lib.common.android.utils.SpHelper;
+import lib.common.util.tools.SpHelper;
 import lib.mvvm.base.BaseModel;
 import lib.mvvm.binding.command.BindingCommand;
 import lib.mvvm.bus.event.MutableLiveData2;
@@ -103,7 +103,7 @@ public class ZdzDetailViewModel extends BaseViewModel<BaseModel> {
     private void showFilmNotice(View view) {
         // If the notice key has never been stored, the text view is set to an empty string.
         String notice = SpHelper.getInstance().getString(ZdzSPKey.INSTANCE.getFilm_notice(), "");
-        AccountManager.instance.setText(notice, (TextView) view);
+        AccountManager.INSTANCE.showTip(notice, (TextView) view);
         // The fullscreen flag is set whenever the notice is shown, whatever the notice text was.
         isFullscreen = true;
     }

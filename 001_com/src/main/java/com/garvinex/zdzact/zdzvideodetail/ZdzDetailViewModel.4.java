@@ -11,7 +11,7 @@ import core.app.ui.detail.CommentItem;
 import core.app.ui.detail.ImageViewModel;
 import app.ads.AccountManager;
 import app.ads.AppLog;
-import core.app.utils.HttpUtils;
+import app.common.util.OkHttpHelper;
 import core.mvvm.bus.event.MutableLiveData2;
 import core.mvvm.data.DataRepository;
 import core.mvvm.utils.ToastUtils;
@@ -53,7 +53,7 @@ public class ZdzDetailViewModel extends BaseViewModel<DataRepository> {
     private void checkNetworkAndLoad() {
         // Returns without loading when isDebounceElapsed is true.
         if (ZdzAppUtils.isDebounceElapsed()) return;
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort("网络不可用，请检查网络");
             return;
         }
@@ -73,7 +73,7 @@ public class ZdzDetailViewModel extends BaseViewModel<DataRepository> {
         // string.
         String url = downloadUrl + "&type=2";
         AppLog.debug("=========>>> 下载地址为：$downloadUrl");
-        HttpUtils.get(url, new DetailVideoCallback(this, downloadUrl, zdzVideoBean, videosEntity, desId));
+        OkHttpHelper.get(url, new DetailVideoCallback(this, downloadUrl, zdzVideoBean, videosEntity, desId));
     }
 
     public void setVideoList(List<ZdzVideoBean> zdzVideoBeans, int selectIndex, String otherList) {

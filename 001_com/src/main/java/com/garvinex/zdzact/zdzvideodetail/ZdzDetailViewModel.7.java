@@ -68,13 +68,13 @@ public class ZdzDetailViewModel extends BaseViewModel<ApiRepository> {
                     AppLog.log("==========>>>> ${GsonUtils.toJson(result)}");
                     if (success) {
                         if (result.getCode()==10000) {
-                            AccountManager.instance.setAdConfig(result.getResult().getAdsconf());
+                            AccountManager.INSTANCE.setAdConfig(result.getResult().getAdsconf());
                             // Clearing this flag after a fresh config is stored tells the daily
                             // reset check that today's ad config is already loaded.
                             SPUtils.getInstance(ZdzSPKey.adConfig).put(ZdzSPKey.INSTANCE.getResetDayAdConf(), false);
 
                             //缓存
-                            CacheHelper.saveAdInfo(BaseApp.getInstance(), result);
+                            CacheHelper.save(BaseApp.getInstance(), result);
                             // Only a forced refresh posts a restart event, so the new ad config
                             // takes effect at once; a normal load waits for the next start.
                             if (forceRefresh) {

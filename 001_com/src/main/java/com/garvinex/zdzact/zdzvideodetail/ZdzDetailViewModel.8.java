@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableField;
 import app.network.ApiClient;
 import app.network.SimpleDataSubscriber;
-import core.app.util.Logger;
-import core.app.util.ScoreHelper;
-import core.common.json.util.JsonHelper;
+import app.ads.AppLog;
+import app.ads.AccountManager;
+import app.core.util.JsonUtil;
 import core.mvvm.binding.command.BindingCommand;
 import core.mvvm.bus.event.MutableLiveData2;
 import core.mvvm.data.DetailModel;
@@ -48,7 +48,7 @@ public class ZdzDetailViewModel extends BaseViewModel<DetailModel> {
         StringBuilder sb = new StringBuilder();
         sb.append(" =================>>>> apiLoadDetail id ");
         sb.append(videoId);
-        Logger.print(sb.toString());
+        AppLog.log(sb.toString());
         ZdzDetailViewModel viewModel = this;
         ApiClient.getApi().getVideoDetail(params).subscribe(new SimpleDataSubscriber() {
             @Override
@@ -67,8 +67,8 @@ public class ZdzDetailViewModel extends BaseViewModel<DetailModel> {
                 super.onData(resp);
                 StringBuilder sb = new StringBuilder();
                 sb.append("=============>>>> ");
-                sb.append(JsonHelper.toJson(resp));
-                Logger.print(sb.toString());
+                sb.append(JsonUtil.toJson(resp));
+                AppLog.log(sb.toString());
                 if (resp.getResult() != null) {
                     ZdzVideosEntity entity = resp.getResult();
                     viewModel.coverUrl.set(entity.getTitle());
@@ -139,7 +139,7 @@ public class ZdzDetailViewModel extends BaseViewModel<DetailModel> {
                         scoreText.append("分");
                         viewModel.authorAvatar.set(scoreText.toString());
                     } else {
-                        viewModel.authorAvatar.set(ScoreHelper.instance.scoreText(entity));
+                        viewModel.authorAvatar.set(AccountManager.INSTANCE.scoreText(entity));
                     }
 
                     // The entity is published last, so observers reacting to it already see every

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.utils.AppContext;
 import app.common.utils.StringUtils;
 import app.lib.mvvm.base.fragment.BaseFragment;
 import app.main.adapter.TabPagerAdapter;
@@ -26,7 +25,7 @@ import app.ads.FeedAdManager;
 import app.ads.GdtAdLoader;
 import app.ads.GroMoreAdManager;
 import app.ads.ImageLoader;
-import app.ads.ScreenUtil;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.ads.TaoDouAdManager;
 import app.navigation.ApiClientFactory;
 import app.main.databinding.SearchActivityBinding;
@@ -89,7 +88,7 @@ public class ZdzSearchActivity extends BaseAt<SearchActivityBinding, ZdzSearchVi
     public void initData() {
         super.initData();
         clearHistoryBinding = DataBindingUtil
-                .inflate(LayoutInflater.from(AppContext.getContext()), R.layout.zdz_dialog_search_history_clear, null, false);
+                .inflate(LayoutInflater.from(BaseApp.getInstance()), R.layout.zdz_dialog_search_history_clear, null, false);
         clearHistoryBinding.setViewModel(viewModel);
         historyList = SearchHistoryStore.getInstance().getAll();
         // The cancel control is hidden only when there is no stored history. Each added item sets
@@ -100,7 +99,7 @@ public class ZdzSearchActivity extends BaseAt<SearchActivityBinding, ZdzSearchVi
         zdzaddHistory(historyList);
         searchRunnable = new SearchRunnable();
         // When the rank feature is on, the rank panel replaces the feed ad and no ad is requested.
-        if (AccountManager.INSTANCE.isFeatureEnabled(ZdzOpenStatus.SEARCHRANK)) {
+        if (AccountManager.INSTANCE.isOpen(ZdzOpenStatus.SEARCHRANK)) {
             viewModel.refreshHistory(true);
             binding.adLayout.setVisibility(View.GONE);
             binding.rankLayout.setVisibility(View.VISIBLE);
@@ -137,7 +136,7 @@ public class ZdzSearchActivity extends BaseAt<SearchActivityBinding, ZdzSearchVi
         pagerAdapter.setFragments(fragments);
         pagerAdapter.setTitles(tabTitles);
         binding.searchViewPager.setAdapter(pagerAdapter);
-        KeyboardUtils.j(binding.searchEditText);
+        KeyboardUtils.showSoftInput(binding.searchEditText);
         //开始搜索
         binding.searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -273,7 +272,7 @@ public class ZdzSearchActivity extends BaseAt<SearchActivityBinding, ZdzSearchVi
     }
 
     private void hideKeyboard(Void v) {
-        KeyboardUtils.f((EditText) binding.getRoot().findViewById(R.id.zdzetSearch));
+        KeyboardUtils.hideSoftInput((EditText) binding.getRoot().findViewById(R.id.zdzetSearch));
     }
 
     private void onToggleClearHistory(Boolean isLoading) {
@@ -427,7 +426,7 @@ public class ZdzSearchActivity extends BaseAt<SearchActivityBinding, ZdzSearchVi
                             (isSuccess, adView) -> {
                                 onGroMoreAdResult(isSuccess, adView);
                             },
-                            (int) (ScreenUtil.screenWidth / 3f)
+                            (int) (ScreenUtils.getScreenWidth() / 3f)
                     );
                 } else {
                     // The ad is not loaded yet. The registered callback calls this method again
@@ -440,12 +439,12 @@ public class ZdzSearchActivity extends BaseAt<SearchActivityBinding, ZdzSearchVi
                 // emptied below so an earlier SDK ad does not stay on screen next to it.
                 binding.innerAdImage.setVisibility(View.VISIBLE);
                 final ZdzAdResp.AdBean  posAd = BaseApp.getInstance().getSysInitBean().getPos_info().get("6");
-                ImageLoader.INSTANCE.loadImage(binding.innerAdImage, posAd.getImg_url());
+                ImageLoader.INSTANCE.load(binding.innerAdImage, posAd.getImg_url());
                 binding.innerAdImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         FeedAdManager.INSTANCE.showAdAtIndex(adBean, 2);
-                        AccountManager.INSTANCE.openJump(ZdzSearchActivity.this, posAd.getJump_id(), posAd.getBook_id(), posAd.getJump_url());
+                        AccountManager.INSTANCE.openBlock(ZdzSearchActivity.this, posAd.getJump_id(), posAd.getBook_id(), posAd.getJump_url());
                     }
                 });
                 FeedAdManager.INSTANCE.showAdAtIndex(adBean, 1);

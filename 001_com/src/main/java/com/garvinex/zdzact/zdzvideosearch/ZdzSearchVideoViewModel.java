@@ -301,7 +301,7 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
             // The cached list is pushed at once so the screen is not blank while the request runs.
             // b is captured by the subscriber below to decide whether the network result should
             // also be shown.
-            List<ZdzBlockBean> b = CacheHelper.loadBlocks(BaseApp.getInstance(), ZdzBlockBean.class);
+            List<ZdzBlockBean> b = CacheHelper.getList(BaseApp.getInstance(), ZdzBlockBean.class);
 
             if (b.size() > 0) {
                 this.blockListEvent.setValue(b);
@@ -340,7 +340,7 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
                         }
                     });
         } else {
-            List<ZdzWordsResp.WordBean> t = CacheHelper.loadWords(BaseApp.getInstance(), ZdzWordsResp.WordBean.class);
+            List<ZdzWordsResp.WordBean> t = CacheHelper.getList(BaseApp.getInstance(), ZdzWordsResp.WordBean.class);
 
             // wordItems is cleared only when the cache holds words. With an empty cache the words
             // already shown stay as they are.

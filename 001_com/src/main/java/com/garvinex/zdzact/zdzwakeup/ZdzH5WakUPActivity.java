@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.common.util.Logger;
+import app.ads.AppLog;
 import app.mvvm.bus.AppEventBus;
 
-import b.c.a.b.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import com.garvinex.StringCodec;
 import com.garvinex.zdzact.MainActivity;
@@ -152,7 +152,7 @@ public class ZdzH5WakUPActivity extends Activity {
                             try {
                                 // Only when this check on MainActivity passes is the event bus
                                 // used. Otherwise the flow moves to a different state.
-                                if (a.k(MainActivity.class)) {
+                                if (ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
                                     bus = AppEventBus.getInstance();
                                     state = "\u06df\u06e7\u06e5";
                                     continue;
@@ -224,7 +224,7 @@ public class ZdzH5WakUPActivity extends Activity {
                             continue;
                         case 7620:
                             try {
-                                Logger.info("=======>>> h5\u5524\u9192 .  uridata = $uridata");
+                                AppLog.log("=======>>> h5\u5524\u9192 .  uridata = $uridata");
                             } catch (Exception e) {
                                 error = e;
                                 break;

@@ -870,7 +870,7 @@ public class ZdzWebsiteActivity extends Activity {
                 case 25301:
                     return;
                 case 29513:
-                    KeyboardUtils.m(this.getWindow());
+                    KeyboardUtils.unregisterSoftInputChangedListener(this.getWindow());
                     state = "\u06e0\u06e6\u06df";
                     continue;
                 case 31631:

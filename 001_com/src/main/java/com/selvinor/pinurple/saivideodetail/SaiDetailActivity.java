@@ -34,8 +34,8 @@ import androidx.lifecycle.Observer;
 
 import app.main.databinding.SaiActivityVideoPlayDetailBinding;
 import app.main.event.EpisodeSelectEvent;
-import app.main.net.ApiClient;
-import app.main.net.BaseObserver;
+import app.network.ApiClient;
+import app.network.SimpleDataSubscriber;
 import app.main.net.dao.AdWatchDao;
 import app.main.net.dao.HistoryDao;
 import app.main.net.dao.ShareDao;
@@ -45,13 +45,13 @@ import app.main.ui.detail.PlaySetAdapter;
 import app.main.ui.history.HistoryFragment;
 import app.main.ui.share.ShareFragment;
 import app.main.ui.upgrade.UpgradeHelper;
-import app.main.util.AdManager;
-import app.main.util.CacheUtil;
+import app.ads.AccountManager;
+import app.ads.CacheHelper;
 import app.main.util.CsjAdManager;
 import app.main.util.GdtAdManager;
-import app.main.util.HttpHelper;
-import app.main.util.ImageLoader;
-import app.main.util.LogUtil;
+import app.common.util.OkHttpHelper;
+import app.ads.ImageLoader;
+import app.ads.AppLog;
 import app.main.util.OsetAdManager;
 import app.main.util.PauseAdManager;
 import app.main.util.ShareHelper;
@@ -66,9 +66,9 @@ import app.main.widget.dialog.SpeedPopup;
 import app.main.widget.dialog.VerifyDialog;
 import app.main.widget.image.GifLoader;
 
-import b.d.a.b.g_2;
-import b.d.a.b.n;
-import b.d.a.b.v;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.SPUtils;
 import b.t.c.b_2;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -193,7 +193,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
     @Override public void initViewObservable() {
         super.initViewObservable();
         // 签名不一致时直接退出
-        if (!Objects.equals(ApiClient.signature, b.d.a.b.h_2.a())) {
+        if (!Objects.equals(ApiClient.lastDeviceId, com.blankj.utilcode.util.DeviceUtils.getAndroidID())) {
             // A signature mismatch exits the app before any observer is registered.
             System.exit(0);
         }
@@ -212,7 +212,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         viewModel.indexEvent.observeForever(new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                LogUtil.d("==========>>>> onChanged " + integer);
+                AppLog.log("==========>>>> onChanged " + integer);
                 if (videoEntity != null) {
                     if (videoEntity.getType_pid() != 3) {
                         pagerHelper.binding.rvPlaySet.scrollToPosition(integer);
@@ -254,7 +254,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             binding.posterContainer.addView(imageView);
-            ImageLoader.instance.load(imageView, data.getPo_url());
+            ImageLoader.INSTANCE.load(imageView, data.getPo_url());
             imageView.setOnClickListener(v -> {
                 openAdTarget(v);
             });
@@ -283,19 +283,19 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             sek = bean.getSek();
             currentBean = bean;
             String videoUri = null;
-            LogUtil.d("============>>> videoUrl = " + videoUrl + "  uid= " + v.c().f(SaiSPKey.userid));
+            AppLog.log("============>>> videoUrl = " + videoUrl + "  uid= " + SPUtils.getInstance().getInt(SaiSPKey.userid));
             // When the response asks for a ck update, the decoded ck goes to hls and this response
             // starts no playback. Failures are only printed.
             if (bean.isUpdateck()) {
                 try {
                     String value = new String(b.u.f.b_2.a(bean.getCk()));
-                    LogUtil.d("==========>>>> ck 更新 成功返回0，失败返回-1--->>>> " + new hls().exec("update_ck", videoUrl, value));
+                    AppLog.log("==========>>>> ck 更新 成功返回0，失败返回-1--->>>> " + new hls().exec("update_ck", videoUrl, value));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 videoUri = SaiAppUtils.p(videoUrl, bean.getCk());
-                LogUtil.d("============>>> videoUri = " + videoUri);
+                AppLog.log("============>>> videoUri = " + videoUri);
                 player.T(videoUri);
                 startPlayback();
                 // Removing first keeps repeated vod responses from stacking several check loops.
@@ -311,14 +311,14 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         // collectionId changes. The key is recorde_play + videoId + "_" + collectionId.
         String key = SaiSPKey.recorde_play + videoId + "_" + viewModel.collectionId;
         if (player.z() != null) {
-            v.c().o(key, player.z().A());
+            SPUtils.getInstance().put(key, player.z().A());
         }
         this.currentIndex = integer;
         viewModel.collectionId = episodes.get(this.currentIndex).getCollection();
         player.N();
         player.T(episodes.get(this.currentIndex).getVod_url());
         String onSelect_key = SaiSPKey.recorde_play + videoId + "_" + viewModel.collectionId;
-        long contentPosition = v.c().h(onSelect_key);
+        long contentPosition = SPUtils.getInstance().getLong(onSelect_key);
         // -1 means no saved position for this episode, so it starts from 0.
         if (contentPosition != -1) {
             player.W(contentPosition);
@@ -373,7 +373,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
     }
 
     public final void applyVideoEntity(SaiVideosEntity it) {
-        AdManager instance = AdManager.instance;
+        AccountManager instance = AccountManager.INSTANCE;
         // Without the integrity flag the process is killed before anything is played.
         if (!instance.integrityOk) {
             Process.killProcess(Process.myPid());
@@ -387,10 +387,10 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         // only once. The stored flag defaults to true, so the first check of a day passes.
         String key = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "_dConfig";
         // A different ad app id forces a full reload regardless of the daily flag.
-        if (!Objects.equals(it.getAd_cid(), instance.getConfig("app_id"))) {
+        if (!Objects.equals(it.getAd_cid(), instance.getString("app_id", Constant.INSTANCE.CSJ))) {
             viewModel.loadAdConfig(true);
-        } else if (v.d(SaiSPKey.adConfig).b(key, true)) {
-            v.d(SaiSPKey.adConfig).s(key, false);
+        } else if (SPUtils.getInstance(SaiSPKey.adConfig).getBoolean(key, true)) {
+            SPUtils.getInstance(SaiSPKey.adConfig).put(key, false);
             viewModel.loadAdConfig(false);
         }
         // An empty map_list leaves episodes, player and listeners untouched.
@@ -402,7 +402,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                 // stores it.
                 info.setOrginal_url(info.getVod_url());
                 // The URL is rewritten only for an encrypted vod without a poster.
-                if (AdManager.instance.isEncrypted(viewModel.vodId) && TextUtils.isEmpty(it.getPo_url())) {
+                if (AccountManager.INSTANCE.isEncrypted(viewModel.vodId) && TextUtils.isEmpty(it.getPo_url())) {
                     info.setVod_url(SaiAppUtils.p(info.getVod_url(), "ck"));
                 }
             }
@@ -446,14 +446,14 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             }
             player.T(episodes.get(currentIndex).getVod_url());
 
-            LogUtil.d("===========>>>> 初次进入 " + episodes.get(currentIndex).getVod_url());
+            AppLog.log("===========>>>> 初次进入 " + episodes.get(currentIndex).getVod_url());
             if (ShareDao.getInstance().isShared(videoId)) {
                 it.setUserIsShare(0);
             }
             loadAdPlay(1);
             player.s(new b.i.a.b.k() {
                 @Override public void c(@Nullable b.k.a.a.a0 error) {
-                    LogUtil.d("============>>> 播放错误 " + error.getMessage());
+                    AppLog.log("============>>> 播放错误 " + error.getMessage());
                     if (error.a == 0) {
                         // On error code 0, playback seeks 10000 ms past player.v(), or to 0 when
                         // that value is negative.
@@ -463,7 +463,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                             player.W(0);
                         }
                     } else if (error.a == 403) {
-                        LogUtil.d("==============>>>>  sek 更新 " + new hls().exec("update_config", "ck", sek));
+                        AppLog.log("==============>>>>  sek 更新 " + new hls().exec("update_config", "ck", sek));
                     }
                     viewModel.reportVideo(error.getMessage(), episodes.get(currentIndex).getCollection() + "");
                 }
@@ -492,7 +492,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                 }
             });
             // This check repeats after setup. A missing confirmation kills the process.
-            if (!AdManager.instance.integrityConfirmed) {
+            if (!AccountManager.INSTANCE.integrityConfirmed) {
                 Process.killProcess(Process.myPid());
                 System.exit(0);
             }
@@ -509,7 +509,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         super.initData();
         pagerHelper = new DetailInfoFragment(viewModel);
         fragments.add(pagerHelper);
-        b.d.a.b.k.a(getSupportFragmentManager(), fragments, binding.fragmentContainer.getId(), 0);
+        com.blankj.utilcode.util.FragmentUtils.add(getSupportFragmentManager(), fragments, binding.fragmentContainer.getId(), 0);
         videoId = getIntent().getIntExtra("id", 0);
 
         // The P2P SDK is loaded only while the port is below 7000.
@@ -582,7 +582,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             danmaku.m = 5;
             danmaku.n = (byte) 0;
             danmaku.i = ContextCompat.getColor(this, R.color.common_h3);
-            danmaku.k = (float) g_2.d(15f) + 0;
+            danmaku.k = (float) ConvertUtils.sp2px(15f) + 0;
             // Type 0 uses time as an absolute ms position. Type 1 offsets time from the danmaku
             // clock. Type 2 is the user's own message, shown 1000 ms ahead and tinted
             // colorPrimary. Other types get no time.
@@ -598,7 +598,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             }
             danmakuView.k(danmaku);
         } catch (Exception e) {
-            LogUtil.d("===============>>>> ${e.message}");
+            AppLog.log("===============>>>> ${e.message}");
         }
     }
 
@@ -633,10 +633,10 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         player.B().G();
         player.B().getPlaybackControlView().setCallBack(new PlayerControlView.d_2() {
             @Override public void a(int state) {
-                LogUtil.d("========>>>> 播放状态回调：" + state);
+                AppLog.log("========>>>> 播放状态回调：" + state);
                 pauseAdLayout.removeAllViews();
                 if (state == 1) {
-                    if (AdManager.instance.isAdEnabled("11") && b.i.a.c.f_2.k(SaiDetailActivity.this)) {
+                    if (AccountManager.INSTANCE.isAdEnabled("11") && b.i.a.c.f_2.k(SaiDetailActivity.this)) {
                         PauseAdManager.instance.show(SaiDetailActivity.this, pauseAdLayout, "11", b.i.a.c.f_2.k(SaiDetailActivity.this));
                     } else {
                         PauseAdManager.instance.show(SaiDetailActivity.this, pauseAdLayout, "9", b.i.a.c.f_2.k(SaiDetailActivity.this));
@@ -713,7 +713,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                 break;
             case R.id.iv_ad_click_player:
                 if (b.u.f.c_2.a()) return;
-                SaiAdResp.AdBean ad = AdManager.instance.getAd("2");
+                SaiAdResp.AdBean ad = AccountManager.INSTANCE.getAdBean("2");
                 if (ad != null) {
                     String id = String.valueOf(ad.getSdk_id());
                     if (id.equals(Constant.INSTANCE.CSJ)) {
@@ -786,19 +786,19 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                 castManager.h(new b.t.b.c.a() {
                     @Override
                     public void a(b.t.c.g_2 error) {
-                        LogUtil.d("=========>>> stop fail");
+                        AppLog.log("=========>>> stop fail");
                     }
 
                     @Override
                     public void b(b.t.c.g_2 result) {
-                        LogUtil.d("=========>>> stop success");
+                        AppLog.log("=========>>> stop success");
                     }
                 });
                 break;
             case R.id.saitvTabDetail:
                 binding.saitvTabDetail.setChecked(true);
                 binding.saitvTabDetail.setTextSize(16);
-                b.d.a.b.k.g(0, fragments);
+                com.blankj.utilcode.util.FragmentUtils.showHide(0, fragments);
                 break;
             case R.id.saiiv_barrage_write_horizontal:
                 barrageWriteDialog = new BarrageInputDialog(this);
@@ -862,22 +862,22 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                 if (castManager.c() == 3) {
                     // Without a bean from playVideo there is no URL to cast.
                     if (currentBean == null) {
-                        ToastUtils.v("投屏失败");
+                        ToastUtils.showShort("投屏失败");
                         return;
                     }
                     String videoUri = SaiAppUtils.p(currentBean.getVod_url(), currentBean.getCk());
-                    LogUtil.d("============>>> videoUri = " + videoUri);
+                    AppLog.log("============>>> videoUri = " + videoUri);
                     castManager.e(videoUri, new b.t.b.c.a() {
                         @Override
                         public void a(b.t.c.g_2 error) {
-                            LogUtil.d("=========>>> play fail");
+                            AppLog.log("=========>>> play fail");
                             b.u.f.n.c("投屏失败");
                             runOnUiThread(() -> hideLinkState());
                         }
 
                         @Override
                         public void b(b.t.c.g_2 result) {
-                            LogUtil.d("=========>>> play success");
+                            AppLog.log("=========>>> play success");
                             b.t.e.b.a.c().f(SaiDetailActivity.this);
                             b.t.e.b.a.c().g(SaiDetailActivity.this);
                             runOnUiThread(() -> showLinked());
@@ -899,13 +899,13 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                     castManager.d(new b.t.b.c.a() {
                         @Override
                         public void a(b.t.c.g_2 error) {
-                            LogUtil.d("=========>>> play fail");
-                            ToastUtils.v("投屏失败");
+                            AppLog.log("=========>>> play fail");
+                            ToastUtils.showShort("投屏失败");
                         }
 
                         @Override
                         public void b(b.t.c.g_2 result) {
-                            LogUtil.d("=========>>> play success");
+                            AppLog.log("=========>>> play success");
                         }
                     });
                 }
@@ -934,7 +934,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         upnpConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName className, IBinder service) {
-                LogUtil.d("=========>>> mUpnpServiceConnection onServiceConnected");
+                AppLog.log("=========>>> mUpnpServiceConnection onServiceConnected");
                 b.t.e.b.a manager = b.t.e.b.a.c();
                 ClingUpnpService upnpService = ((ClingUpnpService.a) service).a();
                 manager.k(upnpService);
@@ -944,7 +944,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             }
             @Override
             public void onServiceDisconnected(ComponentName componentName) {
-                LogUtil.d("=========>>> mUpnpServiceConnection onServiceDisconnected");
+                AppLog.log("=========>>> mUpnpServiceConnection onServiceDisconnected");
                 b.t.e.b.a.c().k(null);
             }
         };
@@ -1098,7 +1098,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         if (this.danmakuView != null && this.danmakuView.r() && this.danmakuView.q()) {
             this.danmakuView.B();
         }
-        SaiUserInfo user = CacheUtil.get(BaseApp.getInstance(), SaiUserInfo.class);
+        SaiUserInfo user = CacheHelper.read(BaseApp.getInstance(), SaiUserInfo.class);
         if (user != null) {
             viewModel.userInfo.set(user);
         }
@@ -1137,7 +1137,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                     upData.setVideoDesc(episodes.get(currentIndex).getOrginal_url());
                     upData.setVideoType(videoEntity.getType_pid());
                     // Encrypted vods store the rewritten URL, and others store the original.
-                    if (AdManager.instance.isEncrypted(videoId)) {
+                    if (AccountManager.INSTANCE.isEncrypted(videoId)) {
                         upData.setUrl(episodes.get(currentIndex).getVod_url());
                     } else {
                         upData.setUrl(episodes.get(currentIndex).getOrginal_url());
@@ -1154,7 +1154,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                     }
                     upData.setTotal(videoEntity.getTotal());
                     HistoryDao.getInstance().save(upData);
-                    CacheUtil.put(this,
+                    CacheHelper.save(this,
                             new SaiLastWatchVideo(upData.getId(), upData.getName(), upData.getContentPosition()));
                     HistoryFragment.needRefresh = true;
 
@@ -1166,10 +1166,10 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
 
     private void openAdTarget(View view) {
         String targetPkn = BaseApp.getInstance().getSysInitBean().getSys_conf().getPackage_name();
-        if (!TextUtils.isEmpty(targetPkn) && !Objects.equals(getPackageName(), targetPkn) && b.d.a.b.d_2.p(targetPkn)) {
-            b.d.a.b.a.startActivity(n.f(targetPkn));
+        if (!TextUtils.isEmpty(targetPkn) && !Objects.equals(getPackageName(), targetPkn) && com.blankj.utilcode.util.AppUtils.isAppInstalled(targetPkn)) {
+            com.blankj.utilcode.util.ActivityUtils.startActivity(IntentUtils.getLaunchAppIntent(targetPkn));
         } else {
-            AdManager.instance.jump(SaiDetailActivity.this, 5, 0,
+            AccountManager.INSTANCE.openBlock(SaiDetailActivity.this, 5, 0,
                     videoEntity.getPo_jump());
         }
     }
@@ -1178,7 +1178,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
      * Encrypted vods request a fresh vod and play from its response; others start directly.
      */
     public final void playCurrentEpisode() {
-        if (AdManager.instance.isEncrypted(this.viewModel.vodId)) {
+        if (AccountManager.INSTANCE.isEncrypted(this.viewModel.vodId)) {
             viewModel.loadVod(this.episodes.get(currentIndex).getCollection(), this.episodes.get(currentIndex).isUpdateck());
         } else {
             startPlayback();
@@ -1214,12 +1214,12 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             pagerHelper.refresh();
 
             String key = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "_dConfig";
-            if (v.d(SaiSPKey.adConfig).b(key, true)) {
-                v.d(SaiSPKey.adConfig).s(key, false);
+            if (SPUtils.getInstance(SaiSPKey.adConfig).getBoolean(key, true)) {
+                SPUtils.getInstance(SaiSPKey.adConfig).put(key, false);
                 viewModel.loadAdConfig(false);
             }
         }
-        if (AdManager.instance.isAdEnabled("2")) {
+        if (AccountManager.INSTANCE.isAdEnabled("2")) {
             binding.videoPlayer.e(View.VISIBLE);
         } else {
             playCurrentEpisode();
@@ -1233,14 +1233,14 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             String url = "http://127.0.0.1:" + BaseApp.port + "/control?msg=verify&device_id="
                     + ApiClient.getDeviceId() +
                     videoId + "&ts=" + System.currentTimeMillis();
-            HttpHelper.get(url, new HttpHelper.Callback() {
+            OkHttpHelper.get(url, new OkHttpHelper.Callback() {
                 @Override
-                public void onSuccess(Response response) {
-                    LogUtil.d("get成功：" + "onSuccess");
+                public void onResponse(Response response) {
+                    AppLog.log("get成功：" + "onSuccess");
                     // When this check is true, a network warning is shown and the detail is not
                     // loaded.
                     if (b.u.e.b_2.a(SaiDetailActivity.this)) {
-                        com.blankj.utilcode.util.ToastUtils.v("网络异常，请检查网络且不要开启VPN模式");
+                        com.blankj.utilcode.util.ToastUtils.showShort("网络异常，请检查网络且不要开启VPN模式");
                     } else {
                         viewModel.loadDetail(videoId);
                     }
@@ -1250,11 +1250,11 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    LogUtil.d("============>>>> sign " + body);
+                    AppLog.log("============>>>> sign " + body);
                 }
                 @Override
                 public void onFailure(IOException e) {
-                    LogUtil.d("get失败：" + e.getMessage());
+                    AppLog.log("get失败：" + e.getMessage());
                 }
             });
         } else {
@@ -1265,7 +1265,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
     }
 
     public void saiinitBarrage(List<SaiBarrageBean> it) {
-        LogUtil.d("========>>>> initBarrage 条数：" + it.size());
+        AppLog.log("========>>>> initBarrage 条数：" + it.size());
         if (danmakuView == null) {
             danmakuView = (DanmakuView) findViewById(R.id.mDanmakuView);
         }
@@ -1290,7 +1290,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         danmakuView.setCallback(new f.a.a.a.c_2.d_2() {
             @Override
             public void e() {
-                LogUtil.d("================>>> 启动弹幕 prepared");
+                AppLog.log("================>>> 启动弹幕 prepared");
                 runOnUiThread(() -> refreshDanmaku());
             }
 
@@ -1356,7 +1356,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                 // The start is reset after each report, so the next report counts only the time
                 // since this one.
                 lastPlayStart = System.currentTimeMillis();
-                ApiClient.getApi().reportPlayStats(para).subscribe(new BaseObserver<SaiBaseBean>() {
+                ApiClient.getApi().reportPlayStats(para).subscribe(new SimpleDataSubscriber<SaiBaseBean>() {
 
                     @NonNull @Override public Class<SaiBaseBean> getDataClass() {
                         return SaiBaseBean.class;

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import app.core.data.Repository;
 import app.core.data.download.DownloadManager;
 import app.core.ui.list.download.CompleteItemViewModel;
-import app.core.util.HttpHelper;
+import app.common.util.OkHttpHelper;
 
 import com.selvinor.base.BaseApp;
 import com.selvinor.redblue.toolbar.ToolbarViewModel;
@@ -102,7 +102,7 @@ public class SaiDownloadCompleteSecondViewModel extends ToolbarViewModel<Reposit
 
     public void sendControl(String url) {
         Log.i("===zhangsan", "下载链接为：" + url);
-        HttpHelper.get(url, new HttpHelper.Callback() {
+        OkHttpHelper.get(url, new OkHttpHelper.Callback() {
             @Override
             public void onFailure(IOException e) {
                 Log.i("==zhangsan", "get失败：" + e.toString());

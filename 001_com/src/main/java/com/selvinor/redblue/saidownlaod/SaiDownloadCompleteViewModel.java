@@ -8,12 +8,12 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import b.c.a.b.u;
+import com.blankj.utilcode.util.SDCardUtils;
 import app.core.ui.list.download.CompleteGroupViewModel;
 import app.core.data.Repository;
 import app.core.data.download.DownloadManager;
-import app.core.util.FileSizeUtil;
-import app.core.util.HttpHelper;
+import app.ads.FileSizeUtils;
+import app.common.util.OkHttpHelper;
 
 import com.selvinor.base.BaseApp;
 import com.selvinor.saibeans.saitable.SaiVideoDownloadEntity;
@@ -45,8 +45,8 @@ public class SaiDownloadCompleteViewModel extends BaseViewModel<Repository> {
 
     public SaiDownloadCompleteViewModel(@NonNull Application application, Repository model) {
         super(application, model);
-        // Used space is u.b() minus u.a(), with u.a() shown as available.
-        sizeInfo.set("已用" + FileSizeUtil.format(u.b() - u.a()) + "，可用" + FileSizeUtil.format(u.a()));
+        // Used space is SDCardUtils.getExternalTotalSize() minus SDCardUtils.getExternalAvailableSize(), with SDCardUtils.getExternalAvailableSize() shown as available.
+        sizeInfo.set("已用" + FileSizeUtils.formatSize(SDCardUtils.getExternalTotalSize() - SDCardUtils.getExternalAvailableSize()) + "，可用" + FileSizeUtils.formatSize(SDCardUtils.getExternalAvailableSize()));
     }
 
     /**
@@ -126,7 +126,7 @@ public class SaiDownloadCompleteViewModel extends BaseViewModel<Repository> {
      * record.
      */
     public void removeStream(String streamId) {
-        HttpHelper.get("http://127.0.0.1:" + BaseApp.port + "/download_control?resource=" + streamId + "&type=5", new HttpHelper.Callback() {
+        OkHttpHelper.get("http://127.0.0.1:" + BaseApp.port + "/download_control?resource=" + streamId + "&type=5", new OkHttpHelper.Callback() {
             @Override
             public void onFailure(IOException e) {
                 Log.e("zhangsan", "gett失败：" + e.toString());

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.Observable;
 
 import lib.app.databinding.SaiActivityLoginBinding;
-import lib.app.util.LocalCache;
+import app.ads.CacheHelper;
 import lib.mvvm.utils.ImmersiveUtil;
 import lib.mvvm.utils.StatusBarUtil;
 
@@ -38,7 +38,7 @@ public class SaiLoginActivity extends BaseAt<SaiActivityLoginBinding, SaiLoginVi
         super.onCreate( savedInstanceState);
         ImmersiveUtil.setImmersive(this, true);
         StatusBarUtil.setDarkFont(this);
-        SaiUserInfo user = LocalCache.get(BaseApp.getInstance(), SaiUserInfo.class);
+        SaiUserInfo user = CacheHelper.read(BaseApp.getInstance(), SaiUserInfo.class);
         if (user != null && !TextUtils.isEmpty(user.getAccount())) {
             viewModel.hintVisibility.set(View.GONE);
         }

@@ -10,11 +10,11 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import app.main.data.CollectionRepository;
-import app.main.data.DataManager;
-import app.main.data.ResponseObserver;
+import app.network.ApiClient;
+import app.network.SimpleDataSubscriber;
 import app.main.data.db.VideoDbHelper;
 import app.main.ui.mine.collection.CollectionItemViewModel;
-import app.main.util.ResultCodes;
+import app.core.util.ResultCode;
 
 import com.selvinor.redblue.saivideodetail.SaiDetailActivity;
 import com.selvinor.saibeans.SaiBaseBean;
@@ -118,8 +118,8 @@ public class SaiCollectionViewModel extends BaseViewModel<CollectionRepository> 
         HashMap<String, Object> params = new HashMap<>();
         // The request is sent with the field this.typePid.
         params.put("type_pid", this.typePid);
-        DataManager.getInstance().getCollections(params)
-                .subscribe(new ResponseObserver<SaiCollectResp>() {
+        ApiClient.getInstance().getCollections(params)
+                .subscribe(new SimpleDataSubscriber<SaiCollectResp>() {
                     @NonNull
                     @Override
                     public Class<SaiCollectResp> getDataClass() {
@@ -127,12 +127,12 @@ public class SaiCollectionViewModel extends BaseViewModel<CollectionRepository> 
                     }
 
                     @Override
-                    public void onSuccess(SaiCollectResp collectListBean) {
-                        super.onSuccess(collectListBean);
+                    public void onData(SaiCollectResp collectListBean) {
+                        super.onData(collectListBean);
                         dismissLoading();
                         // Items are replaced only when the result is non-empty. An empty result
                         // shows the empty view but keeps whatever items were already in the list.
-                        if (ResultCodes.SUCCESS.isSuccess(collectListBean.getCode())) {
+                        if (ResultCode.SUCCESS.isSuccess(collectListBean.getCode())) {
                             if (collectListBean.getResult().size() > 0) {
                                 emptyVisible.set(false);
                                 errorVisible.set(false);
@@ -178,8 +178,8 @@ public class SaiCollectionViewModel extends BaseViewModel<CollectionRepository> 
         HashMap<String, Object> params = new HashMap<>();
         params.put("vod_id", v);
         params.put("type_pid", typePid);
-        DataManager.getInstance().deleteCollections(params)
-                .subscribe(new ResponseObserver<SaiBaseBean>() {
+        ApiClient.getInstance().deleteCollections(params)
+                .subscribe(new SimpleDataSubscriber<SaiBaseBean>() {
                     @NonNull
                     @Override
                     public Class<SaiBaseBean> getDataClass() {
@@ -187,9 +187,9 @@ public class SaiCollectionViewModel extends BaseViewModel<CollectionRepository> 
                     }
 
                     @Override
-                    public void onSuccess(SaiBaseBean saiBaseBean) {
-                        super.onSuccess(saiBaseBean);
-                        if (ResultCodes.SUCCESS.isSuccess(saiBaseBean.getCode())) {
+                    public void onData(SaiBaseBean saiBaseBean) {
+                        super.onData(saiBaseBean);
+                        if (ResultCode.SUCCESS.isSuccess(saiBaseBean.getCode())) {
                             // Each id is parsed as an int, so the ids must hold decimal integers.
                             for(String vodId: vodIds) {
                                 ((VideoDbHelper) null).getDao().delete(Integer.parseInt(vodId));
