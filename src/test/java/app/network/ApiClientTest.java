@@ -14,12 +14,15 @@ import com.garvinex.zdzbeans.ZdzOpenStatus;
 import com.garvinex.zdzbeans.ZdzSPKey;
 import com.garvinex.zdzbeans.ZdzUserInfoResp;
 import com.garvinex.zdzbeans.ZdzVideoDetailResp;
+import com.garvinex.zdzbeans.ZdzWordsResp;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
@@ -35,6 +38,8 @@ public class ApiClientTest {
         ApiServer.start(0);
         System.setProperty(ApiClient.HOST_PROPERTY, ApiServer.base());
     }
+
+    // utilcode's SPUtils keeps its preferences across tests: a test that changes the host puts it back
 
     /** Runs the main looper until the condition holds (the answers arrive on the main thread). */
     static void await(Callable<Boolean> done) throws Exception {
@@ -71,7 +76,34 @@ public class ApiClientTest {
     }
 
     @Test(timeout = 30000)
-    public void expiredTokenIsAnswerWithFailure() throws Exception {
+    public void unreachableHostEndsInFailure() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        SPUtils.getInstance().put(ZdzSPKey.HOST_MAIN, "http://127.0.0.1:" + port);
+        Object[] got = new Object[3];
+        ApiClient.getInstance().getWordsRecommend().subscribe(new SimpleDataSubscriber<ZdzWordsResp>() {
+            @Override
+            public void onFail(String message) {
+                got[0] = message;
+            }
+
+            @Override
+            public void onFinish(boolean success, ZdzWordsResp data, Throwable error) {
+                got[1] = success;
+                got[2] = error;
+            }
+        });
+        await(() -> got[1] != null);
+        SPUtils.getInstance().remove(ZdzSPKey.HOST_MAIN);
+        assertEquals(false, got[1]);
+        assertTrue(got[2] instanceof IOException);
+        assertTrue(String.valueOf(got[0]).contains(String.valueOf(got[2])));
+    }
+
+    @Test(timeout = 30000)
+    public void expiredTokenEndsInFailure() throws Exception {
         SPUtils.getInstance().put(ZdzSPKey.appToken, "expired");
         Object[] got = new Object[4];
         ApiClient.getInstance().getUserInfo().subscribe(new SimpleDataSubscriber<ZdzUserInfoResp>() {
