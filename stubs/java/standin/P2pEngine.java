@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -47,7 +46,6 @@ public final class P2pEngine {
     static String upstream;
     /** The network type last reported by net_info (-1: none yet). */
     public static volatile int netType = -1;
-    public static volatile String verifiedDevice;
 
     /** Starts the engine once; the upstream host serves the paths of added tasks. Gives its port. */
     public static synchronized int start(String upstreamHost) throws IOException {
@@ -72,18 +70,13 @@ public final class P2pEngine {
         tasks.clear();
     }
 
-    public static synchronized List<Task> tasks() {
-        return new ArrayList<>(tasks.values());
-    }
-
     static void handle(HttpExchange ex) throws IOException {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         String path = ex.getRequestURI().getPath();
         Object answer;
         synchronized (P2pEngine.class) {
             if (path.equals("/control") && "verify".equals(q.get("msg"))) {
-                verifiedDevice = q.getOrDefault("device_id", "");
-                answer = Map.of("code", 0, "sign", Integer.toHexString((verifiedDevice + q.get("ts")).hashCode()));
+                answer = Map.of("code", 0, "device_id", q.getOrDefault("device_id", ""));
             } else if (path.equals("/control") && "net_info".equals(q.get("msg"))) {
                 netType = Integer.parseInt(q.getOrDefault("nettype", "-1"));
                 answer = Map.of("code", 0);
