@@ -4,7 +4,10 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.garlabex.bus.RxBus;
 import com.garvinex.zdzbeans.ZdzAdInfoResp;
+import com.garvinex.zdzbeans.ZdzAppInitEvent;
+import com.garvinex.zdzbeans.ZdzPrivateEvent;
 import com.garvinex.zdzbeans.ZdzSPKey;
 import com.garvinex.zdzbeans.ZdzSysConfigBean;
 import com.garvinex.zdzbeans.ZdzSysInitResp;
@@ -41,10 +44,11 @@ public class BaseApp extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
-        // lead: on ZdzPrivateEvent (com.garlabex.bus.RxBus) call initApp(), so the first launch
-        // asks for the init answer once the user agreed
+        // the first launch asks for the init answer once the user agreed
         if (SPUtils.getInstance().getBoolean(ZdzSPKey.AGREE_PRIVATE)) {
             initApp();
+        } else {
+            RxBus.getDefault().toObservable(ZdzPrivateEvent.class).take(1).subscribe(event -> initApp());
         }
     }
 
@@ -61,7 +65,7 @@ public class BaseApp extends Application {
 
             @Override
             public void onFinish(boolean success, ZdzSysInitResp data, Throwable error) {
-                // lead: RxBus.getDefault().post(new ZdzAppInitEvent()) once com.garlabex.bus is merged
+                RxBus.getDefault().post(new ZdzAppInitEvent());
                 AppLog.log("=========>>> app init " + success);
             }
         });

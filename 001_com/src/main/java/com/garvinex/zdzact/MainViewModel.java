@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
 import b.r.b.a.b_2;
-import app.network.c_2;
+import app.network.ServiceHolder;
 import app.ads.AccountManager;
 import app.ads.AppLog;
 import app.ads.CacheHelper;
@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class MainViewModel extends BaseViewModel<c_2> {
+public class MainViewModel extends BaseViewModel<ServiceHolder> {
     //是否展示按钮
     public ObservableField<Boolean> visibleFlag;
     public ObservableField<Boolean> secondaryFlag;

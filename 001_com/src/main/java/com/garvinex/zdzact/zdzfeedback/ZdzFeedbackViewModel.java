@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.core.util.JsonUtil;
 import lib.common.util.tools.SpHelper;
-import b.r.a.Repository;
+import app.network.ServiceHolder;
 import b.r.c.b_2;
 import app.network.SimpleDataSubscriber;
 import app.network.ApiClient;
@@ -40,7 +40,7 @@ import java.util.List;
  * View model for the feedback list screen. It loads pages of feedback through ApiClient and pushes
  * them into the activity's adapter and refresh view.
  */
-public class ZdzFeedbackViewModel extends BaseViewModel<Repository> {
+public class ZdzFeedbackViewModel extends BaseViewModel<ServiceHolder> {
     public ZdzFeedbackViewModel(@NonNull Application application) {
         super(application);
     }

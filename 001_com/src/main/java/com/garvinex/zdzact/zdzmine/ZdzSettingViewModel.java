@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
 import com.blankj.utilcode.util.AppUtils;
-import app.network.c_2;
+import app.network.ServiceHolder;
 import b.s.g.i.h_2;
 import app.ads.AppLog;
 import app.common.util.OkHttpHelper;
@@ -39,7 +39,7 @@ import okhttp3.Response;
  * Settings screen model: exposes the version label, loading flag, one-shot events and bound
  * commands, and wipes the local download list through the loopback server.
  */
-public class ZdzSettingViewModel extends ToolbarViewModel<c_2> {
+public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
     public ObservableField<String> versionText;
     public ObservableField<String> summary;
     /**
@@ -63,7 +63,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<c_2> {
      * Every step runs inside a state loop that only the return case leaves; the next state comes
      * from the string last assigned to stateStr.
      */
-    public ZdzSettingViewModel(@NonNull Application application, c_2 serviceHolder) {
+    public ZdzSettingViewModel(@NonNull Application application, ServiceHolder serviceHolder) {
         super(application, serviceHolder);
         StringBuilder stringBuilder = null;
         String stateStr = "\u06e6\u06e8\u06e1";

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 
-import app.core.data.Repository;
+import app.network.ServiceHolder;
 import app.core.data.download.DownloadManager;
 import app.core.ui.list.download.CompleteItemViewModel;
 import app.common.util.OkHttpHelper;
@@ -25,7 +25,7 @@ import java.util.List;
 
 import okhttp3.Response;
 
-public class SaiDownloadCompleteSecondViewModel extends ToolbarViewModel<Repository> {
+public class SaiDownloadCompleteSecondViewModel extends ToolbarViewModel<ServiceHolder> {
 
     public ObservableBoolean isEditMode = new ObservableBoolean(false);
     public ObservableArrayList<CompleteItemViewModel> selectedItems = new ObservableArrayList<>();
@@ -38,7 +38,7 @@ public class SaiDownloadCompleteSecondViewModel extends ToolbarViewModel<Reposit
 
     public b.s.b.a.b_2 selectAllCommand = new b.s.b.a.b_2(this::selectAll);
 
-    public SaiDownloadCompleteSecondViewModel(@NonNull Application application, Repository repository) {
+    public SaiDownloadCompleteSecondViewModel(@NonNull Application application, ServiceHolder repository) {
         super(application, repository);
         // The right toolbar action toggles edit mode, so it must be visible from the start.
         this.rightVisible.set(true);

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 
 import b.r.b.a.b_2;
 import b.r.c.e.a;
-import app.network.c_2;
+import app.network.ServiceHolder;
 
 import com.garvinex.zdzact.toolbar.ToolbarViewModel;
 
@@ -16,7 +16,7 @@ import com.garvinex.zdzact.toolbar.ToolbarViewModel;
  * View model for a favourites screen with five independent edit toggles; each slot owns a command,
  * an editing flag, a button label and a callback, and the slots share no state.
  */
-public class ZdzCollectionListViewModel extends ToolbarViewModel<c_2> {
+public class ZdzCollectionListViewModel extends ToolbarViewModel<ServiceHolder> {
     public b_2 commandOne;
     public ObservableBoolean editingOne;
     public ObservableField<String> labelOne;
@@ -60,7 +60,7 @@ public class ZdzCollectionListViewModel extends ToolbarViewModel<c_2> {
      */
     public ObservableField<Boolean> isDefaultChecked = new ObservableField<>(true);
 
-    public ZdzCollectionListViewModel(@NonNull Application application, c_2 model) {
+    public ZdzCollectionListViewModel(@NonNull Application application, ServiceHolder model) {
         super(application, model);
 
         registerTitle.set("我的收藏");

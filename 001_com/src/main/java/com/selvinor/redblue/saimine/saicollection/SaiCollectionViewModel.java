@@ -9,7 +9,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import app.main.data.CollectionRepository;
+import app.network.ServiceHolder;
 import app.network.ApiClient;
 import app.network.SimpleDataSubscriber;
 import app.main.data.db.VideoDbHelper;
@@ -34,7 +34,7 @@ import java.util.Objects;
 /**
  * Backs a single collection page. typePid chooses which content type this page loads and deletes.
  */
-public class SaiCollectionViewModel extends BaseViewModel<CollectionRepository> {
+public class SaiCollectionViewModel extends BaseViewModel<ServiceHolder> {
 
     public int typePid = 0;
 
