@@ -1,4 +1,4 @@
-package com.selvinor.redblue.saimine.saicollection;
+package com.garvinex.zdzact.zdzmine.zdzcollection;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -34,7 +34,7 @@ import java.util.Objects;
 /**
  * Backs a single collection page. typePid chooses which content type this page loads and deletes.
  */
-public class SaiCollectionViewModel extends BaseViewModel<ServiceHolder> {
+public class ZdzCollectionViewModel extends BaseViewModel<ServiceHolder> {
 
     public int typePid = 0;
 
@@ -65,7 +65,7 @@ public class SaiCollectionViewModel extends BaseViewModel<ServiceHolder> {
     public BindingCommand<Object> selectAllCommand = new BindingCommand<>(this::toggleSelectAll);
     public BindingCommand<Object> reloadCommand = new BindingCommand<>(this::reload);
 
-    public SaiCollectionViewModel(@NonNull Application application) {
+    public ZdzCollectionViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -139,7 +139,7 @@ public class SaiCollectionViewModel extends BaseViewModel<ServiceHolder> {
                                 loadingVisible.set(false);
                                 items.clear();
                                 for (SaiVideoCollectionBean bean : collectListBean.getResult()) {
-                                    CollectionItemViewModel videoCollectItemViewModel = new CollectionItemViewModel(SaiCollectionViewModel.this, bean);
+                                    CollectionItemViewModel videoCollectItemViewModel = new CollectionItemViewModel(ZdzCollectionViewModel.this, bean);
                                     items.add(videoCollectItemViewModel);
                                 }
                             } else {

@@ -1,4 +1,4 @@
-package com.selvinor.redblue.saidownlaod;
+package com.garvinex.zdzact.zdzdownlaod;
 
 import android.app.Application;
 import android.util.Log;
@@ -25,7 +25,7 @@ import java.util.List;
 
 import okhttp3.Response;
 
-public class SaiDownloadCompleteSecondViewModel extends ToolbarViewModel<ServiceHolder> {
+public class ZdzDownloadCompleteSecondViewModel extends ToolbarViewModel<ServiceHolder> {
 
     public ObservableBoolean isEditMode = new ObservableBoolean(false);
     public ObservableArrayList<CompleteItemViewModel> selectedItems = new ObservableArrayList<>();
@@ -38,7 +38,7 @@ public class SaiDownloadCompleteSecondViewModel extends ToolbarViewModel<Service
 
     public b.s.b.a.b_2 selectAllCommand = new b.s.b.a.b_2(this::selectAll);
 
-    public SaiDownloadCompleteSecondViewModel(@NonNull Application application, ServiceHolder repository) {
+    public ZdzDownloadCompleteSecondViewModel(@NonNull Application application, ServiceHolder repository) {
         super(application, repository);
         // The right toolbar action toggles edit mode, so it must be visible from the start.
         this.rightVisible.set(true);

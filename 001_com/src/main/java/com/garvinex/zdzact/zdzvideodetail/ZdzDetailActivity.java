@@ -1,4 +1,4 @@
-package com.selvinor.pinurple.saivideodetail;
+package com.garvinex.zdzact.zdzvideodetail;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -111,7 +111,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 
 import okhttp3.Response;
 
-public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding, SaiDetailViewModel> implements View.OnClickListener {
+public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding, SaiDetailViewModel> implements View.OnClickListener {
     public List<Fragment> fragments = new ArrayList<>();
     public DetailInfoFragment pagerHelper;
     public b.i.a.d.a player;
@@ -550,11 +550,11 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         // transaction above.
         binding.ivBack.postDelayed(new Runnable() {
             @Override public void run() {
-                episodeAdapter = new EpisodeAdapter(SaiDetailActivity.this);
+                episodeAdapter = new EpisodeAdapter(ZdzDetailActivity.this);
                 pagerHelper.binding.rvEpisode.setAdapter(episodeAdapter);
-                sourceAdapter = new PlaySetAdapter(SaiDetailActivity.this);
+                sourceAdapter = new PlaySetAdapter(ZdzDetailActivity.this);
                 pagerHelper.binding.rvPlaySet.setAdapter(sourceAdapter);
-                Glide.with(SaiDetailActivity.this).load(R.drawable.zz_gif_loading_1).into(pagerHelper.binding.ivLoading);
+                Glide.with(ZdzDetailActivity.this).load(R.drawable.zz_gif_loading_1).into(pagerHelper.binding.ivLoading);
             }
         }, 10);
         initPlayer();
@@ -636,10 +636,10 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                 AppLog.log("========>>>> 播放状态回调：" + state);
                 pauseAdLayout.removeAllViews();
                 if (state == 1) {
-                    if (AccountManager.INSTANCE.isAdEnabled("11") && b.i.a.c.f_2.k(SaiDetailActivity.this)) {
-                        PauseAdManager.instance.show(SaiDetailActivity.this, pauseAdLayout, "11", b.i.a.c.f_2.k(SaiDetailActivity.this));
+                    if (AccountManager.INSTANCE.isAdEnabled("11") && b.i.a.c.f_2.k(ZdzDetailActivity.this)) {
+                        PauseAdManager.instance.show(ZdzDetailActivity.this, pauseAdLayout, "11", b.i.a.c.f_2.k(ZdzDetailActivity.this));
                     } else {
-                        PauseAdManager.instance.show(SaiDetailActivity.this, pauseAdLayout, "9", b.i.a.c.f_2.k(SaiDetailActivity.this));
+                        PauseAdManager.instance.show(ZdzDetailActivity.this, pauseAdLayout, "9", b.i.a.c.f_2.k(ZdzDetailActivity.this));
                     }
                 } else if (state == 3) {
                     binding.videoPlayer.setLeLinkDevicesState(View.GONE);
@@ -878,8 +878,8 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                         @Override
                         public void b(b.t.c.g_2 result) {
                             AppLog.log("=========>>> play success");
-                            b.t.e.b.a.c().f(SaiDetailActivity.this);
-                            b.t.e.b.a.c().g(SaiDetailActivity.this);
+                            b.t.e.b.a.c().f(ZdzDetailActivity.this);
+                            b.t.e.b.a.c().g(ZdzDetailActivity.this);
                             runOnUiThread(() -> showLinked());
                         }
 
@@ -1169,7 +1169,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         if (!TextUtils.isEmpty(targetPkn) && !Objects.equals(getPackageName(), targetPkn) && com.blankj.utilcode.util.AppUtils.isAppInstalled(targetPkn)) {
             com.blankj.utilcode.util.ActivityUtils.startActivity(IntentUtils.getLaunchAppIntent(targetPkn));
         } else {
-            AccountManager.INSTANCE.openBlock(SaiDetailActivity.this, 5, 0,
+            AccountManager.INSTANCE.openBlock(ZdzDetailActivity.this, 5, 0,
                     videoEntity.getPo_jump());
         }
     }
@@ -1200,7 +1200,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
     }
 
     public static void invoke(Context context, int id) {
-        Intent intent = new Intent(context, SaiDetailActivity.class);
+        Intent intent = new Intent(context, ZdzDetailActivity.class);
         intent.putExtra("id", id);
         context.startActivity(intent);
     }
@@ -1239,7 +1239,7 @@ public class SaiDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                     AppLog.log("get成功：" + "onSuccess");
                     // When this check is true, a network warning is shown and the detail is not
                     // loaded.
-                    if (b.u.e.b_2.a(SaiDetailActivity.this)) {
+                    if (b.u.e.b_2.a(ZdzDetailActivity.this)) {
                         com.blankj.utilcode.util.ToastUtils.showShort("网络异常，请检查网络且不要开启VPN模式");
                     } else {
                         viewModel.loadDetail(videoId);

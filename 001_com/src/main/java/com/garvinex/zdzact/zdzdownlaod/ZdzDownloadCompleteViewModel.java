@@ -1,4 +1,4 @@
-package com.selvinor.redblue.saidownlaod;
+package com.garvinex.zdzact.zdzdownlaod;
 
 import android.app.Application;
 import android.util.Log;
@@ -31,7 +31,7 @@ import java.util.Set;
 
 import okhttp3.Response;
 
-public class SaiDownloadCompleteViewModel extends BaseViewModel<ServiceHolder> {
+public class ZdzDownloadCompleteViewModel extends BaseViewModel<ServiceHolder> {
     public ObservableField<String> sizeInfo = new ObservableField<>();
     public ObservableBoolean isEditMode = new ObservableBoolean(false);
     public ObservableField<String> selectAllText = new ObservableField<>("全选");
@@ -43,7 +43,7 @@ public class SaiDownloadCompleteViewModel extends BaseViewModel<ServiceHolder> {
     public b.s.b.a.b_2 selectAllCommand = new b.s.b.a.b_2(this::toggleSelectAll);
     public b.s.b.a.b_2 deleteCommand = new b.s.b.a.b_2(this::deleteSelected);
 
-    public SaiDownloadCompleteViewModel(@NonNull Application application, ServiceHolder model) {
+    public ZdzDownloadCompleteViewModel(@NonNull Application application, ServiceHolder model) {
         super(application, model);
         // Used space is SDCardUtils.getExternalTotalSize() minus SDCardUtils.getExternalAvailableSize(), with SDCardUtils.getExternalAvailableSize() shown as available.
         sizeInfo.set("已用" + FileSizeUtils.formatSize(SDCardUtils.getExternalTotalSize() - SDCardUtils.getExternalAvailableSize()) + "，可用" + FileSizeUtils.formatSize(SDCardUtils.getExternalAvailableSize()));

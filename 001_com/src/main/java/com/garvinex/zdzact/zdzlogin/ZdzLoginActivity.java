@@ -1,4 +1,4 @@
-package com.selvinor.redblue.sailogin;
+package com.garvinex.zdzact.zdzlogin;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -31,7 +31,7 @@ import com.selvinor.saibeans.Constant;
 import com.selvinor.saibeans.SaiUserInfo;
 import com.qq.e.R;
 
-public class SaiLoginActivity extends BaseAt<SaiActivityLoginBinding, SaiLoginViewModel> {
+public class ZdzLoginActivity extends BaseAt<SaiActivityLoginBinding, SaiLoginViewModel> {
 
     @Override
     public void onCreate( @Nullable Bundle savedInstanceState) {
