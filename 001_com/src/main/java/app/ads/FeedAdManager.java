@@ -37,8 +37,12 @@ public final class FeedAdManager {
      */
     public int loadCount = 0;
 
-    public interface FeedAdCallback {
+    public interface FeedAdCallback extends AdTracker.AdResultCallback {
         void onFeedLoaded(Boolean isLoaded, View adView);
+
+        default void onResult(boolean isLoaded, View adView) {
+            onFeedLoaded(isLoaded, adView);
+        }
     }
 
     // ================= 渲染回调私有方法 =================
@@ -140,7 +144,7 @@ public final class FeedAdManager {
             TaoDouAdManager.INSTANCE.init();
         }
         if (isSdkEnabled(constant.OpenSet)) {
-            OpenSetAdManager.INSTANCE.init2();
+            OpenSetAdManager.INSTANCE.init();
         }
     }
 

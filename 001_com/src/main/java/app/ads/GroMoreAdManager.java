@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import lib.common.util.tools.DeviceInfo;
 import app.network.ApiClient;
 import lib.common.util.tools.SpHelper;
-import app.event.core.EventDispatcher;
+import com.garlabex.bus.RxBus;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.msdk.api.AdError;
@@ -327,7 +327,7 @@ public final class GroMoreAdManager {
                 activity.dismissDialog();
                 AppLog.log("onError =====>>> ${p0.code} + ${p0.message}");
                 AdTracker.INSTANCE.recordError(adBean, 3, adError.code);
-                EventDispatcher.getDefault().post(new ZdzAdPlayEvent());
+                RxBus.getDefault().post(new ZdzAdPlayEvent());
             }
 
             @Override
@@ -350,7 +350,7 @@ public final class GroMoreAdManager {
                         activity.dismissDialog();
                         AppLog.log("onError =====>>> ${p0.code} + ${p0.message}");
                         AdTracker.INSTANCE.recordError(adBean, 3, adError.code);
-                        EventDispatcher.getDefault().post(new ZdzAdPlayEvent());
+                        RxBus.getDefault().post(new ZdzAdPlayEvent());
                     }
 
                     @Override
@@ -370,7 +370,7 @@ public final class GroMoreAdManager {
                                     .putLong(ZdzSPKey.VIDEO_SELECTED_SWITCH,
                                             System.currentTimeMillis() + BaseApp.getInstance().getSysInitBean().getSys_conf().getVideo_selected_switch() * 1000);
                             // Only slot 2 posts the play event on close.
-                            EventDispatcher.getDefault().post(new ZdzAdPlayEvent());
+                            RxBus.getDefault().post(new ZdzAdPlayEvent());
                         } else if (adPosition.equals("3")) {
                             //保存下载次数
                             SpHelper.getInstance().putInt(ZdzSPKey.VIDEO_DOWNLOAD_COUNT,
@@ -393,7 +393,7 @@ public final class GroMoreAdManager {
                         activity.dismissDialog();
                         // Video errors are recorded as an event with type 3 and no error code.
                         AdTracker.INSTANCE.recordEvent(adBean, 3);
-                        EventDispatcher.getDefault().post(new ZdzAdPlayEvent());
+                        RxBus.getDefault().post(new ZdzAdPlayEvent());
                     }
 
                     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import lib.common.util.tools.DeviceInfo;
 import com.blankj.utilcode.util.ScreenUtils;
 import lib.common.util.tools.SpHelper;
-import app.event.core.EventDispatcher;
+import com.garlabex.bus.RxBus;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.kc.openset.OSETInformation;
@@ -215,7 +215,7 @@ public final class OpenSetAdManager {
                 activity.dismissAdDialog();
                 AppLog.log("onError =====>>> ${code} + ${message}" + code + "--->>>" + message);
                 AdTracker.INSTANCE.recordEvent(adBean, 3);
-                EventDispatcher.getDefault().post(new ZdzAdPlayEvent());
+                RxBus.getDefault().post(new ZdzAdPlayEvent());
                 // On error the ad is destroyed and cleared, so the next call loads fresh instead
                 // of showing a failed ad.
                 rewardVideo.destory();
@@ -232,7 +232,7 @@ public final class OpenSetAdManager {
                     SpHelper.getInstance()
                             .putLong(ZdzSPKey.VIDEO_SELECTED_SWITCH,
                                     System.currentTimeMillis() + BaseApp.getInstance().getSysInitBean().getSys_conf().getVideo_selected_switch() * 1000);
-                    EventDispatcher.getDefault().post(new ZdzAdPlayEvent());
+                    RxBus.getDefault().post(new ZdzAdPlayEvent());
                 } else if (type.equals("3")) {
                     //保存下载次数
                     SpHelper.getInstance().putInt(ZdzSPKey.VIDEO_DOWNLOAD_COUNT,

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import lib.common.util.tools.DeviceInfo;
 import lib.common.util.tools.SpHelper;
-import app.event.core.EventDispatcher;
+import com.garlabex.bus.RxBus;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.moqi.sdk.MQSDK;
@@ -146,7 +146,7 @@ public final class TaoDouAdManager {
                     SpHelper.getInstance()
                             .putLong(ZdzSPKey.VIDEO_SELECTED_SWITCH,
                                     System.currentTimeMillis() + BaseApp.getInstance().getSysInitBean().getSys_conf().getVideo_selected_switch() * 1000);
-                    EventDispatcher.getDefault().post(new ZdzAdPlayEvent());
+                    RxBus.getDefault().post(new ZdzAdPlayEvent());
                 } else if (adPosition.equals("3")) {
                     //保存下载次数
                     SpHelper.getInstance().putInt(ZdzSPKey.VIDEO_DOWNLOAD_COUNT,
@@ -166,7 +166,7 @@ public final class TaoDouAdManager {
                 // On failure, slot 2 still posts the play event and slot 4 still shows the toast,
                 // so the user action is not blocked by a missing ad. Slot 3 grants nothing.
                 if ("2".equals(adPosition)) {
-                    EventDispatcher.getDefault().post(new ZdzAdPlayEvent());
+                    RxBus.getDefault().post(new ZdzAdPlayEvent());
                 } else if ("4".equals(adPosition)) {
                     //催更提示
                     ToastUtils.showShort("已发送催更消息，作者会尽快更新");

@@ -6,6 +6,7 @@ public class AdSlot {
     public static class Builder {
         public Builder setCodeId(String codeId) { return this; }
         public Builder setImageAcceptedSize(int width, int height) { return this; }
+        public Builder setExpressViewAcceptedSize(float width, float height) { return this; }
 
         public AdSlot build() {
             return new AdSlot();

@@ -27,8 +27,8 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
-import b.r.c.b_2;
-import b.r.f.n;
+import com.garlabex.bus.RxBus;
+import com.garlabex.utils.ToastUtils;
 
 import com.violetele.zdvod.R;
 import com.garvinex.base.BaseApp;
@@ -43,6 +43,7 @@ import com.garvinex.zdzbeans.ZdzMineRedDot;
 import com.garvinex.zdzbeans.ZdzOpenStatus;
 import com.garvinex.zdzbeans.ZdzSPKey;
 import com.garvinex.zdzbeans.ZdzSysConfigBean;
+import com.garvinex.zdzbeans.ZdzUpgradeInfo;
 import com.garvinex.zdznetupgrade.ZdzNetBroadcastReceiver;
 import com.garvinex.zdzwidgets.ZdzTabView;
 
@@ -77,14 +78,14 @@ public class MainActivity extends BaseAt<MainBinding, MainViewModel> implements 
         ZdzSysConfigBean sysInitBean = BaseApp.getInstance().getSysInitBean();
         boolean hasUpgrade = false;
         if(sysInitBean != null){
-            String upgrade_info = BaseApp.getInstance().getSysInitBean().getUpgrade_info();
+            ZdzUpgradeInfo upgrade_info = BaseApp.getInstance().getSysInitBean().getUpgrade_info();
             hasUpgrade = UpgradeDialog.checkUpgrade(false, upgrade_info);
             if (!hasUpgrade && SPUtils.getInstance().getInt(ZdzSPKey.INSTANCE.getLaunchCount()) != 1) {
                 ShareHelper.INSTANCE.showGuide(this);
             }
         }
 
-        if(BaseApp.restartApp) b_2.a().b(new ZdzAppRestart());
+        if(BaseApp.restartApp) RxBus.getDefault().post(new ZdzAppRestart());
 
         viewModel.loadCloudTip();
 
@@ -114,15 +115,15 @@ public class MainActivity extends BaseAt<MainBinding, MainViewModel> implements 
 
     @Override
     public void initViewObservable() {
-        viewModel.addSubscribe(b_2.a().c(ZdzHomeTabEvent.class)
+        viewModel.addSubscribe(RxBus.getDefault().toObservable(ZdzHomeTabEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> onTabEvent(event)));
 
-        viewModel.addSubscribe(b_2.a().c(ZdzAppRestart.class)
+        viewModel.addSubscribe(RxBus.getDefault().toObservable(ZdzAppRestart.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> onAppRestart(event)));
 
-        viewModel.addSubscribe(b_2.a().c(ZdzMineRedDot.class)
+        viewModel.addSubscribe(RxBus.getDefault().toObservable(ZdzMineRedDot.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> onMineRedDot(event)));
     }
@@ -277,7 +278,7 @@ public class MainActivity extends BaseAt<MainBinding, MainViewModel> implements 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                n.b("再按一次退出程序");
+                ToastUtils.showShort("再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 finish();

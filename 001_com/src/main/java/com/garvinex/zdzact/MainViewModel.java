@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import b.r.b.a.b_2;
+import com.garlabex.binding.command.BindingCommand;
 import app.network.ServiceHolder;
 import app.ads.AccountManager;
 import app.ads.AppLog;
@@ -32,9 +32,9 @@ public class MainViewModel extends BaseViewModel<ServiceHolder> {
     public ZdzLastWatchVideo lastWatchVideo;
     public ObservableField<String> infoText;
     //隐藏上次观看提示
-    public b_2 resetTask;
+    public BindingCommand resetTask;
     //进去详情
-    public b_2 detailTask;
+    public BindingCommand detailTask;
 
     public MainViewModel(@NonNull Application application) {
         super(application);
@@ -55,10 +55,10 @@ public class MainViewModel extends BaseViewModel<ServiceHolder> {
                 .append(DurationFormatter.format(lastWatchVideo.getWatchTime()));
         infoText.set(builder.toString());
 
-        resetTask = new b_2<>(() -> {
+        resetTask = new BindingCommand<>(() -> {
             hideContent();
         });
-        detailTask = new b_2<>(() -> {
+        detailTask = new BindingCommand<>(() -> {
             openDetail();
         });
     }
@@ -72,7 +72,7 @@ public class MainViewModel extends BaseViewModel<ServiceHolder> {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putInt("", lastWatchVideo.getId());
+        bundle.putInt("id", lastWatchVideo.getId());
         startActivity(ZdzDetailActivity.class, bundle);
     }
 

@@ -19,6 +19,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             new SparseArray<>();
 
     static {
+        BINDINGS.put(R.layout.zdz_acitivity_splash, lib.app.databinding.SplashBinding::new);
+        BINDINGS.put(R.layout.zdz_activity_ad_splash, lib.app.databinding.SplashAdBinding::new);
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.ads.ShareHelper;
 import lib.common.util.tools.DeviceInfo;
 import lib.common.util.tools.SpHelper;
 import lib.framework.app.StartupConfig;
-import lib.framework.bus.EventBus;
+import com.garlabex.bus.RxBus;
 import app.remoteswitch.RemoteSwitch;
 
 import com.blankj.utilcode.util.NetworkUtils;
@@ -88,7 +88,7 @@ public class ZdzSplashActivity extends BaseAt<SplashBinding, ZdzSplashViewModel>
         super.initData();
         boolean agreePrivate = SpHelper.getInstance().getBoolean(ZdzSPKey.AGREE_PRIVATE, false);
         if (!agreePrivate) {
-            Disposable disposable = EventBus.getDefault().toObservable(ZdzPrivateEvent.class)
+            Disposable disposable = RxBus.getDefault().toObservable(ZdzPrivateEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(event -> onPrivateEvent(event));
             viewModel.addDisposable(disposable);
@@ -117,7 +117,7 @@ public class ZdzSplashActivity extends BaseAt<SplashBinding, ZdzSplashViewModel>
             // opens MainActivity.
             if (count == 0) {
                 showLoaddingDialog();
-                Disposable disposable = EventBus.getDefault().toObservable(ZdzAppInitEvent.class)
+                Disposable disposable = RxBus.getDefault().toObservable(ZdzAppInitEvent.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> onAppInitEvent(event));
                 viewModel.addDisposable(disposable);

@@ -17,7 +17,7 @@ import app.ads.AccountManager;
 import app.ads.AppLog;
 import app.ads.FeedAdManager;
 import lib.common.util.tools.DeviceInfo;
-import lib.framework.ui.ImmersiveBar;
+import lib.mvvm.utils.StatusBarUtil;
 
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
@@ -117,7 +117,7 @@ public class ZdzSplashAdActivity extends BaseAt<SplashAdBinding, ZdzSplashViewMo
 
     @Override
     public void initParam() {
-        ImmersiveBar.setStatusBar(this, false, R.color.black);
+        StatusBarUtil.setStatusBar(this, false, R.color.black);
     }
 
     /**

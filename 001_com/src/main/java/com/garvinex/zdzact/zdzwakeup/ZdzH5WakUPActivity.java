@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import app.ads.AppLog;
-import app.mvvm.bus.AppEventBus;
+import com.garlabex.bus.RxBus;
 
 import com.blankj.utilcode.util.ActivityUtils;
 
@@ -106,7 +106,7 @@ public class ZdzH5WakUPActivity extends Activity {
             Throwable pending = null;
             String state = "\u06e1\u06e4\u06df";
             ZdzWakeUpEvent wakeUpEvent = null;
-            AppEventBus bus = null;
+            RxBus bus = null;
             Uri uridata = null;
             Integer mainLayout = null;
             while (true) {
@@ -153,7 +153,7 @@ public class ZdzH5WakUPActivity extends Activity {
                                 // Only when this check on MainActivity passes is the event bus
                                 // used. Otherwise the flow moves to a different state.
                                 if (ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
-                                    bus = AppEventBus.getInstance();
+                                    bus = RxBus.getDefault();
                                     state = "\u06df\u06e7\u06e5";
                                     continue;
                                 }
