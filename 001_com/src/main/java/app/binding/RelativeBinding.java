@@ -17,7 +17,7 @@ import com.violetele.zdvod.R;
 import com.garvinex.zdzbeans.ZdzWordsResp;
 
 import app.base.binding.adapter.view.BindingAdapters;
-import app.base.binding.command.BindingCommand;
+import com.garlabex.binding.command.BindingCommand;
 import app.search.ui.WordsViewModel;
 
 /**

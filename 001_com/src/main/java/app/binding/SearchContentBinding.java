@@ -15,9 +15,18 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.violetele.zdvod.R;
 import com.garvinex.zdzact.zdzvideosearch.ZdzSearchContentListViewModel;
+import com.garlabex.binding.command.BindingCommand;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+
+import app.base.binding.adapter.view.BindingAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import mvvm.base.ItemViewModel;
 
 /**
  * Binds the search content layout; each observable field of the view model owns one dirty bit, and
@@ -135,16 +144,16 @@ public class SearchContentBinding extends SearchContentBindingBase  {
             this.mDirtyFlags = 0;
         }
         boolean booleanIsSearching3 = false;
-        g.b.a.e_2 itemBindingSearchItem = null;
+        ItemBinding itemBindingSearchItem = null;
         boolean booleanIsEmpty4 = false;
         ObservableList listSearchList2 = null;
         int eMPTYIsEmpty40 = 0;
-        b.r.b.a.b_2 retryCommand = null;
-        b.r.b.a.b_2 iconClickCommand = null;
+        BindingCommand retryCommand = null;
+        BindingCommand iconClickCommand = null;
         boolean booleanIsLoading0 = false;
         boolean booleanIsEmpty41 = false;
         ZdzSearchContentListViewModel viewModel = this.viewModel;
-        b.r.b.a.b_2 backgroundClickCommand = null;
+        BindingCommand backgroundClickCommand = null;
 
         // 0xdf is the union of every bit read below; if none is set, no view-model value needs
         // reading.
@@ -212,39 +221,39 @@ public class SearchContentBinding extends SearchContentBindingBase  {
                 }
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            b.r.b.b.e.a.a(this.rlLoading, booleanIsLoading0);
+            BindingAdapters.bindVisible(this.rlLoading, booleanIsLoading0);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            b.r.b.b.e.a.b(this.rlLoading, backgroundClickCommand, false, null);
-            b.r.b.b.e.a.b(this.ivIcon, iconClickCommand, false, null);
-            b.r.b.b.e.a.b(this.btnRetry, retryCommand, false, null);
-            b.r.b.b.e.a.b(this.rlList, backgroundClickCommand, false, null);
+            BindingAdapters.bindCommand(this.rlLoading, backgroundClickCommand, false, null);
+            BindingAdapters.bindCommand(this.ivIcon, iconClickCommand, false, null);
+            BindingAdapters.bindCommand(this.btnRetry, retryCommand, false, null);
+            BindingAdapters.bindCommand(this.rlList, backgroundClickCommand, false, null);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            b.r.b.b.e.a.a(this.rlSearch, booleanIsSearching3);
+            BindingAdapters.bindVisible(this.rlSearch, booleanIsSearching3);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             this.rlEmptyView.setVisibility(eMPTYIsEmpty40);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            b.r.b.b.e.a.a(this.rlHeader, booleanIsEmpty4);
+            BindingAdapters.bindVisible(this.rlHeader, booleanIsEmpty4);
         }
         // Only a full refresh (0x80) reapplies this RecyclerView setting; nothing in the view
         // model feeds it.
         if ((dirtyFlags & 0x80L) != 0) {
-            b.r.b.b.d.b_2.a(this.recyclerView, b.r.b.b.d.a.b());
+            BindingAdapters.setLineManager(this.recyclerView, DividerItemDecoration.VERTICAL);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             // Item binding and list are read together under one bit, so a change to either rebinds
             // the adapter with both.
-            g.b.a.d_2.a(this.recyclerView, itemBindingSearchItem, listSearchList2, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBindingSearchItem, listSearchList2, null, null, null, null);
         }
     }
 
     /**
      * Bit 0x8 belongs to the items list (registration id 3); fieldId 0 is the whole-change signal.
      */
-    public final boolean markListDirty(ObservableList<b.r.a.f_2> observable, int fieldId) {
+    public final boolean markListDirty(ObservableList<ItemViewModel> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.mDirtyFlags |= 0x8L;
@@ -293,7 +302,7 @@ public class SearchContentBinding extends SearchContentBindingBase  {
     /**
      * The presenter sets no dirty bit and triggers no rebind; executeBindings never reads it.
      */
-    public void setPresenter(@Nullable g.b.a.c_2 stPresenter) {
+    public void setPresenter(@Nullable BindingRecyclerViewAdapter stPresenter) {
 
         this.presenter = stPresenter;
     }
@@ -333,7 +342,7 @@ public class SearchContentBinding extends SearchContentBindingBase  {
             case 2 :
                 return markBoolean2Dirty((ObservableBoolean) object, fieldId);
             case 3 :
-                return markListDirty((ObservableList<b.r.a.f_2>) object, fieldId);
+                return markListDirty((ObservableList<ItemViewModel>) object, fieldId);
             case 4 :
                 return markBoolean4Dirty((ObservableBoolean) object, fieldId);
         }
@@ -346,7 +355,7 @@ public class SearchContentBinding extends SearchContentBindingBase  {
         // Ids 1 and 10 are the generated variable ids for presenter and viewModel; any other id
         // returns false.
         if (1 == variableId) {
-            setPresenter((g.b.a.c_2) variable);
+            setPresenter((BindingRecyclerViewAdapter) variable);
         }
         else if (10 == variableId) {
             setViewModel((ZdzSearchContentListViewModel) variable);

@@ -20,9 +20,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.violetele.zdvod.R;
 import com.garvinex.zdzbeans.ZdzVideosEntity;
 
-import app.base.binding.adapter.image.ImageBindingAdapter;
 import app.base.binding.adapter.view.BindingAdapters;
-import app.base.binding.command.BindingCommand;
+import com.garlabex.binding.command.BindingCommand;
 import app.search.ui.VideoItemViewModel;
 
 /**
@@ -300,7 +299,7 @@ public class VideoItemBinding extends BaseVideoItemBinding {
         // everything is invalidated.
         if ((dirtyFlags & 3072L) != 0L) {
             // A null or missing pic falls back to the given default drawable.
-            ImageBindingAdapter.loadImage(coverView, pic, R.drawable.icon_default_varical);
+            BindingAdapters.loadImage(coverView, pic, R.drawable.icon_default_varical);
             BindingAdapters.bindCommand(infoLayout, itemClick, false, null);
             BindingAdapters.bindCommand(durationView, durationClick, false, null);
             BindingAdapters.bindCommand(titleView, titleClick, false, null);

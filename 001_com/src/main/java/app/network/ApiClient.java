@@ -263,4 +263,8 @@ public class ApiClient {
         for (Map.Entry<String, String> e : body.entrySet()) parts.put(e.getKey(), RequestBody.create(MediaType.parse("text/plain"), e.getValue()));
         return parts;
     }
+
+    public Observable<ZdzMultiVideosResp> searchResult(Map<String, Object> body) {
+        return call(api -> api.searchResult(body));
+    }
 }

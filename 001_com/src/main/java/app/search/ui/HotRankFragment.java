@@ -9,14 +9,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppLog;
 import app.ads.ImageLoader;
 
+import com.garlabex.bus.event.SingleLiveEvent;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.violetele.zdvod.R;
 import com.garvinex.zdzact.zdzvideodetail.ZdzDetailActivity;
 import com.garvinex.zdzbeans.ZdzVideosEntity;
@@ -26,16 +29,16 @@ import java.util.List;
 /**
  * Ranked list of hot videos. A title tap is reported back through the shared selectedTitle value.
  */
-public class HotRankFragment extends b.p.a.g.a.a {
+public class HotRankFragment extends Fragment {
 
     public List<ZdzVideosEntity> videos;
-    public b.r.c.e.a<String> selectedTitle;
+    public SingleLiveEvent<String> selectedTitle;
 
     /**
      * Only a constructor with arguments is defined, and the list and callback are not stored in
      * arguments. A fragment recreated by the system cannot be rebuilt with them.
      */
-    public HotRankFragment(List<ZdzVideosEntity> videos, b.r.c.e.a<String> selectedTitle) {
+    public HotRankFragment(List<ZdzVideosEntity> videos, SingleLiveEvent<String> selectedTitle) {
         this.videos = videos;
         this.selectedTitle = selectedTitle;
     }
@@ -53,7 +56,7 @@ public class HotRankFragment extends b.p.a.g.a.a {
         RecyclerView recyclerView = view.findViewById(R.id.zdzmRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         RankAdapter adapter = new RankAdapter();
-        adapter.bindToRecyclerView(recyclerView);
+        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((_adapter, view1, position)->{
 
             openItem(_adapter, view1, position);

@@ -1,5 +1,6 @@
 package app.search.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,16 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.a.b.a.j_2;
-import b.m.a.b.e.b_2;
-import b.m.a.b.e.d_2;
-import b.r.a.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import mvvm.base.BaseFragment;
 import app.navigation.ApiClientFactory;
 import app.binding.SearchContentBindingBase;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.violetele.zdvod.R;
 import com.garvinex.base.BaseApp;
 import com.garvinex.zdzact.zdzfeedback.ZdzFeedbackActivity;
@@ -32,7 +33,7 @@ import com.garvinex.zdzutils.ZdzAppUtils;
  * Search result list for one resource type and keyword, loaded lazily the first time its view
  * exists and it is visible to the user.
  */
-public class SearchContentFragment extends c_2<SearchContentBindingBase, ZdzSearchContentListViewModel> {
+public class SearchContentFragment extends BaseFragment<SearchContentBindingBase, ZdzSearchContentListViewModel> {
 
     public int resourceType;
 
@@ -50,7 +51,7 @@ public class SearchContentFragment extends c_2<SearchContentBindingBase, ZdzSear
      * the refresh layout.
      */
     private void finishLoading(Void v) {
-        b_4.refreshLayout.x();
+        binding.refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     private void openDetail(ZdzVideosEntity entity) {
@@ -61,7 +62,7 @@ public class SearchContentFragment extends c_2<SearchContentBindingBase, ZdzSear
         }
         Bundle bundle = new Bundle();
         bundle.putInt("id",entity.getVod_id());
-        startActivity(ZdzDetailActivity.class,bundle);
+        startActivity(new Intent(getContext(), ZdzDetailActivity.class).putExtras(bundle));
     }
 
     private void openPreviousDetail(ZdzVideosEntity entity) {
@@ -71,7 +72,7 @@ public class SearchContentFragment extends c_2<SearchContentBindingBase, ZdzSear
         // checks for a negative result, so an entry at position 0 or 1 sends -1 or -2.
         bundle.putInt("position",entity.getComicPosition()-1);
 
-        startActivity(ZdzDetailActivity.class,bundle);
+        startActivity(new Intent(getContext(), ZdzDetailActivity.class).putExtras(bundle));
     }
 
     private void openSecondPreviousDetail(ZdzVideosEntity entity) {
@@ -79,11 +80,11 @@ public class SearchContentFragment extends c_2<SearchContentBindingBase, ZdzSear
         bundle.putInt("id",entity.getVod_id());
         bundle.putInt("position",entity.getComicPosition()-2);
 
-        startActivity(ZdzDetailActivity.class,bundle);
+        startActivity(new Intent(getContext(), ZdzDetailActivity.class).putExtras(bundle));
     }
 
     private void reloadList(Void v) {
-        c.loadVideos(true,resourceType, keyword);
+        viewModel.loadVideos(true,resourceType, keyword);
     }
 
     private void openFeedback(Void v) {
@@ -92,7 +93,7 @@ public class SearchContentFragment extends c_2<SearchContentBindingBase, ZdzSear
 
     /**
      * Keyword and type go into the arguments bundle rather than fields so they survive the
-     * fragment being recreated; f() reads them back.
+     * fragment being recreated; initData() reads them back.
      */
     public static SearchContentFragment newInstance(int resourceType,String keyword) {
         SearchContentFragment fragment = new SearchContentFragment();
@@ -104,11 +105,11 @@ public class SearchContentFragment extends c_2<SearchContentBindingBase, ZdzSear
     }
 
     private void onRefreshFinished(Void v) {
-        b_4.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
     }
 
     private void onLoadMoreFinished(Void v) {
-        b_4.refreshLayout.e();
+        binding.refreshLayout.finishLoadMore();
     }
 
     /**
@@ -124,17 +125,17 @@ public class SearchContentFragment extends c_2<SearchContentBindingBase, ZdzSear
     }
 
     public final void loadList() {
-        c.loadVideos(false,resourceType, keyword);
+        viewModel.loadVideos(false,resourceType, keyword);
     }
 
     @Override
-    public int e(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.zdz_fg_search_content_list;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void initData() {
+        super.initData();
         // Without arguments, resourceType falls back to 0 and keyword to null.
         Bundle arguments = getArguments();
         if (arguments == null) {
@@ -145,10 +146,10 @@ public class SearchContentFragment extends c_2<SearchContentBindingBase, ZdzSear
         initRefreshLayout();
         // Clears any earlier Glide request on the loading image before starting the looping
         // loading animation.
-        Glide.with(this).m(b_4.loadingImage);
-        Glide.with(this).load(R.drawable.zz_gif_loading_1).into(b_4.loadingImage);
+        Glide.with(this).clear(binding.loadingImage);
+        Glide.with(this).load(R.drawable.zz_gif_loading_1).into(binding.loadingImage);
 
-        b_4.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // The cast assumes the list uses a LinearLayoutManager. The flag is set only when
@@ -156,32 +157,32 @@ public class SearchContentFragment extends c_2<SearchContentBindingBase, ZdzSear
                 // not set it.
                 lastVisiblePosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 if (lastVisiblePosition == 6){
-                    c.scrolledDown.set(true);
+                    viewModel.scrolledDown.set(true);
                 }
             }
         });
     }
 
     @Override
-    public int h() {
+    public int initVariableId() {
         return 10;
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void initViewObservable() {
+        super.initViewObservable();
         // Observers are tied to this fragment's lifecycle, so events stop arriving once it is
         // destroyed.
-        c.refreshFinishedEvent.observe(this, v -> onRefreshFinished(v));
-        c.loadMoreFinishedEvent.observe(this, v -> onLoadMoreFinished(v));
-        c.finishLoadingEvent.observe(this, v -> finishLoading(v));
-        c.openDetailEvent.observe(this, v -> openDetail(v));
-        c.openPreviousDetailEvent.observe(this, v -> openPreviousDetail(v));
-        c.openSecondPreviousDetailEvent.observe(this, v -> openSecondPreviousDetail(v));
-        c.videoBeanEvent.observe(this, bean -> {
+        viewModel.refreshFinishedEvent.observe(this, v -> onRefreshFinished(v));
+        viewModel.loadMoreFinishedEvent.observe(this, v -> onLoadMoreFinished(v));
+        viewModel.finishLoadingEvent.observe(this, v -> finishLoading(v));
+        viewModel.openDetailEvent.observe(this, v -> openDetail(v));
+        viewModel.openPreviousDetailEvent.observe(this, v -> openPreviousDetail(v));
+        viewModel.openSecondPreviousDetailEvent.observe(this, v -> openSecondPreviousDetail(v));
+        viewModel.videoBeanEvent.observe(this, bean -> {
         });
-        c.reloadEvent.observe(this, v -> reloadList(v));
-        c.feedbackEvent.observe(this, v -> openFeedback(v));
+        viewModel.reloadEvent.observe(this, v -> reloadList(v));
+        viewModel.feedbackEvent.observe(this, v -> openFeedback(v));
     }
 
     @Override
@@ -210,32 +211,32 @@ public class SearchContentFragment extends c_2<SearchContentBindingBase, ZdzSear
     }
 
     public final void initRefreshLayout() {
-        b_4.refreshLayout.H(true);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
         ClassicsHeader mClassicsHeader = new ClassicsHeader(getActivity());
-        b_4.refreshLayout.h(true);
-        mClassicsHeader.u(12);
+        binding.refreshLayout.setEnableRefresh(true);
+        mClassicsHeader.setTextSizeTitle(12);
         ClassicsFooter mClassicsFooter = new ClassicsFooter(getActivity());
-        mClassicsFooter.u(12);
-        b_4.refreshLayout.K(mClassicsFooter);
-        b_4.refreshLayout.M(mClassicsHeader);
-        b_4.refreshLayout.j(new d_2() {
+        mClassicsFooter.setTextSizeTitle(12);
+        binding.refreshLayout.setRefreshFooter(mClassicsFooter);
+        binding.refreshLayout.setRefreshHeader(mClassicsHeader);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads from the start (true), while load-more appends (false).
                 // The initial load also passes false.
-                c.loadVideos(true,resourceType, keyword);
+                viewModel.loadVideos(true,resourceType, keyword);
             }
         });
-        b_4.refreshLayout.i(new b_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j_2 refreshLayout) {
-                c.loadVideos(false,resourceType, keyword);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                viewModel.loadVideos(false,resourceType, keyword);
             }
         });
     }
 
     @Override
-    public ZdzSearchContentListViewModel j() {
+    public ZdzSearchContentListViewModel initViewModel() {
         return new ZdzSearchContentListViewModel(BaseApp.getInstance(), ApiClientFactory.createClient());
     }
 }

@@ -19,6 +19,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             new SparseArray<>();
 
     static {
+        BINDINGS.put(R.layout.zdz_activity_search_video, app.main.databinding.SearchActivityBinding::new);
+        BINDINGS.put(R.layout.zdz_dialog_search_history_clear, app.binding.SearchBindingImpl::new);
+        BINDINGS.put(R.layout.zdz_fg_search_content_list, app.binding.SearchContentBinding::new);
+        BINDINGS.put(R.layout.zdz_item_home_search_hot_search, app.binding.RelativeBinding::new);
+        BINDINGS.put(R.layout.zdz_item_search_extend_list, app.binding.SearchHistoryItemBinding::new);
+        BINDINGS.put(R.layout.zdz_item_search_result, app.binding.VideoItemBinding::new);
     }
 
     @Override

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.utils.StringUtils;
-import app.lib.mvvm.base.fragment.BaseFragment;
+import com.garlabex.utils.StringUtils;
+import androidx.fragment.app.Fragment;
 import app.main.adapter.TabPagerAdapter;
 import app.ads.AccountManager;
 import app.ads.CsjAdLoader;
@@ -33,7 +33,7 @@ import app.binding.SearchBinding;
 import app.main.db.history.SearchHistoryStore;
 import app.search.ui.HotRankFragment;
 import app.search.ui.SearchContentFragment;
-import app.main.widget.dialog.DialogHelper;
+import lib.app.ui.dialog.DialogFactory;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ZdzSearchActivity extends BaseAt<SearchActivityBinding, ZdzSearchVideoViewModel> {
-    public ArrayList<BaseFragment> fragments = new ArrayList<>();
+    public ArrayList<Fragment> fragments = new ArrayList<>();
     public TabPagerAdapter pagerAdapter;
     public ArrayList<String> tabTitles = new ArrayList<>();
     public SearchBinding clearHistoryBinding;
@@ -218,7 +218,7 @@ public class ZdzSearchActivity extends BaseAt<SearchActivityBinding, ZdzSearchVi
         viewModel.searchDoneEvent.observe(this, isDone -> {
             clearHistory(isDone);
         });
-        viewModel.emptyKeywordEvent.observe(this, emptyText -> {
+        viewModel.searchSubmittedEvent.observe(this, emptyText -> {
             logInput(emptyText);
         });
     }
@@ -257,7 +257,7 @@ public class ZdzSearchActivity extends BaseAt<SearchActivityBinding, ZdzSearchVi
         // These locals shadow the fields, so the rank tabs never touch the search tab titles or
         // fragments.
         ArrayList<String> tabTitles = new ArrayList<>();
-        ArrayList<BaseFragment> fragments = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < blockData.size(); i++) {
             binding.rankTabLayout.addTab(binding.rankTabLayout.newTab().setText(blockData.get(i).getBlock_name()));
             tabTitles.add(blockData.get(i).getBlock_name());
@@ -516,7 +516,7 @@ public class ZdzSearchActivity extends BaseAt<SearchActivityBinding, ZdzSearchVi
     public void zdztoggleClearHistoryDialog(boolean toggle) {
         if (toggle) {
             if (clearHistoryDialog == null) {
-                clearHistoryDialog = DialogHelper.showDialog(this, clearHistoryBinding.getRoot(), true);
+                clearHistoryDialog = DialogFactory.create(this, clearHistoryBinding.getRoot(), true);
             }
             clearHistoryDialog.show();
         } else {

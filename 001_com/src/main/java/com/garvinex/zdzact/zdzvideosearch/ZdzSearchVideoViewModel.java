@@ -8,9 +8,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
-import core.mvvm.binding.command.BindingCommand;
-import core.mvvm.bus.event.MutableLiveData2;
-import core.mvvm.utils.TextUtils;
+import com.garlabex.binding.command.BindingCommand;
+import com.garlabex.bus.event.SingleLiveEvent;
+import com.garlabex.utils.StringUtils;
 import core.app.ui.search.SearchHistoryItem;
 import app.search.ui.WordsViewModel;
 import app.network.ApiClient;
@@ -24,7 +24,7 @@ import com.garvinex.zdzbeans.ZdzBlockBean;
 import com.garvinex.zdzbeans.ZdzBlockResp;
 import com.garvinex.zdzbeans.ZdzWordsResp;
 
-import adapter.binding.item.PagingList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,28 +56,28 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
     public ObservableBoolean showPlaceholder;
 
 
-    public PagingList<WordsViewModel> wordPages;
+    public ItemBinding<WordsViewModel> wordPages;
 
     public ObservableList<WordsViewModel> wordItems;
 
-    public PagingList<SearchHistoryItem> historyPages;
+    public ItemBinding<SearchHistoryItem> historyPages;
 
     public ObservableList<SearchHistoryItem> historyItems;
 
 
-    public MutableLiveData2<Boolean> loadingEvent;
+    public SingleLiveEvent<Boolean> loadingEvent;
 
-    public MutableLiveData2<Boolean> searchDoneEvent;
+    public SingleLiveEvent<Boolean> searchDoneEvent;
 
-    public MutableLiveData2<List<ZdzBlockBean>> blockListEvent;
+    public SingleLiveEvent<List<ZdzBlockBean>> blockListEvent;
 
-    public MutableLiveData2<Void> hideKeyboardEvent;
+    public SingleLiveEvent<Void> hideKeyboardEvent;
 
-    public MutableLiveData2<String> searchEvent;
+    public SingleLiveEvent<String> searchEvent;
 
-    public MutableLiveData2<Void> searchSubmittedEvent;
+    public SingleLiveEvent<Void> searchSubmittedEvent;
 
-    public MutableLiveData2<String> historyEvent;
+    public SingleLiveEvent<String> historyEvent;
 
 
     /**
@@ -149,22 +149,22 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
 
 
         // binding variable id 10 with the item layouts of each list
-        wordPages = PagingList.create(10, 0x7f0c01fd);
+        wordPages = ItemBinding.of(10, 0x7f0c01fd);
 
         wordItems = new ObservableArrayList<>();
 
-        historyPages = PagingList.create(10, 0x7f0c020c);
+        historyPages = ItemBinding.of(10, 0x7f0c020c);
 
         historyItems = new ObservableArrayList<>();
 
 
-        loadingEvent = new MutableLiveData2<>();
-        searchDoneEvent = new MutableLiveData2<>();
-        blockListEvent = new MutableLiveData2<>();
-        hideKeyboardEvent = new MutableLiveData2<>();
-        searchEvent = new MutableLiveData2<>();
-        searchSubmittedEvent = new MutableLiveData2<>();
-        historyEvent = new MutableLiveData2<>();
+        loadingEvent = new SingleLiveEvent<>();
+        searchDoneEvent = new SingleLiveEvent<>();
+        blockListEvent = new SingleLiveEvent<>();
+        hideKeyboardEvent = new SingleLiveEvent<>();
+        searchEvent = new SingleLiveEvent<>();
+        searchSubmittedEvent = new SingleLiveEvent<>();
+        historyEvent = new SingleLiveEvent<>();
 
 
         confirmCommand = new BindingCommand<>(() -> {
@@ -213,7 +213,7 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
         } else {
             // An empty input sends no event at all. keywordText is set before the events fire, so
             // observers of searchEvent and historyEvent already see the new keyword.
-            if (!TextUtils.isEmpty(inputText.get())) {
+            if (!StringUtils.isEmpty(inputText.get())) {
                 keywordText.set(inputText.get());
                 hideKeyboardEvent.call();
                 // setValue delivers synchronously and must be called on the main thread. The
@@ -231,7 +231,7 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
      * so the caller must have placed the chosen keyword there first.
      */
     private void submitHistoryKeyword() {
-        if (!TextUtils.isEmpty(inputText.get())) {
+        if (!StringUtils.isEmpty(inputText.get())) {
             keywordText.set(inputText.get());
             hideKeyboardEvent.call();
             searchEvent.setValue(inputText.get());
@@ -247,7 +247,7 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
      */
     private void resetSearch(String keyword) {
         //判断是否为空字符串
-        if (TextUtils.isEmpty(keyword)) {
+        if (StringUtils.isEmpty(keyword)) {
             //重置上次结果
             showResult.set(false);
             showPlaceholder.set(true);
