@@ -267,4 +267,8 @@ public class ApiClient {
     public Observable<ZdzBaseBean> statsLogin(HashMap<String, Object> body) {
         return call(api -> api.statsLogin(body));
     }
+
+    public Observable<ZdzMultiVideosResp> searchResult(Map<String, Object> body) {
+        return call(api -> api.searchResult(body));
+    }
 }
