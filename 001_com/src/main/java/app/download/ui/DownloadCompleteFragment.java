@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import app.binding.DownloadCompleteBinding;
 import app.navigation.ApiClientFactory;
-import base.ui.BaseBindingFragment;
-import base.bus.EventBus;
+import mvvm.base.BaseFragment;
+import com.garlabex.bus.RxBus;
 import app.event.DownloadCompleteEvent;
 import app.event.DownloadStatusEvent;
 
@@ -21,7 +21,7 @@ import com.garvinex.zdzact.zdzdownlaod.ZdzDownloadCompleteViewModel;
  * Lists downloads that have finished; its contents are pushed in by DownloadCompleteEvent rather
  * than loaded here.
  */
-public class DownloadCompleteFragment extends BaseBindingFragment<DownloadCompleteBinding, ZdzDownloadCompleteViewModel> {
+public class DownloadCompleteFragment extends BaseFragment<DownloadCompleteBinding, ZdzDownloadCompleteViewModel> {
 
     /**
      * The resource type is stored in the arguments bundle so it survives the fragment being
@@ -36,38 +36,38 @@ public class DownloadCompleteFragment extends BaseBindingFragment<DownloadComple
     }
 
     @Override
-    public int getLayoutResource(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.zdz_fragment_download_complete;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initData() {
+        super.initData();
     }
 
     @Override
-    public int getVariableId() {
+    public int initVariableId() {
         return 10;
     }
 
     @Override
-    public void bindEvents() {
-        super.bindEvents();
+    public void initViewObservable() {
+        super.initViewObservable();
         // Both subscriptions go through addDisposable so they end with the fragment's lifecycle
         // instead of outliving the view.
-        addDisposable(EventBus.getDefault().observe(DownloadCompleteEvent.class)
+        addDisposable(RxBus.getDefault().toObservable(DownloadCompleteEvent.class)
                 .subscribe(event -> onVideoListChanged(event)));
-        addDisposable(EventBus.getDefault().observe(DownloadStatusEvent.class)
+        addDisposable(RxBus.getDefault().toObservable(DownloadStatusEvent.class)
                 .subscribe(event -> onDownloadStatusChanged(event)));
     }
 
     @Override
-    public ZdzDownloadCompleteViewModel createViewModel() {
+    public ZdzDownloadCompleteViewModel initViewModel() {
         return new ZdzDownloadCompleteViewModel(BaseApp.getInstance(), ApiClientFactory.createClient());
     }
 
     private void onVideoListChanged(DownloadCompleteEvent event) throws Exception{
-        viewModel.updateVideoList(event.videoList);
+        viewModel.setData(event.videoList);
     }
 
     /**
@@ -78,7 +78,7 @@ public class DownloadCompleteFragment extends BaseBindingFragment<DownloadComple
         if (event.status == 1) {
             // The completed flag mirrors the event's flag value, replacing it rather than toggling
             // it.
-            viewModel.completed.set(event.flag.get());
+            viewModel.isEditMode.set(event.flag.get());
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.download.ui;
 
-import g.b.a.c_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Has no behaviour of its own; everything comes from c_2.
  */
-public class DownloadVideoAdapter extends c_2 {
+public class DownloadVideoAdapter extends BindingRecyclerViewAdapter {
 
 }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.binding.DownloadBinding;
 import app.navigation.ApiClientFactory;
-import app.network.download.DownloadManager;
+import app.core.data.download.DownloadManager;
 import app.ads.AppLog;
-import base.ui.BaseBindingFragment;
-import base.bus.EventBus;
+import mvvm.base.BaseFragment;
+import com.garlabex.bus.RxBus;
 import app.event.DownloadCompleteEvent;
 import app.event.DownloadStatusEvent;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Lists downloads still in progress and, on delete, recomputes the finished set for the completed
  * tab.
  */
-public class DownloadVideoFragment extends BaseBindingFragment<DownloadBinding, ZdzDownloadVideoViewModel> {
+public class DownloadVideoFragment extends BaseFragment<DownloadBinding, ZdzDownloadVideoViewModel> {
 
     public static DownloadVideoFragment newInstance(int resourceType) {
         DownloadVideoFragment fragment = new DownloadVideoFragment();
@@ -43,13 +43,13 @@ public class DownloadVideoFragment extends BaseBindingFragment<DownloadBinding, 
     }
 
     @Override
-    public int getLayoutResource(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.zdz_activity_download_video;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initData() {
+        super.initData();
         RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
         // Holds up to 10 recycled rows of view type 0, so scrolling a long list reuses views
         // instead of inflating new ones.
@@ -69,32 +69,32 @@ public class DownloadVideoFragment extends BaseBindingFragment<DownloadBinding, 
     }
 
     @Override
-    public int getVariableId() {
+    public int initVariableId() {
         return 10;
     }
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.N)
-    public void bindEvents() {
-        super.bindEvents();
-        addDisposable(EventBus.getDefault().observe(ZdzDownloadVideoStatusEvent.class)
+    public void initViewObservable() {
+        super.initViewObservable();
+        addDisposable(RxBus.getDefault().toObservable(ZdzDownloadVideoStatusEvent.class)
                 .subscribe(event -> onVideoStatusChanged(event)));
-        addDisposable(EventBus.getDefault().observe(ZdzDownloadDeleteEvent.class)
+        addDisposable(RxBus.getDefault().toObservable(ZdzDownloadDeleteEvent.class)
                 .subscribe(event -> onVideoDeleted(event)));
-        addDisposable(EventBus.getDefault().observe(DownloadStatusEvent.class)
+        addDisposable(RxBus.getDefault().toObservable(DownloadStatusEvent.class)
                 .subscribe(event -> onDownloadStatusChanged(event)));
 
     }
 
     @Override
-    public ZdzDownloadVideoViewModel createViewModel() {
+    public ZdzDownloadVideoViewModel initViewModel() {
         return new ZdzDownloadVideoViewModel(BaseApp.getInstance(), ApiClientFactory.createClient(), this);
     }
 
     @Override
     public void onDestroy() {
         // The timer is disposed before super.onDestroy; if it is null here, this call throws.
-        viewModel.rxTimer.dispose();
+        viewModel.rxTimer.cancel();
         viewModel.rxTimer =  null;
         super.onDestroy();
     }
@@ -106,7 +106,7 @@ public class DownloadVideoFragment extends BaseBindingFragment<DownloadBinding, 
     private void onVideoDeleted(ZdzDownloadDeleteEvent event) throws Exception {
         // The full task list is reread after a delete so the completed list below reflects the
         // removal.
-        viewModel.entities = DownloadManager.getInstance().getAllTasks();
+        viewModel.entities = DownloadManager.getInstance().getAll();
         List completedList = new ArrayList<>();
         for (int i = 0; i < viewModel.entities.size(); i++) {
             // getComplete() == 1 marks a finished task; any other value stays out of the completed
@@ -118,7 +118,7 @@ public class DownloadVideoFragment extends BaseBindingFragment<DownloadBinding, 
         AppLog.debug("========>>> 下载完成视频数 " + completedList.size());
         // The completed tab is refreshed from this fragment's own count, even when that count is
         // zero.
-        EventBus.getDefault().post(new DownloadCompleteEvent(completedList));
+        RxBus.getDefault().post(new DownloadCompleteEvent(completedList));
     }
 
     private void onDownloadStatusChanged(DownloadStatusEvent event) throws Exception {

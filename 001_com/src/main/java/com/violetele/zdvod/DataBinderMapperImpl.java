@@ -19,6 +19,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             new SparseArray<>();
 
     static {
+        BINDINGS.put(R.layout.zdz_activity_download, app.module.databinding.ZdzActivityDownloadBinding::new);
+        BINDINGS.put(R.layout.zdz_activity_download_video, app.binding.DownloadBindingImpl::new);
+        BINDINGS.put(R.layout.zdz_fragment_download_complete, app.binding.DownloadCompleteBinding::new);
+        BINDINGS.put(R.layout.zdz_activity_download_complete_second, app.module.databinding.ZdzActivityDownloadCompleteSecondBinding::new);
+        BINDINGS.put(R.layout.zdz_activity_download_video_play, app.module.databinding.ZdzActivityDownloadVideoPlayBinding::new);
+        BINDINGS.put(R.layout.zdz_item_downnloading_video, app.binding.DownloadItemBinding::new);
+        BINDINGS.put(R.layout.sai_item_downnload_complete_video, app.binding.DownloadCompleteItemBinding::new);
+        BINDINGS.put(R.layout.sai_item_download_complete_second, app.binding.CompleteItemBinding::new);
     }
 
     @Override

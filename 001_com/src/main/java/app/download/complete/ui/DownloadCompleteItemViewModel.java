@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import app.mvvm.base.BaseItemViewModel;
-import app.mvvm.binding.command.BindingCommand;
+import mvvm.base.ItemViewModel;
+import com.garlabex.binding.command.BindingCommand;
 import app.ads.FileSizeUtils;
 
 import com.garvinex.zdzact.zdzdownlaod.ZdzDownCompleteSecondActivity;
@@ -17,7 +17,7 @@ import com.garvinex.zdzbeans.zdztable.ZdzVideoDownloadEntity;
 import java.io.Serializable;
 import java.util.List;
 
-public class DownloadCompleteItemViewModel extends BaseItemViewModel<ZdzDownloadCompleteViewModel> {
+public class DownloadCompleteItemViewModel extends ItemViewModel<ZdzDownloadCompleteViewModel> {
     public ObservableField<String> title = new ObservableField<>("");
     public ObservableField<String> sizeText = new ObservableField<>("");
     public ObservableField<String> episodeText = new ObservableField<>("");
@@ -68,7 +68,7 @@ public class DownloadCompleteItemViewModel extends BaseItemViewModel<ZdzDownload
      * select-all label in step.
      */
     private void toggleSelected() {
-        if (viewModel.editMode.get()) {
+        if (viewModel.isEditMode.get()) {
             selected.set(!selected.get());
 
             if (selected.get()) {

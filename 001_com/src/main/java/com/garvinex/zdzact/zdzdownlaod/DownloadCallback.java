@@ -39,7 +39,7 @@ public class DownloadCallback implements OkHttpHelper.Callback {
             if (timer != null) {
                 boolean refresh = isRefresh;
                 // 延迟 500 毫秒后处理数据
-                timer.timer(500, time -> {
+                timer.startDelay(500, time -> {
                     processDownloadData(body, refresh, time);
                 });
             }

@@ -40,7 +40,7 @@ public class ZdzDownCompleteSecondActivity extends BaseAt<ZdzActivityDownloadCom
         Collections.sort(entityList, (o1, o2) -> o1.getVideo_position() - o2.getVideo_position());
         videoList = entityList;
         // The view model gets the same list instance this activity holds, not a copy.
-        viewModel.setEntityList(videoList);
+        viewModel.setData(videoList);
     }
 
     @Override

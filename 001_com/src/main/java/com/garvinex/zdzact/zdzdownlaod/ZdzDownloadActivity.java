@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.base.BaseFragment;
-import app.core.bus.RxBus;
-import app.module.adapter.FragmentTabAdapter;
+import mvvm.base.BaseFragment;
+import com.garlabex.bus.RxBus;
+import app.main.adapter.TabPagerAdapter;
 import app.module.databinding.ZdzActivityDownloadBinding;
-import app.module.event.DownloadStatusEvent;
+import app.event.DownloadStatusEvent;
 import app.navigation.ApiClientFactory;
 import app.download.ui.DownloadCompleteFragment;
 import app.download.ui.DownloadVideoFragment;
@@ -45,7 +45,7 @@ public class ZdzDownloadActivity extends BaseAt<ZdzActivityDownloadBinding, ZdzD
         Object[] args = {9617273, 8504871};
 
         //ViewPager加载adapter
-        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         //第1个是下载中
         ArrayList<String> titles = new ArrayList<>();
         ArrayList<BaseFragment> fragments = new ArrayList<>();
@@ -82,13 +82,13 @@ public class ZdzDownloadActivity extends BaseAt<ZdzActivityDownloadBinding, ZdzD
                 switch (position) {
                     case 0:
                         //正在下载
-                        viewModel.downloadingSelected.set(true);
-                        viewModel.completeSelected.set(false);
+                        viewModel.isVisible.set(true);
+                        viewModel.isEditMode.set(false);
                         break;
                     default:
                         //已下载
-                        viewModel.downloadingSelected.set(false);
-                        viewModel.completeSelected.set(true);
+                        viewModel.isVisible.set(false);
+                        viewModel.isEditMode.set(true);
                         break;
                 }
             }
@@ -103,10 +103,10 @@ public class ZdzDownloadActivity extends BaseAt<ZdzActivityDownloadBinding, ZdzD
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.tabSwitchEvent.observe(this, v -> {
+        viewModel.refreshEvent.observe(this, v -> {
             postTabSwitchEvent(v);
         });
-        viewModel.downloadingTabEvent.observe(this, v -> {
+        viewModel.deleteEvent.observe(this, v -> {
             postDownloadingTabEvent(v);
         });
     }
@@ -114,12 +114,12 @@ public class ZdzDownloadActivity extends BaseAt<ZdzActivityDownloadBinding, ZdzD
     private void postTabSwitchEvent(Void v) {
         // The event carries the page showing at post time, so listeners can tell which page the
         // value is meant for.
-        RxBus.getDefault().post(new DownloadStatusEvent(binding.viewPager.getCurrentItem(), viewModel.tabSwitchValue));
+        RxBus.getDefault().post(new DownloadStatusEvent(binding.viewPager.getCurrentItem(), viewModel.isAllChecked));
     }
 
     private void postDownloadingTabEvent(Void v) {
         // Same as the tab switch event, but it carries downloadingTabValue instead of
         // tabSwitchValue.
-        RxBus.getDefault().post(new DownloadStatusEvent(binding.viewPager.getCurrentItem(), viewModel.downloadingTabValue));
+        RxBus.getDefault().post(new DownloadStatusEvent(binding.viewPager.getCurrentItem(), viewModel.isSelected));
     }
 }

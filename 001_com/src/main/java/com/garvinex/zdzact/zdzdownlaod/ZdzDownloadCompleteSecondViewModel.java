@@ -12,13 +12,15 @@ import app.core.data.download.DownloadManager;
 import app.core.ui.list.download.CompleteItemViewModel;
 import app.common.util.OkHttpHelper;
 
-import com.selvinor.base.BaseApp;
-import com.selvinor.redblue.toolbar.ToolbarViewModel;
-import com.selvinor.saibeans.SaiDownloadDeleteEvent;
-import com.selvinor.saibeans.saitable.SaiVideoDownloadEntity;
+import com.garvinex.base.BaseApp;
+import com.garvinex.zdzact.toolbar.ToolbarViewModel;
+import com.garvinex.zdzbeans.ZdzDownloadDeleteEvent;
+import com.garvinex.zdzbeans.zdztable.ZdzVideoDownloadEntity;
 import com.violetele.zdvod.R;
+import com.garlabex.binding.command.BindingCommand;
+import com.garlabex.bus.RxBus;
 
-import g.b.a.e_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.io.IOException;
 import java.util.List;
@@ -30,18 +32,18 @@ public class ZdzDownloadCompleteSecondViewModel extends ToolbarViewModel<Service
     public ObservableBoolean isEditMode = new ObservableBoolean(false);
     public ObservableArrayList<CompleteItemViewModel> selectedItems = new ObservableArrayList<>();
     public ObservableArrayList<CompleteItemViewModel> items = new ObservableArrayList<>();
-    public e_2<CompleteItemViewModel> itemBinding = e_2.c(10, R.layout.sai_item_download_complete_second);
+    public ItemBinding<CompleteItemViewModel> itemBinding = ItemBinding.of(10, R.layout.sai_item_download_complete_second);
     /**
      * Both commands are bound from the layout and run the private methods below.
      */
-    public b.s.b.a.b_2 deleteCommand = new b.s.b.a.b_2(this::deleteSelected);
+    public BindingCommand deleteCommand = new BindingCommand(this::deleteSelected);
 
-    public b.s.b.a.b_2 selectAllCommand = new b.s.b.a.b_2(this::selectAll);
+    public BindingCommand selectAllCommand = new BindingCommand(this::selectAll);
 
     public ZdzDownloadCompleteSecondViewModel(@NonNull Application application, ServiceHolder repository) {
         super(application, repository);
         // The right toolbar action toggles edit mode, so it must be visible from the start.
-        this.rightVisible.set(true);
+        this.flag.set(true);
     }
 
     /**
@@ -55,7 +57,7 @@ public class ZdzDownloadCompleteSecondViewModel extends ToolbarViewModel<Service
             sendControl("http://127.0.0.1:" + BaseApp.port + "/download_control?resource=" + item.entity.getStreamid() + "&type=5");
             DownloadManager.getInstance().removeEntity(item.entity);
         }
-        b.s.c.b_2.a().b(new SaiDownloadDeleteEvent());
+        RxBus.getDefault().post(new ZdzDownloadDeleteEvent());
     }
 
 
@@ -70,12 +72,12 @@ public class ZdzDownloadCompleteSecondViewModel extends ToolbarViewModel<Service
     }
 
     @Override
-    public void onRightClick() {
-        super.onRightClick();
+    public void onRegisterClick() {
+        super.onRegisterClick();
         // Leaving edit mode clears both the selection list and every item's selected flag so they
         // stay in step.
         if (isEditMode.get()) {
-            rightText.set("删除");
+            editTitle.set("删除");
             isEditMode.set(false);
             selectedItems.clear();
             for (CompleteItemViewModel item : items) {
@@ -83,15 +85,15 @@ public class ZdzDownloadCompleteSecondViewModel extends ToolbarViewModel<Service
             }
         } else {
             isEditMode.set(true);
-            rightText.set("取消");
+            editTitle.set("取消");
         }
     }
 
     /**
      * entities must be non-empty: the title is taken from the first entity.
      */
-    public void setData(List<SaiVideoDownloadEntity> entities) {
-        title.set(entities.get(0).getName());
+    public void setData(List<ZdzVideoDownloadEntity> entities) {
+        registerTitle.set(entities.get(0).getName());
         for (int i = 0; i < entities.size(); i++) {
             // Every item gets the full list as well as its own entity.
             CompleteItemViewModel viewModel = new CompleteItemViewModel(this, entities.get(i), entities);

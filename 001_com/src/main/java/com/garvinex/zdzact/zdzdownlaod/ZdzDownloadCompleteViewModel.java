@@ -9,18 +9,19 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import com.blankj.utilcode.util.SDCardUtils;
-import app.core.ui.list.download.CompleteGroupViewModel;
+import app.download.complete.ui.DownloadCompleteItemViewModel;
 import app.network.ServiceHolder;
 import app.core.data.download.DownloadManager;
 import app.ads.FileSizeUtils;
 import app.common.util.OkHttpHelper;
 
-import com.selvinor.base.BaseApp;
-import com.selvinor.saibeans.saitable.SaiVideoDownloadEntity;
+import com.garvinex.base.BaseApp;
+import com.garvinex.zdzbeans.zdztable.ZdzVideoDownloadEntity;
 import com.violetele.zdvod.R;
 import com.garlabex.base.BaseViewModel;
+import com.garlabex.binding.command.BindingCommand;
 
-import g.b.a.e_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,11 +38,11 @@ public class ZdzDownloadCompleteViewModel extends BaseViewModel<ServiceHolder> {
     public ObservableField<String> selectAllText = new ObservableField<>("全选");
     public ObservableField<Boolean> showEmpty = new ObservableField<>(true);
 
-    public ObservableArrayList<CompleteGroupViewModel> selectedItems = new ObservableArrayList<>();
-    public ObservableArrayList<CompleteGroupViewModel> items = new ObservableArrayList<>();
-    public e_2<CompleteGroupViewModel> itemBinding = e_2.c(10, R.layout.sai_item_downnload_complete_video);
-    public b.s.b.a.b_2 selectAllCommand = new b.s.b.a.b_2(this::toggleSelectAll);
-    public b.s.b.a.b_2 deleteCommand = new b.s.b.a.b_2(this::deleteSelected);
+    public ObservableArrayList<DownloadCompleteItemViewModel> selectedItems = new ObservableArrayList<>();
+    public ObservableArrayList<DownloadCompleteItemViewModel> items = new ObservableArrayList<>();
+    public ItemBinding<DownloadCompleteItemViewModel> itemBinding = ItemBinding.of(10, R.layout.sai_item_downnload_complete_video);
+    public BindingCommand selectAllCommand = new BindingCommand(this::toggleSelectAll);
+    public BindingCommand deleteCommand = new BindingCommand(this::deleteSelected);
 
     public ZdzDownloadCompleteViewModel(@NonNull Application application, ServiceHolder model) {
         super(application, model);
@@ -56,14 +57,14 @@ public class ZdzDownloadCompleteViewModel extends BaseViewModel<ServiceHolder> {
     private void toggleSelectAll() {
         if (selectAllText.get().equals("全选")) {
             // 设置为全选
-            for (CompleteGroupViewModel viewModel : items) {
+            for (DownloadCompleteItemViewModel viewModel : items) {
                 viewModel.selected.set(true);
                 selectedItems.add(viewModel);
             }
 
             selectAllText.set("取消全选");
         } else {
-            for (CompleteGroupViewModel viewModel : items) {
+            for (DownloadCompleteItemViewModel viewModel : items) {
                 viewModel.selected.set(false);
                 selectedItems.clear();
             }
@@ -76,7 +77,7 @@ public class ZdzDownloadCompleteViewModel extends BaseViewModel<ServiceHolder> {
      * sends one for its first entity.
      */
     private void deleteSelected() {
-        for (CompleteGroupViewModel viewModel : selectedItems) {
+        for (DownloadCompleteItemViewModel viewModel : selectedItems) {
             items.remove(viewModel);
             if (viewModel.entities.size() > 1) {
                 for (int i = 0; i < viewModel.entities.size(); i++) {
@@ -99,24 +100,24 @@ public class ZdzDownloadCompleteViewModel extends BaseViewModel<ServiceHolder> {
      * Groups entities by id so each group item holds every stream sharing that id; HashMap
      * iteration means group order is not the input order.
      */
-    public void setData(List<SaiVideoDownloadEntity> entities) {
+    public void setData(List<ZdzVideoDownloadEntity> entities) {
         // The empty view is hidden even for an empty input; it only comes back after a successful
         // remove leaves no items.
         showEmpty.set(false);
         items.clear();
         // 按 id 分组
-        Map<Object, List<SaiVideoDownloadEntity>> map = new HashMap<>();
-        for (SaiVideoDownloadEntity entity : entities) {
-            List<SaiVideoDownloadEntity> list = map.get(entity.getId());
+        Map<Object, List<ZdzVideoDownloadEntity>> map = new HashMap<>();
+        for (ZdzVideoDownloadEntity entity : entities) {
+            List<ZdzVideoDownloadEntity> list = map.get(entity.getId());
             if (list == null) {
                 list = new ArrayList<>();
                 map.put(entity.getId(), list);
             }
             list.add(entity);
         }
-        Set<Map.Entry<Object, List<SaiVideoDownloadEntity>>> entrySet = map.entrySet();
-        for (Map.Entry<Object, List<SaiVideoDownloadEntity>> entry : entrySet) {
-            CompleteGroupViewModel viewModel = new CompleteGroupViewModel(this, entry.getValue());
+        Set<Map.Entry<Object, List<ZdzVideoDownloadEntity>>> entrySet = map.entrySet();
+        for (Map.Entry<Object, List<ZdzVideoDownloadEntity>> entry : entrySet) {
+            DownloadCompleteItemViewModel viewModel = new DownloadCompleteItemViewModel(this, entry.getValue());
             items.add(viewModel);
         }
     }

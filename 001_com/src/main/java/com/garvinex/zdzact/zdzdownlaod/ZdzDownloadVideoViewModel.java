@@ -8,11 +8,11 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import app.common.binding.command.BindingCommand;
-import app.common.bus.EventBus;
+import com.garlabex.binding.command.BindingCommand;
+import com.garlabex.bus.RxBus;
 import app.network.ServiceHolder;
-import app.video.data.db.DownloadManager;
-import app.video.event.DownloadCompleteEvent;
+import app.core.data.download.DownloadManager;
+import app.event.DownloadCompleteEvent;
 import app.download.ui.DownloadVideoFragment;
 import app.video.ui.mine.offline.DownloadItem;
 import app.common.util.OkHttpHelper;
@@ -27,7 +27,7 @@ import com.garvinex.base.BaseApp;
 import com.garvinex.zdzbeans.ZdzDownloadInfoEntry;
 import com.garvinex.zdzbeans.zdztable.ZdzVideoDownloadEntity;
 
-import g.b.a.e_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class ZdzDownloadVideoViewModel extends BaseViewModel<ServiceHolder> {
     public boolean polling = false;
     //存在数据库中的已下载的数据
     public List<ZdzVideoDownloadEntity> entities;
-    public e_2<DownloadItem> tickSource;
+    public ItemBinding<DownloadItem> tickSource;
     public TimerHelper    rxTimer;
     public DownloadVideoFragment settings;
 
@@ -74,7 +74,7 @@ public class ZdzDownloadVideoViewModel extends BaseViewModel<ServiceHolder> {
         items = new ObservableArrayList<>();
         // The arguments to e_2.c are passed as they stand; their meaning is not given by this
         // class.
-        tickSource = e_2.c(10, 0x7f0c01fa);
+        tickSource = ItemBinding.of(10, 0x7f0c01fa);
 
         selectAllCommand = new BindingCommand(this::toggleSelectAll);
         deleteCommand = new BindingCommand(this::deleteSelected);
@@ -90,7 +90,7 @@ public class ZdzDownloadVideoViewModel extends BaseViewModel<ServiceHolder> {
         storageInfo.set(sb.toString());
 
         //从数据库获取的
-        entities = DownloadManager.getInstance().queryAll();
+        entities = DownloadManager.getInstance().getAll();
         StringBuilder logBuilder = new StringBuilder();
 
         logBuilder.append("==========>>> 下载的数据为：");
@@ -176,7 +176,7 @@ public class ZdzDownloadVideoViewModel extends BaseViewModel<ServiceHolder> {
             @Override
             public void onResponse(Response response) {
                 Log.i("====wangyi", "成功`");
-                DownloadManager.getInstance().delete(mid);
+                DownloadManager.getInstance().removeByStreamId(mid);
                 // The empty state is shown only once the last item is gone, checked when each
                 // deletion returns.
                 if (items.size() == 0) {
@@ -241,7 +241,7 @@ public class ZdzDownloadVideoViewModel extends BaseViewModel<ServiceHolder> {
                             AppLog.debug(new StringBuilder().append("============>> 下载的链接为：").append(entries.get(i).getResource()).toString());
                             entities.get(index).setComplete(complete);
                             entities.get(index).setSize(entries.get(i).getDownload_size());
-                            DownloadManager.getInstance().update(complete, entities.get(index).getStreamid(), entries.get(i).getDownload_size());
+                            DownloadManager.getInstance().updateStatus(complete, entities.get(index).getStreamid(), entries.get(i).getDownload_size());
                         }
                         completeList.add(entities.get(index));
                         isCompleted = true;
@@ -252,12 +252,12 @@ public class ZdzDownloadVideoViewModel extends BaseViewModel<ServiceHolder> {
                 }
             }
             if (isDownloading) {
-                rxTimer.interval(2000, time -> {
+                rxTimer.startInterval(2000, time -> {
                     onTimerTick(time);
                 });
             }
             if (isCompleted) {
-                EventBus.getDefault().post(new DownloadCompleteEvent(completeList));
+                RxBus.getDefault().post(new DownloadCompleteEvent(completeList));
             }
             if (items.size() == 0) {
                 empty.set(true);

@@ -7,8 +7,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import app.network.ServiceHolder;
-import base.mvvm.binding.command.BindingCommand;
-import base.mvvm.bus.event.MutableLiveData2;
+import com.garlabex.binding.command.BindingCommand;
+import com.garlabex.bus.event.SingleLiveEvent;
 
 import com.garvinex.StringCodec;
 import com.garvinex.zdzact.toolbar.ToolbarViewModel;
@@ -29,8 +29,8 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
     /**
      * Fired with no payload; whoever observes it decides what a refresh means.
      */
-    public MutableLiveData2<Void> refreshEvent;
-    public MutableLiveData2<Void> deleteEvent;
+    public SingleLiveEvent<Void> refreshEvent;
+    public SingleLiveEvent<Void> deleteEvent;
     //编辑还是取消
     public ObservableField<String> editText;
     //编辑还是取消
@@ -113,7 +113,7 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
                     stringValue = "\u06e4\u06e3";
                     continue;
                 case 30:
-                    this.refreshEvent = new MutableLiveData2<>();
+                    this.refreshEvent = new SingleLiveEvent<>();
                     int homeValue2 = com.garvinex.zdzact.zdzhomepage.StringDecoder.getHomeValue();
                     if (homeValue2 >= 0) {
                         stringValue = "\u06e8\u06e8\u06e7";
@@ -185,7 +185,7 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
                     stringValue = "\u06e7\u06e0";
                     continue;
                 case 1734147:
-                    this.deleteEvent = new MutableLiveData2<>();
+                    this.deleteEvent = new SingleLiveEvent<>();
                     int providerValue = com.garvinex.zdzact.provider.StringDecoder.getProviderValue();
                     if (providerValue >= 0) {
                         stringValue = "\u06e0\u06e1\u06df";

@@ -1,10 +1,12 @@
 package com.garvinex.zdzbeans.zdztable;
 
+import java.io.Serializable;
+
 /**
  * One downloaded (or downloading) episode: the video, the episode (collection, lastName), its
  * addresses, the engine's task id (streamid) and how far it got (size, complete).
  */
-public class ZdzVideoDownloadEntity {
+public class ZdzVideoDownloadEntity implements Serializable {
 
     private int id;
     private String name;
