@@ -16,6 +16,7 @@ public class ZdzUserInfo implements Serializable {
     private int login_type;
     private int invited_count;
     private long free_time;
+    private String account;
 
     public int getUser_id() {
         return user_id;
@@ -47,5 +48,9 @@ public class ZdzUserInfo implements Serializable {
 
     public long getFree_time() {
         return free_time;
+    }
+
+    public String getAccount() {
+        return account;
     }
 }

@@ -19,28 +19,27 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.Observable;
 
-import lib.app.databinding.SaiActivityLoginBinding;
+import app.binding.LoginBindingImpl;
 import app.ads.CacheHelper;
-import lib.mvvm.utils.ImmersiveUtil;
 import lib.mvvm.utils.StatusBarUtil;
 
-import com.selvinor.base.BaseApp;
-import com.selvinor.base.BaseAt;
-import com.selvinor.redblue.saiwebsite.SaiWebsiteActivity;
-import com.selvinor.saibeans.Constant;
-import com.selvinor.saibeans.SaiUserInfo;
+import com.garvinex.base.BaseApp;
+import com.garvinex.base.BaseAt;
+import com.garvinex.zdzact.zdzwebsite.ZdzWebsiteActivity;
+import com.garvinex.zdzbeans.Constant;
+import com.garvinex.zdzbeans.ZdzUserInfo;
 import com.qq.e.R;
 
-public class ZdzLoginActivity extends BaseAt<SaiActivityLoginBinding, SaiLoginViewModel> {
+public class ZdzLoginActivity extends BaseAt<LoginBindingImpl, ZdzLoginViewModel> {
 
     @Override
     public void onCreate( @Nullable Bundle savedInstanceState) {
         super.onCreate( savedInstanceState);
-        ImmersiveUtil.setImmersive(this, true);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setDarkFont(this);
-        SaiUserInfo user = CacheHelper.read(BaseApp.getInstance(), SaiUserInfo.class);
+        ZdzUserInfo user = CacheHelper.read(BaseApp.getInstance(), ZdzUserInfo.class);
         if (user != null && !TextUtils.isEmpty(user.getAccount())) {
-            viewModel.hintVisibility.set(View.GONE);
+            viewModel.tabIndex.set(View.GONE);
         }
     }
 
@@ -55,8 +54,8 @@ public class ZdzLoginActivity extends BaseAt<SaiActivityLoginBinding, SaiLoginVi
     }
 
     @Override
-    public SaiLoginViewModel initViewModel() {
-        return new SaiLoginViewModel(BaseApp.getInstance());
+    public ZdzLoginViewModel initViewModel() {
+        return new ZdzLoginViewModel(BaseApp.getInstance());
     }
 
     @Override
@@ -72,7 +71,7 @@ public class ZdzLoginActivity extends BaseAt<SaiActivityLoginBinding, SaiLoginVi
     public void initViewObservable() {
         super.initViewObservable();
         binding.tvAppName.setText(getString(R.string.app_name));
-        viewModel.passwordToggleEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.refreshTrigger.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (binding.etPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
@@ -164,7 +163,7 @@ public class ZdzLoginActivity extends BaseAt<SaiActivityLoginBinding, SaiLoginVi
         }
         @Override
         public void onClick(@NonNull View widget) {
-            SaiWebsiteActivity.invoke(widget.getContext(), protocolUrl, protocolTitle);
+            ZdzWebsiteActivity.invoke(widget.getContext(), protocolUrl, protocolTitle);
         }
 
         @Override

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 
 import lib.common.util.tools.SpHelper;
-import b.r.b.a.BindingCommand;
-import b.r.f.StringUtil;
-import b.r.f.ToastUtil;
+import com.garlabex.binding.command.BindingCommand;
+import com.garlabex.utils.StringUtils;
+import com.garlabex.utils.ToastUtils;
 import app.network.ApiClient;
 import app.network.ServiceHolder;
 import app.network.SimpleDataSubscriber;
@@ -80,7 +80,7 @@ public class ZdzLoginViewModel extends BaseViewModel<ServiceHolder> {
     }
 
     private void onProtocolClick() {
-        d();
+        finish();
     }
 
     private void startRegister() {
@@ -107,22 +107,22 @@ public class ZdzLoginViewModel extends BaseViewModel<ServiceHolder> {
     }
 
     public void login() {
-        if (StringUtil.isEmpty(account.get())) {
-            ToastUtil.showHint("用户名不能为空");
+        if (StringUtils.isEmpty(account.get())) {
+            ToastUtils.showShort("用户名不能为空");
             return;
         }
 
-        if (StringUtil.isEmpty(password.get())) {
-            ToastUtil.showHint("密码不能为空");
+        if (StringUtils.isEmpty(password.get())) {
+            ToastUtils.showShort("密码不能为空");
             return;
         }
 
         if (!agreed) {
-            ToastUtil.showHint("请勾选用户协议和隐私政策");
+            ToastUtils.showShort("请勾选用户协议和隐私政策");
             return;
         }
 
-        j();
+        showDialog();
 
         HashMap<String, String> account = new HashMap<>();
         account.put("account", this.account.get());
@@ -154,13 +154,13 @@ public class ZdzLoginViewModel extends BaseViewModel<ServiceHolder> {
                     @Override
                     public void onFail(@NonNull String errorMsg) {
                         super.onFail(errorMsg);
-                        ToastUtil.showMessage("登录失败");
+                        ToastUtils.showLong("登录失败");
                     }
 
 
                     public void handleFinish(boolean isSuccess, @Nullable ZdzUserInfoResp data, @Nullable Throwable throwable) {
                         super.onFinish(isSuccess, data, throwable);
-                        ZdzLoginViewModel.this.c();
+                        ZdzLoginViewModel.this.dismissDialog();
                     }
 
 
@@ -169,7 +169,7 @@ public class ZdzLoginViewModel extends BaseViewModel<ServiceHolder> {
 
                         if (!AccountManager.INSTANCE.isSuccess(data.getCode())) {
                             ZdzLoginViewModel.this.password.set("");
-                            ToastUtil.showMessage(data.getMessage());
+                            ToastUtils.showLong(data.getMessage());
                             return;
                         }
 
@@ -178,14 +178,14 @@ public class ZdzLoginViewModel extends BaseViewModel<ServiceHolder> {
                         //保存结果 token 用户账号
                         SpHelper.getInstance()
                                 .put(ZdzSPKey.appToken, data.getResult().getToken());
-                        ToastUtil.showMessage("登录成功");
+                        ToastUtils.showLong("登录成功");
                         SpHelper.getInstance()
                                 .put(ZdzSPKey.account, ZdzLoginViewModel.this.account.get());
 
                         SpHelper.getInstance()
                                 .put(ZdzSPKey.psd, ZdzLoginViewModel.this.password.get());
 
-                        ZdzLoginViewModel.this.d();
+                        ZdzLoginViewModel.this.finish();
                     }
 
 

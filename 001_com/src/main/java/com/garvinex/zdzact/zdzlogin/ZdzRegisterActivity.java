@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import app.ui.window.ActivityDecorator;
+import lib.mvvm.utils.StatusBarUtil;
 import app.binding.RegisterFragmentBinding;
 
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -46,8 +46,8 @@ public class ZdzRegisterActivity extends BaseAt<RegisterFragmentBinding, ZdzRegi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityDecorator.prepare(this);
-        ActivityDecorator.decorate(this);
+        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setDarkFont(this);
     }
 
     @Override
@@ -100,14 +100,14 @@ public class ZdzRegisterActivity extends BaseAt<RegisterFragmentBinding, ZdzRegi
         super.initViewObservable();
         // observeForever is not bound to the activity lifecycle, so these observers stay attached
         // to the view model after the activity is gone.
-        viewModel.passwordToggleEvent.observeForever(item -> {
+        viewModel.privacyDialogEvent.observeForever(item -> {
             togglePasswordVisibility(item);
         });
-        viewModel.confirmToggleEvent.observeForever(item -> {
+        viewModel.finishEvent.observeForever(item -> {
             toggleConfirmVisibility(item);
         });
 
-        viewModel.registerEvent.observeForever(item -> {
+        viewModel.registerSuccessEvent.observeForever(item -> {
             onRegisterResult(item);
         });
     }

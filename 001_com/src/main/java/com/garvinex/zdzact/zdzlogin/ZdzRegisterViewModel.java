@@ -16,10 +16,10 @@ import app.ads.CacheHelper;
 
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
-import b.r.b.a.b_2;
-import b.r.c.e.a;
-import b.r.f.l;
-import b.r.f.n;
+import com.garlabex.binding.command.BindingCommand;
+import com.garlabex.bus.event.SingleLiveEvent;
+import com.garlabex.utils.StringUtils;
+import com.garlabex.utils.ToastUtils;
 
 import com.garvinex.base.BaseApp;
 import com.garvinex.zdzact.MainActivity;
@@ -44,15 +44,15 @@ public class ZdzRegisterViewModel extends ToolbarViewModel<ServiceHolder> {
     public boolean agreed = false;
 
     //显示用户隐私协议
-    public b_2 showPrivacyCommand = new b_2<>(() -> showPrivacyDialog());
+    public BindingCommand showPrivacyCommand = new BindingCommand<>(() -> showPrivacyDialog());
     //用户隐私勾选框选中状态监听
-    public b_2<Boolean> agreeCheckedCommand = new b_2<>(flag -> setAgreed(flag));
-    public b_2 backCommand = new b_2<>(() -> notifyRegistered());
-    public b_2 finishCommand = new b_2<>(() -> finishPage());
-    public b_2 submitCommand = new b_2<>(() -> onSubmit());
-    public a privacyDialogEvent = new a<>();
-    public a finishEvent = new a<>();
-    public a registerSuccessEvent = new a<>();
+    public BindingCommand<Boolean> agreeCheckedCommand = new BindingCommand<>(flag -> setAgreed(flag));
+    public BindingCommand backCommand = new BindingCommand<>(() -> notifyRegistered());
+    public BindingCommand finishCommand = new BindingCommand<>(() -> finishPage());
+    public BindingCommand submitCommand = new BindingCommand<>(() -> onSubmit());
+    public SingleLiveEvent privacyDialogEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent finishEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent registerSuccessEvent = new SingleLiveEvent<>();
 
     public ZdzRegisterViewModel(@NonNull Application application) {
         super(application, ApiClientFactory.createClient());
@@ -74,7 +74,7 @@ public class ZdzRegisterViewModel extends ToolbarViewModel<ServiceHolder> {
     }
 
     private void onSubmit() {
-        d();
+        finish();
     }
 
     /**
@@ -96,22 +96,22 @@ public class ZdzRegisterViewModel extends ToolbarViewModel<ServiceHolder> {
 
     /** 校验注册信息*/
     private boolean validateForm() {
-        if (l.a(account.get())) {
-            n.b("用户名不能为空");
-        } else if (l.a(password.get()) || l.a(confirmPassword.get())) {
-            n.b("密码不能为空");
+        if (StringUtils.isEmpty(account.get())) {
+            ToastUtils.showShort("用户名不能为空");
+        } else if (StringUtils.isEmpty(password.get()) || StringUtils.isEmpty(confirmPassword.get())) {
+            ToastUtils.showShort("密码不能为空");
         } else if (account.get().length() < 6) {
-            n.b("用户名至少6位");
+            ToastUtils.showShort("用户名至少6位");
         } else if (password.get().length() < 6) {
-            n.b("密码至少为6位");
+            ToastUtils.showShort("密码至少为6位");
         } else if (!RegexUtils.isMobileSimple(account.get())) {
-            n.b("请使用手机号码注册");
+            ToastUtils.showShort("请使用手机号码注册");
         } else if (!ZdzAppUtils.isAlphanumeric(password.get())) {
-            n.b("密码格式不正确");
+            ToastUtils.showShort("密码格式不正确");
         } else if (!Objects.equals(password.get(), confirmPassword.get())) {
-            n.b("前后密码输入不一致");
+            ToastUtils.showShort("前后密码输入不一致");
         } else if (!agreed) {
-            n.b("请勾选用户协议和隐私政策");
+            ToastUtils.showShort("请勾选用户协议和隐私政策");
         } else {
             return true;
         }
@@ -124,7 +124,7 @@ public class ZdzRegisterViewModel extends ToolbarViewModel<ServiceHolder> {
             return;
         }
 
-        j();
+        showDialog();
         HashMap body = prepareSubmit();
 
         ApiClient.getInstance()
@@ -139,7 +139,7 @@ public class ZdzRegisterViewModel extends ToolbarViewModel<ServiceHolder> {
 
                     @Override
                     public void onFail(@NonNull String msg) {
-                        n.c("注册失败");
+                        ToastUtils.showLong("注册失败");
                     }
 
                     @Override
@@ -169,19 +169,19 @@ public class ZdzRegisterViewModel extends ToolbarViewModel<ServiceHolder> {
 
                             SPUtils.getInstance().put(ZdzSPKey.psd, password.get());
 
-                            n.c("绑定成功");
+                            ToastUtils.showLong("绑定成功");
 
                             ZdzRegisterViewModel.this.startActivity(MainActivity.class);
 
                         } else {
-                            n.c(userInfo.getMessage());
+                            ToastUtils.showLong(userInfo.getMessage());
                         }
                     }
 
                     /*无论成功失败都回调*/
                     public void handleFinish(boolean success, @Nullable ZdzUserInfoResp userInfo, @Nullable Throwable throwable) {
                         super.onFinish(success, userInfo, throwable);
-                        ZdzRegisterViewModel.this.c();
+                        ZdzRegisterViewModel.this.dismissDialog();
                     }
 
                 });
