@@ -3,8 +3,8 @@ package app.history.item;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import app.base.mvvm.ItemViewModel;
-import app.base.binding.command.BindingCommand;
+import mvvm.base.ItemViewModel;
+import com.garlabex.binding.command.BindingCommand;
 import app.ads.DurationFormatter;
 
 import com.garvinex.zdzact.zdzmine.zdzhistory.ZdzHistoryViewModel;

@@ -14,8 +14,8 @@ import app.history.item.HistoryItemViewModel;
 import com.garvinex.zdzact.toolbar.ToolbarViewModel;
 import com.garvinex.zdzbeans.zdztable.ZdzVideoLookHistoryEntry;
 
-import me.goldze.mvvmhabit.binding.command.BindingCommand;
-import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import com.garlabex.binding.command.BindingCommand;
+import com.garlabex.bus.event.SingleLiveEvent;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.ArrayList;

@@ -8,8 +8,7 @@ import androidx.lifecycle.Observer;
 
 import app.core.binding.ActivityHistoryBinding;
 import app.navigation.ApiClientFactory;
-import app.ui.util.StatusBarModeUtil;
-import app.ui.util.StatusBarUtil;
+import lib.mvvm.utils.StatusBarUtil;
 
 import com.violetele.zdvod.R;
 import com.garvinex.StringCodec;
@@ -68,7 +67,7 @@ public class ZdzRecordActivity extends BaseAt<ActivityHistoryBinding, ZdzHistory
         while (true) {
             switch (StringLookup.lookup(d) ^ 0x001ABE46) {
                 case 227:
-                    StatusBarModeUtil.setMode(this, true);
+                    StatusBarUtil.setDarkFont(this);
                     if (DownloadState.value() <= 0) {
                         StringLookup.state();
                     } else {
@@ -110,7 +109,7 @@ public class ZdzRecordActivity extends BaseAt<ActivityHistoryBinding, ZdzHistory
                 case 1062:
                     // The observer is bound to this activity's lifecycle. Every emitted position
                     // opens the detail screen once, while the activity is at least started.
-                    viewModel.pos.observe(this, new Observer<Integer>() {
+                    viewModel.position.observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer position) {
                             // Same dispatch scheme as in the outer methods. A new local state
