@@ -23,7 +23,9 @@ import com.violetele.zdvod.R;
 import com.garvinex.zdzact.zdzmine.zdzcollection.ZdzCollectionViewModel;
 import com.garvinex.zdzbeans.ZdzVideoCollectionBean;
 
+import app.base.binding.adapter.view.BindingAdapters;
 import app.collection.ui.CollectionItemViewModel;
+import com.garlabex.binding.command.BindingCommand;
 
 /**
  * Binds one collection row: cover and text views, an edit overlay shown while editing, and a
@@ -47,7 +49,7 @@ public class CollectionItemBinding extends CollectionItemBindingBase  {
                     CollectionItemViewModel item = CollectionItemBinding.this.item;
 
                     if (item != null) {
-                        ObservableField<Boolean> checked = item.checked;
+                        ObservableField<Boolean> checked = item.selected;
                         if (checked != null) {
                             checked.set(checkBoxIsChecked);
                         }
@@ -137,9 +139,9 @@ public class CollectionItemBinding extends CollectionItemBindingBase  {
         SpannableString itemFName = null;
         boolean check = false;
         String labelText = null;
-        b.r.b.a.b_2<Object> objrLick2 = null;
+        BindingCommand<Object> objrLick2 = null;
         String itemCPic = null;
-        b.r.b.a.b_2<Object> objrUtil1 = null;
+        BindingCommand<Object> objrUtil1 = null;
         String itemCTitle = null;
         CollectionItemViewModel item4 = this.item;
 
@@ -147,7 +149,7 @@ public class CollectionItemBinding extends CollectionItemBindingBase  {
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
                 ZdzCollectionViewModel collectionViewModel = item4 != null ? item4.viewModel : null;
-                ObservableField<Boolean> editing = collectionViewModel != null ? collectionViewModel.editing : null;
+                ObservableField<Boolean> editing = collectionViewModel != null ? collectionViewModel.editMode : null;
                 this.updateRegistration(0, editing);
                 // safeUnbox turns a null Boolean into false, so a missing view model or editing
                 // field hides the edit overlay.
@@ -168,10 +170,10 @@ public class CollectionItemBinding extends CollectionItemBindingBase  {
             if ((dirtyFlags & 0x30L) != 0) {
                 ZdzVideoCollectionBean itemC = null;
                 if (item4 != null) {
-                    itemC = item4.videoBean;
-                    objrUtil1 = item4.deleteCommand;
-                    objrUtil = item4.iconDrawable;
-                    objrLick2 = item4.jumpCommand;
+                    itemC = item4.bean;
+                    objrUtil1 = item4.selectCommand;
+                    objrUtil = item4.typeIcon;
+                    objrLick2 = item4.clickCommand;
                 }
                 int itemCTypePid = 0;
                 if ((itemC) != null) {
@@ -185,20 +187,20 @@ public class CollectionItemBinding extends CollectionItemBindingBase  {
                 booleanItemCVideoType_pid = itemCTypePid != 1;
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                ObservableField<SpannableString> firstText = item4 != null ? item4.firstText : null;
+                ObservableField<SpannableString> firstText = item4 != null ? item4.scoreText : null;
                 this.updateRegistration(1, firstText);
                 if (firstText != null) {
                     itemFName = firstText.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                ObservableField<Boolean> checked = item4 != null ? item4.checked : null;
+                ObservableField<Boolean> checked = item4 != null ? item4.selected : null;
                 this.updateRegistration(2, checked);
                 // A null checked value shows the box unchecked.
                 check = ViewDataBinding.safeUnbox(checked != null ? checked.get() : null);
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                ObservableField<String> secondText = item4 != null ? item4.secondText : null;
+                ObservableField<String> secondText = item4 != null ? item4.subtitle : null;
                 this.updateRegistration(3, secondText);
                 if (secondText != null) {
                     labelText = secondText.get();
@@ -206,11 +208,11 @@ public class CollectionItemBinding extends CollectionItemBindingBase  {
             }
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            b.r.b.b.c.a.a(this.ivPoster, itemCPic, R.drawable.icon_default_varical);
-            b.r.b.b.e.a.b(this.rlEdit, objrUtil1, false, null);
-            b.r.b.b.e.a.b(this.rlRoot, objrLick2, false, null);
-            b.r.b.b.e.a.a(this.tvFirst, booleanItemCVideoType_pid3);
-            b.r.b.b.e.a.a(this.tvSecond, booleanItemCVideoType_pid);
+            BindingAdapters.loadImage(this.ivPoster, itemCPic, R.drawable.icon_default_varical);
+            BindingAdapters.bindCommand(this.rlEdit, objrUtil1, false, null);
+            BindingAdapters.bindCommand(this.rlRoot, objrLick2, false, null);
+            BindingAdapters.bindVisible(this.tvFirst, booleanItemCVideoType_pid3);
+            BindingAdapters.bindVisible(this.tvSecond, booleanItemCVideoType_pid);
             TextViewBindingAdapter.setText(this.tvThird, itemCTitle);
             ImageViewBindingAdapter.setImageDrawable(this.ivCover, objrUtil);
         }

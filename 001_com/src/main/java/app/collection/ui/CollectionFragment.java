@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import app.mvvm.base.BaseFragment;
-import app.mvvm.bus.EventBus;
-import app.vod.event.DownloadStatusEvent;
+import mvvm.base.BaseFragment;
+import com.garlabex.bus.RxBus;
+import app.event.DownloadStatusEvent;
 import app.vod.databinding.CollectionBinding;
 
 import com.violetele.zdvod.R;
@@ -26,7 +26,7 @@ public class CollectionFragment extends BaseFragment<CollectionBinding, ZdzColle
     public int resourceType = 0;
 
     @Override
-    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.zdz_activity_collection;
     }
 
@@ -37,7 +37,7 @@ public class CollectionFragment extends BaseFragment<CollectionBinding, ZdzColle
         // no bundle here. A missing key falls back to type 0.
         resourceType = getArguments().getInt("resourceType", 0);
         viewModel.typePid = resourceType;
-        viewModel.fetchCollection(resourceType);
+        viewModel.loadCollections(resourceType);
     }
 
     public static CollectionFragment newInstance(int resourceType) {
@@ -51,10 +51,10 @@ public class CollectionFragment extends BaseFragment<CollectionBinding, ZdzColle
     private void onSelectionChanged(DownloadStatusEvent it) throws Exception {
         // Events for other resource types are ignored, so only the matching tab changes its edit
         // mode.
-        if (it.resourceType == resourceType) {
+        if (it.status == resourceType) {
             // Edit mode turns on only when the list has items and the event is active; an empty
             // list always leaves edit mode off.
-            if (viewModel.items.size() > 0 && it.active.get()) {
+            if (viewModel.items.size() > 0 && it.flag.get()) {
                 viewModel.editMode.set(true);
             } else {
                 viewModel.editMode.set(false);
@@ -63,16 +63,16 @@ public class CollectionFragment extends BaseFragment<CollectionBinding, ZdzColle
     }
 
     @Override
-    public int getVariableId() {
+    public int initVariableId() {
         return 10;
     }
 
     @Override
-    public void registerRxBus() {
-        super.registerRxBus();
+    public void initViewObservable() {
+        super.initViewObservable();
         // Delivered on the main thread because the handler writes observable fields bound to the
         // layout.
-        addSubscription(EventBus.getDefault().ofType(DownloadStatusEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSelectionChanged));
+        addDisposable(RxBus.getDefault().toObservable(DownloadStatusEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSelectionChanged));
     }
 
     @Override

@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableField;
 
-import app.mvvm.base.BaseItemViewModel;
-import app.mvvm.binding.command.BindingCommand;
-import app.mvvm.utils.StringUtils;
+import mvvm.base.ItemViewModel;
+import com.garlabex.binding.command.BindingCommand;
+import com.garlabex.utils.StringUtils;
 
 import com.violetele.zdvod.R;
 import com.garvinex.zdzact.zdzmine.zdzcollection.ZdzCollectionViewModel;
 import com.garvinex.zdzbeans.ZdzVideoCollectionBean;
 import com.garvinex.zdzutils.ZdzAppUtils;
 
-public class CollectionItemViewModel extends BaseItemViewModel<ZdzCollectionViewModel> {
+public class CollectionItemViewModel extends ItemViewModel<ZdzCollectionViewModel> {
     public ObservableField<String> title = new ObservableField<>();
     public ObservableField<String> subtitle = new ObservableField<>();
     public Drawable typeIcon;
@@ -49,11 +49,11 @@ public class CollectionItemViewModel extends BaseItemViewModel<ZdzCollectionView
                 // Compares counts only, so a duplicate entry in selectedItems could match the item
                 // count early.
                 if (viewModel.items.size() == viewModel.selectedItems.size()) {
-                    viewModel.selectAllText.set("取消全选");
+                    viewModel.selectAllLabel.set("取消全选");
                 }
             } else {
                 viewModel.selectedItems.remove(this);
-                viewModel.selectAllText.set("全选");
+                viewModel.selectAllLabel.set("全选");
             }
         }
     }

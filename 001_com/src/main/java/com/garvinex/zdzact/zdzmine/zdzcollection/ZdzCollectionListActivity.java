@@ -5,15 +5,14 @@ import android.os.Bundle;
 import androidx.databinding.ObservableBoolean;
 import androidx.viewpager.widget.ViewPager;
 
-import common.app.adapter.TabPagerAdapter;
+import app.main.adapter.TabPagerAdapter;
 import app.navigation.ApiClientFactory;
 import common.app.databinding.ZdzActivityCollectionListBinding;
-import common.app.event.DownloadStatusEvent;
+import app.event.DownloadStatusEvent;
 import app.collection.ui.CollectionFragment;
-import common.framework.base.BaseFragment;
-import common.framework.bus.EventBus;
-import common.framework.utils.ScreenUtils;
-import common.framework.utils.StatusBarUtils;
+import mvvm.base.BaseFragment;
+import com.garlabex.bus.RxBus;
+import lib.mvvm.utils.StatusBarUtil;
 
 import com.violetele.zdvod.R;
 import com.garvinex.base.BaseApp;
@@ -152,8 +151,8 @@ public class ZdzCollectionListActivity extends BaseAt<ZdzActivityCollectionListB
         super.onCreate(savedInstanceState);
         // Full screen and the status bar style are applied after super.onCreate, so the base setup
         // runs first.
-        ScreenUtils.setFullScreen(this, true);
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setDarkFont(this);
     }
 
 
@@ -164,7 +163,7 @@ public class ZdzCollectionListActivity extends BaseAt<ZdzActivityCollectionListB
     private void onCallbackOne(Void get) {
         ObservableBoolean editingOne = ((ZdzCollectionListViewModel) viewModel).editingOne;
 
-        EventBus eventBus = EventBus.getDefault();
+        RxBus eventBus = RxBus.getDefault();
         eventBus.post(new DownloadStatusEvent(2, editingOne));
 
 
@@ -177,7 +176,7 @@ public class ZdzCollectionListActivity extends BaseAt<ZdzActivityCollectionListB
     private void onCallbackTwo(Void get) {
         ObservableBoolean editingTwo = ((ZdzCollectionListViewModel) viewModel).editingTwo;
 
-        EventBus eventBus = EventBus.getDefault();
+        RxBus eventBus = RxBus.getDefault();
         eventBus.post(new DownloadStatusEvent(1, editingTwo));
     }
 
@@ -187,7 +186,7 @@ public class ZdzCollectionListActivity extends BaseAt<ZdzActivityCollectionListB
     private void onCallbackThree(Void get) {
         ObservableBoolean editingThree = ((ZdzCollectionListViewModel) viewModel).editingThree;
 
-        EventBus eventBus = EventBus.getDefault();
+        RxBus eventBus = RxBus.getDefault();
         eventBus.post(new DownloadStatusEvent(3, editingThree));
 
     }
@@ -197,7 +196,7 @@ public class ZdzCollectionListActivity extends BaseAt<ZdzActivityCollectionListB
      */
     private void onCallbackFour(Void get) {
         ObservableBoolean editingFour = ((ZdzCollectionListViewModel) viewModel).editingFour;
-        EventBus eventBus = EventBus.getDefault();
+        RxBus eventBus = RxBus.getDefault();
         eventBus.post(new DownloadStatusEvent(4, editingFour));
 
     }
@@ -207,7 +206,7 @@ public class ZdzCollectionListActivity extends BaseAt<ZdzActivityCollectionListB
      */
     private void onCallbackFive(Void get) {
         ObservableBoolean editingFive = ((ZdzCollectionListViewModel) viewModel).editingFive;
-        EventBus eventBus = EventBus.getDefault();
+        RxBus eventBus = RxBus.getDefault();
         eventBus.post(new DownloadStatusEvent(5, editingFive));
     }
 }

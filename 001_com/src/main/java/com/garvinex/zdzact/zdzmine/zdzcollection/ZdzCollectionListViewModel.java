@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import b.r.b.a.b_2;
-import b.r.c.e.a;
+import com.garlabex.binding.command.BindingCommand;
+import com.garlabex.bus.event.SingleLiveEvent;
 import app.network.ServiceHolder;
 
 import com.garvinex.zdzact.toolbar.ToolbarViewModel;
@@ -17,43 +17,43 @@ import com.garvinex.zdzact.toolbar.ToolbarViewModel;
  * an editing flag, a button label and a callback, and the slots share no state.
  */
 public class ZdzCollectionListViewModel extends ToolbarViewModel<ServiceHolder> {
-    public b_2 commandOne;
+    public BindingCommand commandOne;
     public ObservableBoolean editingOne;
     public ObservableField<String> labelOne;
     /**
      * Callbacks are created at field initialisation, before the constructor runs, so the commands
      * built later can always fire them.
      */
-    public a<Void> callbackOne  = new a<>() ;
+    public SingleLiveEvent<Void> callbackOne  = new SingleLiveEvent<>() ;
 
-    public b_2 commandTwo;
+    public BindingCommand commandTwo;
     public ObservableBoolean editingTwo;
     public ObservableField<String> labelTwo;
-    public a<Void> callbackTwo  = new a<>() ;
+    public SingleLiveEvent<Void> callbackTwo  = new SingleLiveEvent<>() ;
 
-    public b_2 commandThree;
+    public BindingCommand commandThree;
     public ObservableBoolean editingThree;
     public ObservableField<String> labelThree;
-    public a<Void> callbackThree  = new a<>() ;
+    public SingleLiveEvent<Void> callbackThree  = new SingleLiveEvent<>() ;
 
-    public b_2 commandFour;
+    public BindingCommand commandFour;
     public ObservableBoolean editingFour;
     public ObservableField<String> labelFour;
-    public a<Void> callbackFour  = new a<>() ;
+    public SingleLiveEvent<Void> callbackFour  = new SingleLiveEvent<>() ;
 
-    public b_2 commandFive;
+    public BindingCommand commandFive;
     public ObservableBoolean editingFive;
     public ObservableField<String> labelFive;
-    public a<Void> callbackFive  = new a<>() ;
+    public SingleLiveEvent<Void> callbackFive  = new SingleLiveEvent<>() ;
 
     /**
      * These flags are boxed Booleans that start non-null; code reading them with get() relies on
      * that initial value.
      */
-    public ObservableField<Boolean> loadingFlag = new ObservableField<>(false);
-    public ObservableField<Boolean> pendingFlag = new ObservableField<>(false);
-    public ObservableField<Boolean> isSelectAll = new ObservableField<>(false);
-    public ObservableField<Boolean> isSelectNone = new ObservableField<>(false);
+    public ObservableField<Boolean> isSecondChecked = new ObservableField<>(false);
+    public ObservableField<Boolean> isThirdChecked = new ObservableField<>(false);
+    public ObservableField<Boolean> isFourthChecked = new ObservableField<>(false);
+    public ObservableField<Boolean> isFifthChecked = new ObservableField<>(false);
     /**
      * The only flag that starts true, so the default selection state is checked before any user
      * action.
@@ -66,23 +66,23 @@ public class ZdzCollectionListViewModel extends ToolbarViewModel<ServiceHolder> 
         registerTitle.set("我的收藏");
 
 
-        commandOne = new b_2<>(() -> {
+        commandOne = new BindingCommand<>(() -> {
             p();
         });
 
-        commandTwo = new b_2<>(() -> {
+        commandTwo = new BindingCommand<>(() -> {
             r();
         });
 
-        commandThree = new b_2<>(() -> {
+        commandThree = new BindingCommand<>(() -> {
             t();
         });
 
-        commandFour = new b_2<>(() -> {
+        commandFour = new BindingCommand<>(() -> {
             v();
         });
 
-        commandFive = new b_2<>(() -> {
+        commandFive = new BindingCommand<>(() -> {
             x();
         });
 

@@ -12,18 +12,18 @@ import androidx.databinding.ObservableField;
 import app.network.ServiceHolder;
 import app.network.ApiClient;
 import app.network.SimpleDataSubscriber;
-import app.main.data.db.VideoDbHelper;
-import app.main.ui.mine.collection.CollectionItemViewModel;
+import app.main.network.local.HistoryRepository;
+import app.collection.ui.CollectionItemViewModel;
 import app.core.util.ResultCode;
 
-import com.selvinor.redblue.saivideodetail.SaiDetailActivity;
-import com.selvinor.saibeans.SaiBaseBean;
-import com.selvinor.saibeans.SaiCollectResp;
-import com.selvinor.saibeans.SaiVideoCollectionBean;
+import com.garvinex.zdzact.zdzvideodetail.ZdzDetailActivity;
+import com.garvinex.zdzbeans.ZdzBaseBean;
+import com.garvinex.zdzbeans.ZdzCollectResp;
+import com.garvinex.zdzbeans.ZdzVideoCollectionBean;
 import com.violetele.zdvod.R;
 import com.garlabex.base.BaseViewModel;
 
-import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import com.garlabex.binding.command.BindingCommand;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class ZdzCollectionViewModel extends BaseViewModel<ServiceHolder> {
         selectedIds.clear();
         for (CollectionItemViewModel item: selectedItems) {
             items.remove(item);
-            selectedIds.add(item.getVodId());
+            selectedIds.add(item.getVodIdString());
         }
         deleteVideos(selectedIds);
         if (items.size() == 0) {
@@ -111,7 +111,7 @@ public class ZdzCollectionViewModel extends BaseViewModel<ServiceHolder> {
     public void openDetail(int id) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
-        startActivity(SaiDetailActivity.class, bundle);
+        startActivity(ZdzDetailActivity.class, bundle);
     }
 
     public void loadCollections(int typePid) {
@@ -119,17 +119,17 @@ public class ZdzCollectionViewModel extends BaseViewModel<ServiceHolder> {
         // The request is sent with the field this.typePid.
         params.put("type_pid", this.typePid);
         ApiClient.getInstance().getCollections(params)
-                .subscribe(new SimpleDataSubscriber<SaiCollectResp>() {
+                .subscribe(new SimpleDataSubscriber<ZdzCollectResp>() {
                     @NonNull
                     @Override
-                    public Class<SaiCollectResp> getDataClass() {
-                        return SaiCollectResp.class;
+                    public Class<ZdzCollectResp> getDataClass() {
+                        return ZdzCollectResp.class;
                     }
 
                     @Override
-                    public void onData(SaiCollectResp collectListBean) {
+                    public void onData(ZdzCollectResp collectListBean) {
                         super.onData(collectListBean);
-                        dismissLoading();
+                        dismissDialog();
                         // Items are replaced only when the result is non-empty. An empty result
                         // shows the empty view but keeps whatever items were already in the list.
                         if (ResultCode.SUCCESS.isSuccess(collectListBean.getCode())) {
@@ -138,7 +138,7 @@ public class ZdzCollectionViewModel extends BaseViewModel<ServiceHolder> {
                                 errorVisible.set(false);
                                 loadingVisible.set(false);
                                 items.clear();
-                                for (SaiVideoCollectionBean bean : collectListBean.getResult()) {
+                                for (ZdzVideoCollectionBean bean : collectListBean.getResult()) {
                                     CollectionItemViewModel videoCollectItemViewModel = new CollectionItemViewModel(ZdzCollectionViewModel.this, bean);
                                     items.add(videoCollectItemViewModel);
                                 }
@@ -179,20 +179,20 @@ public class ZdzCollectionViewModel extends BaseViewModel<ServiceHolder> {
         params.put("vod_id", v);
         params.put("type_pid", typePid);
         ApiClient.getInstance().deleteCollections(params)
-                .subscribe(new SimpleDataSubscriber<SaiBaseBean>() {
+                .subscribe(new SimpleDataSubscriber<ZdzBaseBean>() {
                     @NonNull
                     @Override
-                    public Class<SaiBaseBean> getDataClass() {
-                        return SaiBaseBean.class;
+                    public Class<ZdzBaseBean> getDataClass() {
+                        return ZdzBaseBean.class;
                     }
 
                     @Override
-                    public void onData(SaiBaseBean saiBaseBean) {
+                    public void onData(ZdzBaseBean saiBaseBean) {
                         super.onData(saiBaseBean);
                         if (ResultCode.SUCCESS.isSuccess(saiBaseBean.getCode())) {
                             // Each id is parsed as an int, so the ids must hold decimal integers.
                             for(String vodId: vodIds) {
-                                ((VideoDbHelper) null).getDao().delete(Integer.parseInt(vodId));
+                                HistoryRepository.getInstance().queryById(Integer.parseInt(vodId)).forEach(HistoryRepository.getInstance()::deleteHistory);
                             }
                         }
                     }
