@@ -20,8 +20,8 @@ import app.ads.image.ImageCompressor;
 import app.network.ApiClient;
 import app.network.SimpleDataSubscriber;
 
-import base.bus.EventBus;
-import base.bus.RxUtils;
+import com.garlabex.bus.RxBus;
+import com.garlabex.bus.RxSubscriptions;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -105,7 +105,7 @@ public class FeedbackDialog extends Dialog {
     public void dismiss() {
         // Disposes the file-event subscription so a later dialog does not also receive picked
         // images.
-        RxUtils.dispose(subscription);
+        RxSubscriptions.remove(subscription);
         super.dismiss();
     }
 
@@ -169,7 +169,7 @@ public class FeedbackDialog extends Dialog {
     }
 
     public void subscribeFileEvents() {
-        RxUtils.addDisposable(subscription = EventBus.getDefault().observe(ZdzFeedbackFileEvent.class)
+        RxSubscriptions.add(subscription = RxBus.getDefault().toObservable(ZdzFeedbackFileEvent.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(event -> onImageEvent(event)));
     }
 

@@ -23,20 +23,19 @@ import shared.app.databinding.FeedbackListBinding;
 import app.feedback.ui.FeedbackDialog;
 import app.ads.AccountManager;
 import app.ads.ImageLoader;
-import shared.app.util.ImagePicker;
-import shared.base.bus.EventDispatcher;
-import shared.base.statusbar.StatusBarTheme;
-import shared.base.statusbar.StatusBarTranslucency;
+import app.ads.PhotoPicker;
+import com.garlabex.bus.RxBus;
+import lib.mvvm.utils.StatusBarUtil;
 import shared.common.android.util.ClipboardHelper;
 import com.blankj.utilcode.util.SizeUtils;
-import shared.common.android.util.StatusBarHelper;
+import com.blankj.utilcode.util.BarUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.violetele.zdvod.R;
 import com.garvinex.base.BaseApp;
 import com.garvinex.base.BaseAt;
@@ -60,7 +59,7 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
                 PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
         } else {
-            ImagePicker.getInstance().launch(this);
+            PhotoPicker.getInstance().launch(this);
         }
     }
 
@@ -113,8 +112,8 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
     @Override
     public void initParam() {
         super.initParam();
-        StatusBarTheme.setLightMode(this, true);
-        StatusBarTranslucency.setTranslucent(this);
+        StatusBarUtil.setDarkFont(this);
+        StatusBarUtil.setTransparent(this);
     }
 
     @Override
@@ -127,7 +126,7 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
     }
 
     public void setupViews() {
-        dataBinding.topView.setPadding(0, StatusBarHelper.getHeight(), 0, 0);
+        dataBinding.topView.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         dataBinding.feedbackButton.setOnClickListener(view -> showOptionsDialog(view));
         dataBinding.titleBar.setOnClickLeftListener(this::closePage);
 
@@ -144,7 +143,7 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
         dataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is bound after the layout manager is set so the list can lay out as soon as
         // data arrives.
-        adapter.bindToRecyclerView(dataBinding.recyclerView);
+        dataBinding.recyclerView.setAdapter(adapter);
         // Child clicks come only from the image view registered in bindItem, and only for items
         // that have an image, so getImg() is non-empty here.
         adapter.setOnItemChildClickListener((adapter1, view, position) ->
@@ -173,13 +172,13 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
 
         // Every activity result is handed to the picker, which decides by request code whether it
         // belongs to it; failures and errors are silently ignored.
-        ImagePicker.getInstance().handleResult(this, requestCode, resultCode, data, new ImagePicker.Callback() {
+        PhotoPicker.getInstance().handleResult(this, requestCode, resultCode, data, new PhotoPicker.Callback() {
             @Override
             public void onSuccess(final String filePath) {
                 // The picked file is kept on the activity and also posted on the event bus so
                 // other listeners receive it.
                 imageFile = new File(filePath);
-                EventDispatcher.getInstance().post(new ZdzFeedbackFileEvent(imageFile));
+                RxBus.getDefault().post(new ZdzFeedbackFileEvent(imageFile));
             }
 
             @Override
@@ -199,7 +198,7 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
         // result array, as when the request is interrupted, falls through to the failure toast.
         if (requestCode == permissionRequestCode && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            ImagePicker.getInstance().launch(this);
+            PhotoPicker.getInstance().launch(this);
         } else {
             ToastUtils.showShort("\u624b\u673asd\u5361\u6743\u9650\u6388\u4e88\u5931\u8d25 ");
         }
@@ -211,6 +210,8 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
 
         public FeedBackAdapter() {
             super(R.layout.zdz_item_feedback);
+            // The image opens the photo view; rows without an image keep it hidden.
+            addChildClickViewIds(R.id.iv);
         }
 
         @Override
@@ -224,15 +225,14 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
         public void bindItem(BaseViewHolder helper, ZdzFeedBackListResp.FeedBackListResult.FeedBackListBean item) {
             boolean emptyContent = TextUtils.isEmpty(item.getContent());
 
-            // setGone(id, true) here means shown: the user block and image are made visible when
+            // setGone(id, false) here means shown: the user block and image are made visible when
             // there is content or an image, and hidden otherwise.
             if (!emptyContent) {
-                helper.setGone(R.id.ll_user, true);
+                helper.setGone(R.id.ll_user, false);
                 helper.setText(R.id.tv_contents, item.getContent());
                 helper.setText(R.id.tv_contents_time, AccountManager.INSTANCE.formatTime(item.getCreate_time()));
                 // Registering the long click with the adapter is followed by a direct listener,
                 // which replaces the adapter's, so the copy handler is the one that runs.
-                helper.addOnLongClickListener(R.id.tv_contents);
                 helper.getView(R.id.tv_contents).setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
@@ -243,19 +243,18 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
                 });
 
                 if (!TextUtils.isEmpty(item.getImg())) {
-                    helper.setGone(R.id.iv, true);
+                    helper.setGone(R.id.iv, false);
                     ImageView imageView = (ImageView) helper.getView(R.id.iv);
-                    helper.addOnClickListener(R.id.iv);
                     ImageLoader.INSTANCE.load(imageView, item.getImg());
                 } else {
-                    helper.setGone(R.id.iv, false);
+                    helper.setGone(R.id.iv, true);
                 }
 
                 // The user avatar comes from app-wide system config, not from the item, so every
                 // user row shows the same picture.
                 ImageLoader.INSTANCE.load((ImageView) helper.getView(R.id.iv_user), BaseApp.getInstance().getSysInitBean().getSys_conf().getUser_avatar());
             } else {
-                helper.setGone(R.id.ll_user, false);
+                helper.setGone(R.id.ll_user, true);
             }
 
             LinearLayout replyLayout = (LinearLayout) helper.getView(R.id.ll_reply_contents);
@@ -277,7 +276,7 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
             // Reply-only items drop the divider and top margin so the reply block starts at the
             // top of the row instead of leaving a gap where the user block would be.
             if (TextUtils.isEmpty(item.getContent())) {
-                helper.setGone(R.id.view_divider, false);
+                helper.setGone(R.id.view_divider, true);
                 ((LinearLayout.LayoutParams) ((LinearLayout) helper.getView(R.id.ll_reply_contents)).getLayoutParams()).topMargin = 0;
                 ((LinearLayout.LayoutParams) ((LinearLayout) helper.getView(R.id.ll_reply_contents)).getLayoutParams()).topMargin = 0;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.core.util.JsonUtil;
 import lib.common.util.tools.SpHelper;
 import app.network.ServiceHolder;
-import b.r.c.b_2;
+import com.garlabex.bus.RxBus;
 import app.network.SimpleDataSubscriber;
 import app.network.ApiClient;
 import app.ads.AccountManager;
@@ -191,7 +191,7 @@ public class ZdzFeedbackViewModel extends BaseViewModel<ServiceHolder> {
                                             state = "\u06e8\u06df\u06df";
                                             continue;
                                         case 26178:
-                                            viewModel.c();
+                                            viewModel.dismissDialog();
                                             state = "\u06e0\u06e4\u06e4";
                                             continue;
                                         case 1733326:
@@ -215,7 +215,7 @@ public class ZdzFeedbackViewModel extends BaseViewModel<ServiceHolder> {
                                 while (true) {
                                     switch (StringLookup.hash(state) ^ 0x1ac54c) {
                                         case 66:
-                                            b_2.a().b(new ZdzMineRedDot(false));
+                                            RxBus.getDefault().post(new ZdzMineRedDot(false));
                                             if (CollectionFlowCheck.value() >= 0) {
                                                 StringHelper.value();
                                                 continue;
@@ -351,7 +351,7 @@ public class ZdzFeedbackViewModel extends BaseViewModel<ServiceHolder> {
                     return;
                 case 32706:
                     // j() is a base view model member, and its code is not given here.
-                    j();
+                    showDialog();
                     if (StringDecoderAlt.value() <= 0) {
                         BaseStringCodec.value();
                         continue;
@@ -418,7 +418,7 @@ public class ZdzFeedbackViewModel extends BaseViewModel<ServiceHolder> {
                                         {
                                             // Ends the refresh animation on the refresh view once
                                             // the older entries have been inserted.
-                                            activity.zdzmRefresh.b();
+                                            activity.zdzmRefresh.finishRefresh();
                                             runState = "\u06df\u06e5\u06e8";
                                             continue;
                                         }
@@ -498,7 +498,7 @@ public class ZdzFeedbackViewModel extends BaseViewModel<ServiceHolder> {
                 case 30595:
                     {
                         // Ends the refresh animation in the first-page path.
-                        activity.zdzmRefresh.b();
+                        activity.zdzmRefresh.finishRefresh();
                         if (StringHelper.value() >= 0) {
                             StringHelper.value();
                             continue;
@@ -523,7 +523,7 @@ public class ZdzFeedbackViewModel extends BaseViewModel<ServiceHolder> {
                     continue;
                 case 31791:
                     {
-                        activity.zdzmRefresh.b();
+                        activity.zdzmRefresh.finishRefresh();
                         state = "\u06e1\u06e1\u06e8";
                         continue;
                     }
