@@ -19,6 +19,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             new SparseArray<>();
 
     static {
+        BINDINGS.put(R.layout.zdz_activity_history, app.core.binding.ActivityHistoryBinding::new);
+        BINDINGS.put(R.layout.zdz_item_mine_history, app.binding.CoverItemBindingImpl::new);
+        BINDINGS.put(R.layout.zdz_activity_collection_list, common.app.databinding.ZdzActivityCollectionListBinding::new);
     }
 
     @Override
