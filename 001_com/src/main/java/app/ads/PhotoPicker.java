@@ -41,11 +41,15 @@ public class PhotoPicker {
         }
     }
 
+    /** Each caller overrides the results of the requests it makes. */
     public interface Callback {
-        void onSuccess(String filePath);
+        default void onSuccess(String filePath) {
+        }
 
-        void onFail(String error);
+        default void onFail(String error) {
+        }
 
-        void onError(String error);
+        default void onError(String error) {
+        }
     }
 }
