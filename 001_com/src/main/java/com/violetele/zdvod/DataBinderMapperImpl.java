@@ -35,6 +35,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.zdz_item_downnloading_video, app.binding.DownloadItemBinding::new);
         BINDINGS.put(R.layout.sai_item_downnload_complete_video, app.binding.DownloadCompleteItemBinding::new);
         BINDINGS.put(R.layout.sai_item_download_complete_second, app.binding.CompleteItemBinding::new);
+        BINDINGS.put(R.layout.zdz_activity_history, app.core.binding.ActivityHistoryBinding::new);
+        BINDINGS.put(R.layout.zdz_item_mine_history, app.binding.CoverItemBindingImpl::new);
+        BINDINGS.put(R.layout.zdz_activity_collection_list, common.app.databinding.ZdzActivityCollectionListBinding::new);
     }
 
     @Override
