@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.vod.ui.image.ImageViewModel;
+import core.ui.video.item.ImageViewModel;
 
 /**
  * Base binding for an image item: keeps the icon view and a bindable view model for subclasses to

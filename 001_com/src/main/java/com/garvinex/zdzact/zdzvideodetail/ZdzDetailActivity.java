@@ -32,72 +32,72 @@ import androidx.databinding.Observable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.main.databinding.SaiActivityVideoPlayDetailBinding;
+import app.main.databinding.ZdzActivityVideoPlayDetailBinding;
 import app.main.event.EpisodeSelectEvent;
 import app.network.ApiClient;
 import app.network.SimpleDataSubscriber;
 import app.main.net.dao.AdWatchDao;
-import app.main.net.dao.HistoryDao;
+import app.main.network.local.HistoryRepository;
 import app.main.net.dao.ShareDao;
 import app.main.ui.detail.DetailInfoFragment;
 import app.main.ui.detail.EpisodeAdapter;
 import app.main.ui.detail.PlaySetAdapter;
 import app.main.ui.history.HistoryFragment;
-import app.main.ui.share.ShareFragment;
-import app.main.ui.upgrade.UpgradeHelper;
+import app.invite.code.InviteCodeFragment;
+import app.update.UpgradeDialog;
 import app.ads.AccountManager;
 import app.ads.CacheHelper;
-import app.main.util.CsjAdManager;
-import app.main.util.GdtAdManager;
+import app.ads.GroMoreAdManager;
+import com.garlabex.bus.RxBus;
 import app.common.util.OkHttpHelper;
 import app.ads.ImageLoader;
 import app.ads.AppLog;
-import app.main.util.OsetAdManager;
-import app.main.util.PauseAdManager;
-import app.main.util.ShareHelper;
-import app.main.util.TaoDouAdManager;
+import app.ads.OpenSetAdManager;
+import app.ads.FeedAdManager;
+import app.ads.ShareHelper;
+import app.ads.TaoDouAdManager;
 import app.main.util.UrlChecker;
 import app.main.widget.dialog.BarrageDialog;
 import app.main.widget.dialog.BarrageInputDialog;
-import app.main.widget.dialog.EpisodePopup;
-import app.main.widget.dialog.MorePopup;
+import lib.app.widget.popup.MapListPopup;
+import lib.app.widget.popup.MorePopup;
 import app.main.widget.dialog.PlaySetPopup;
 import app.main.widget.dialog.SpeedPopup;
 import app.main.widget.dialog.VerifyDialog;
-import app.main.widget.image.GifLoader;
+import lib.mvvm.utils.StatusBarUtil;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.SPUtils;
-import b.t.c.b_2;
+import com.tvupnp.entity.ClingDevice;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.PlayerControlView;
-import com.selvinor.base.BaseApp;
-import com.selvinor.base.BaseAt;
-import com.selvinor.saibeans.Constant;
-import com.selvinor.saibeans.SaiAdCloseEvent;
-import com.selvinor.saibeans.SaiAdPlayEvent;
-import com.selvinor.saibeans.SaiAdPlayNoAdEvent;
-import com.selvinor.saibeans.SaiAdResp;
-import com.selvinor.saibeans.SaiBarrageBean;
-import com.selvinor.saibeans.SaiBaseBean;
-import com.selvinor.saibeans.SaiLastWatchVideo;
-import com.selvinor.saibeans.SaiSPKey;
-import com.selvinor.saibeans.SaiUserInfo;
-import com.selvinor.saibeans.SaiVideoBean;
-import com.selvinor.saibeans.SaiVideosEntity;
-import com.selvinor.saibeans.saitable.SaiVideoLookHistoryEntry;
-import com.selvinor.saiutils.SaiAppUtils;
+import com.garvinex.base.BaseApp;
+import com.garvinex.base.BaseAt;
+import com.garvinex.zdzbeans.Constant;
+import com.garvinex.zdzbeans.ZdzAdCloseEvent;
+import com.garvinex.zdzbeans.ZdzAdPlayEvent;
+import com.garvinex.zdzbeans.ZdzAdPlayNoAdEvent;
+import com.garvinex.zdzbeans.ZdzAdResp;
+import com.garvinex.zdzbeans.ZdzBarrageBean;
+import com.garvinex.zdzbeans.ZdzBaseBean;
+import com.garvinex.zdzbeans.ZdzLastWatchVideo;
+import com.garvinex.zdzbeans.ZdzSPKey;
+import com.garvinex.zdzbeans.ZdzUserInfo;
+import com.garvinex.zdzbeans.ZdzVideoBean;
+import com.garvinex.zdzbeans.ZdzVideosEntity;
+import com.garvinex.zdzbeans.zdztable.ZdzVideoLookHistoryEntry;
+import com.garvinex.zdzutils.ZdzAppUtils;
 import com.pp.hls;
 import com.tvupnp.service.ClingUpnpService;
 import com.violetele.zdvod.R;
 
-import f.a.a.b.a.l;
-import f.a.a.b.a.r.d_2;
-import f.a.a.b.a.r.f_2;
-import f.a.a.b.b.a;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -108,22 +108,45 @@ import java.util.List;
 import java.util.Objects;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+
+import chuangyuan.ycj.videolibrary.listener.VideoInfoListener;
+import chuangyuan.ycj.videolibrary.utils.VideoPlayUtils;
+import chuangyuan.ycj.videolibrary.video.ExoUserPlayer;
+import chuangyuan.ycj.videolibrary.video.MediaSourceBuilder;
+import chuangyuan.ycj.videolibrary.video.VideoPlayerManager;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.tvupnp.control.ClingPlayControl;
+import com.tvupnp.control.callback.ControlCallback;
+import com.tvupnp.entity.IDevice;
+import com.tvupnp.entity.IResponse;
+import com.tvupnp.listener.BrowseRegistryListener;
+import com.tvupnp.listener.DeviceListChangedListener;
+import com.tvupnp.service.manager.ClingManager;
+import com.tvupnp.service.manager.DeviceManager;
+import com.tvupnp.ui.DevicesAdapter;
+
+import org.fourthline.cling.model.meta.Device;
 
 import okhttp3.Response;
 
-public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding, SaiDetailViewModel> implements View.OnClickListener {
+public class ZdzDetailActivity extends BaseAt<ZdzActivityVideoPlayDetailBinding, ZdzDetailViewModel> implements View.OnClickListener {
     public List<Fragment> fragments = new ArrayList<>();
     public DetailInfoFragment pagerHelper;
-    public b.i.a.d.a player;
-    public SaiVideosEntity videoEntity;
-    public EpisodePopup episodeListWindow;
+    public ExoUserPlayer player;
+    public ZdzVideosEntity videoEntity;
+    public MapListPopup episodeListWindow;
     public PlaySetPopup episodeWindow;
     public MorePopup moreWindow;
     public SpeedPopup speedPopup;
     public EpisodeAdapter episodeAdapter;
     public PlaySetAdapter sourceAdapter;
-    public List<SaiVideoBean> episodes = new ArrayList<>();
-    public SaiVideoLookHistoryEntry lastHistory;
+    public List<ZdzVideoBean> episodes = new ArrayList<>();
+    public ZdzVideoLookHistoryEntry lastHistory;
     public int videoId = 0;
     public int currentIndex = 0;
     public long lastActiveTime = System.currentTimeMillis();
@@ -153,11 +176,11 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
     public ProgressBar audioBar, brightnessBar;
     public ImageView backHintView;
     public DanmakuView danmakuView;
-    public d_2 danmakuContext = d_2.b();
-    public a danmakuParserFactory = new a() {
+    public DanmakuContext danmakuContext = DanmakuContext.create();
+    public BaseDanmakuParser danmakuParserFactory = new BaseDanmakuParser() {
         @Override
-        public l e() {
-            return new f_2();
+        public IDanmakus parse() {
+            return new Danmakus();
         }
     };
     public long lastPlayStart = 0;
@@ -165,15 +188,15 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
     public BarrageInputDialog barrageWriteDialog;
     public BarrageDialog barrageDialog;
     public AppCompatTextView adClickView;
-    public SaiVideoBean currentBean;
-    public ArrayAdapter<b_2> deviceAdapter;
+    public ZdzVideoBean currentBean;
+    public ArrayAdapter<ClingDevice> deviceAdapter;
     public ServiceConnection upnpConnection;
-    public b.t.b.a castManager = new b.t.b.a();
-    public b.t.d.a deviceSearcher = new b.t.d.a();
+    public ClingPlayControl castManager = new ClingPlayControl();
+    public BrowseRegistryListener deviceSearcher = new BrowseRegistryListener();
     public boolean deviceListInited;
 
     @Override public void initParam() {
-        b.u.f.i_2.d(this, false, com.moqi.sdk.R.color.black);
+        StatusBarUtil.setStatusBar(this, false, com.moqi.sdk.R.color.black);
     }
 
     @Override public int initContentView(Bundle savedInstanceState) {
@@ -186,8 +209,8 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         return 10;
     }
 
-    @Override public SaiDetailViewModel initViewModel() {
-        return new SaiDetailViewModel(BaseApp.getInstance(), this);
+    @Override public ZdzDetailViewModel initViewModel() {
+        return new ZdzDetailViewModel(BaseApp.getInstance(), this);
     }
 
     @Override public void initViewObservable() {
@@ -197,19 +220,19 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             // A signature mismatch exits the app before any observer is registered.
             System.exit(0);
         }
-        viewModel.loginRequiredEvent.observeForever(v -> {
+        viewModel.refreshEvent.observeForever(v -> {
             saiapiDeviceSign();
         });
-        viewModel.detailEvent.observeForever(videoEntity -> {
+        viewModel.videoEntity.observeForever(videoEntity -> {
             onVideoEntity(videoEntity);
         });
         viewModel.vodEvent.observeForever(bean -> {
             playVideo(bean);
         });
-        viewModel.selectionEvent.observeForever(selectedIndex -> {
+        viewModel.progressEvent.observeForever(selectedIndex -> {
             onPlayIndexChanged(selectedIndex);
         });
-        viewModel.indexEvent.observeForever(new Observer<Integer>() {
+        viewModel.countEvent.observeForever(new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 AppLog.log("==========>>>> onChanged " + integer);
@@ -222,31 +245,31 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                 }
             }
         });
-        addSubscribe(b.u.c.b_2.a().c(EpisodeSelectEvent.class).subscribe(
+        addSubscribe(RxBus.getDefault().toObservable(EpisodeSelectEvent.class).subscribe(
                 event -> {
                     onScrollEvent(event);
                 }));
-        addSubscribe(b.u.c.b_2.a().c(SaiAdCloseEvent.class).subscribe(
+        addSubscribe(RxBus.getDefault().toObservable(ZdzAdCloseEvent.class).subscribe(
                 event -> {
                     onAdClosed(event);
                 }));
         viewModel.barrageEvent.observeForever(list -> onBarrageList(list));
-        addSubscribe(b.u.c.b_2.a().c(SaiAdPlayEvent.class).subscribe(
+        addSubscribe(RxBus.getDefault().toObservable(ZdzAdPlayEvent.class).subscribe(
                 event -> {
                     onAdPlayed(event);
                 }));
-        addSubscribe(b.u.c.b_2.a().c(SaiAdPlayNoAdEvent.class).subscribe(
+        addSubscribe(RxBus.getDefault().toObservable(ZdzAdPlayNoAdEvent.class).subscribe(
                 event -> {
                     onAdPlayedNoAd(event);
                 }));
-        viewModel.selectedSet.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.likeCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override public void onPropertyChanged(Observable sender, int propertyId) {
                 binding.saitvTabDetail.performClick();
             }
         });
     }
 
-    private void onVideoEntity(SaiVideosEntity data) {
+    private void onVideoEntity(ZdzVideosEntity data) {
         videoEntity = data;
         if (TextUtils.isEmpty(videoEntity.getPo_url())) {
             applyVideoEntity(videoEntity);
@@ -259,10 +282,10 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                 openAdTarget(v);
             });
         }
-        UpgradeHelper.check(false, videoEntity.getUpgrade_info());
+        UpgradeDialog.checkUpgrade(false, videoEntity.getUpgrade_info());
     }
 
-    private void playVideo(SaiVideoBean bean) {
+    private void playVideo(ZdzVideoBean bean) {
         if (!TextUtils.isEmpty(bean.getCheck_url())) {
             checkingUrl = true;
             UrlChecker.instance.check(this, bean.getCheck_url(), new VerifyDialog.OnResultListener() {
@@ -283,20 +306,20 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             sek = bean.getSek();
             currentBean = bean;
             String videoUri = null;
-            AppLog.log("============>>> videoUrl = " + videoUrl + "  uid= " + SPUtils.getInstance().getInt(SaiSPKey.userid));
+            AppLog.log("============>>> videoUrl = " + videoUrl + "  uid= " + (viewModel.userInfo.get() == null ? 0 : viewModel.userInfo.get().getUser_id()));
             // When the response asks for a ck update, the decoded ck goes to hls and this response
             // starts no playback. Failures are only printed.
             if (bean.isUpdateck()) {
                 try {
-                    String value = new String(b.u.f.b_2.a(bean.getCk()));
+                    String value = new String(EncodeUtils.base64Decode(bean.getCk()));
                     AppLog.log("==========>>>> ck 更新 成功返回0，失败返回-1--->>>> " + new hls().exec("update_ck", videoUrl, value));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                videoUri = SaiAppUtils.p(videoUrl, bean.getCk());
+                videoUri = UrlChecker.buildVodUrl(videoUrl, bean.getCk());
                 AppLog.log("============>>> videoUri = " + videoUri);
-                player.T(videoUri);
+                player.setPlayUri(videoUri);
                 startPlayback();
                 // Removing first keeps repeated vod responses from stacking several check loops.
                 // The first check runs 1000 ms after playback starts.
@@ -309,26 +332,26 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
     private void onPlayIndexChanged(Integer integer) {
         // The position is saved under the key of the episode being left, so this must run before
         // collectionId changes. The key is recorde_play + videoId + "_" + collectionId.
-        String key = SaiSPKey.recorde_play + videoId + "_" + viewModel.collectionId;
-        if (player.z() != null) {
-            SPUtils.getInstance().put(key, player.z().A());
+        String key = ZdzSPKey.recorde_play + videoId + "_" + viewModel.pageIndex;
+        if (player.getPlayer() != null) {
+            SPUtils.getInstance().put(key, player.getPlayer().getContentPosition());
         }
         this.currentIndex = integer;
-        viewModel.collectionId = episodes.get(this.currentIndex).getCollection();
-        player.N();
-        player.T(episodes.get(this.currentIndex).getVod_url());
-        String onSelect_key = SaiSPKey.recorde_play + videoId + "_" + viewModel.collectionId;
+        viewModel.pageIndex = episodes.get(this.currentIndex).getCollection();
+        player.reset();
+        player.setPlayUri(episodes.get(this.currentIndex).getVod_url());
+        String onSelect_key = ZdzSPKey.recorde_play + videoId + "_" + viewModel.pageIndex;
         long contentPosition = SPUtils.getInstance().getLong(onSelect_key);
         // -1 means no saved position for this episode, so it starts from 0.
         if (contentPosition != -1) {
-            player.W(contentPosition);
+            player.seekTo(contentPosition);
         } else {
-            player.W(0);
+            player.seekTo(0);
         }
-        binding.videoPlayer.f(View.GONE);
+        binding.videoPlayer.setShareState(View.GONE);
         if (videoEntity != null) {
-            viewModel.selectedIndex.set(currentIndex);
-            viewModel.restoreSelection(videoEntity.getType_pid(), currentIndex);
+            viewModel.collectCount.set(currentIndex);
+            viewModel.updateSelection(videoEntity.getType_pid(), currentIndex);
             binding.videoPlayer.setTitle(videoEntity.getTitle() + " " + episodes.get(currentIndex).getTitle());
         }
         loadAdPlay(2);
@@ -338,41 +361,41 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
     private void onScrollEvent(EpisodeSelectEvent event) throws Exception {
         if (videoEntity != null) {
             if (videoEntity.getType_pid() == 3) {
-                viewModel.selectPlaySet(event.position);
+                viewModel.setSelectedIndex(event.position);
                 pagerHelper.binding.rvPlaySet.scrollToPosition(event.position);
             } else {
-                viewModel.selectEpisode(event.position);
+                viewModel.setVideoSelectedIndex(event.position);
                 pagerHelper.binding.rvEpisode.scrollToPosition(event.position);
             }
         }
     }
 
-    private void onAdClosed(SaiAdCloseEvent event) throws Exception {
+    private void onAdClosed(ZdzAdCloseEvent event) throws Exception {
         lastActiveTime = System.currentTimeMillis();
-        AdWatchDao.getInstance().save("" + viewModel.vodId + viewModel.collectionId);
+        AdWatchDao.getInstance().save("" + viewModel.retryCount + viewModel.pageIndex);
     }
 
-    private void onBarrageList(List<SaiBarrageBean> data) {
+    private void onBarrageList(List<ZdzBarrageBean> data) {
         saiinitBarrage(data);
     }
 
-    private void onAdPlayed(SaiAdPlayEvent event) throws Exception {
+    private void onAdPlayed(ZdzAdPlayEvent event) throws Exception {
         // Playback continues only if the reward overlay was still up.
         if (binding.videoPlayer.getAdRewardVisibilty()) {
-            binding.videoPlayer.e(View.GONE);
+            binding.videoPlayer.setAdRewardState(View.GONE);
             if (player != null) {
                 playCurrentEpisode();
             }
         }
     }
 
-    private void onAdPlayedNoAd(SaiAdPlayNoAdEvent event) throws Exception {
+    private void onAdPlayedNoAd(ZdzAdPlayNoAdEvent event) throws Exception {
         if (player != null) {
             playCurrentEpisode();
         }
     }
 
-    public final void applyVideoEntity(SaiVideosEntity it) {
+    public final void applyVideoEntity(ZdzVideosEntity it) {
         AccountManager instance = AccountManager.INSTANCE;
         // Without the integrity flag the process is killed before anything is played.
         if (!instance.integrityOk) {
@@ -380,7 +403,7 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             System.exit(0);
         }
         if (player != null) {
-            player.I();
+            player.onPause();
         }
         pagerHelper.refresh();
         // The key holds today's date, so within one day the ad config is reloaded in this mode
@@ -389,26 +412,26 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         // A different ad app id forces a full reload regardless of the daily flag.
         if (!Objects.equals(it.getAd_cid(), instance.getString("app_id", Constant.INSTANCE.CSJ))) {
             viewModel.loadAdConfig(true);
-        } else if (SPUtils.getInstance(SaiSPKey.adConfig).getBoolean(key, true)) {
-            SPUtils.getInstance(SaiSPKey.adConfig).put(key, false);
+        } else if (SPUtils.getInstance(ZdzSPKey.adConfig).getBoolean(key, true)) {
+            SPUtils.getInstance(ZdzSPKey.adConfig).put(key, false);
             viewModel.loadAdConfig(false);
         }
         // An empty map_list leaves episodes, player and listeners untouched.
         if (it.getMap_list().size() > 0) {
             this.episodes.clear();
             this.episodes.addAll(it.getMap_list());
-            for (SaiVideoBean info : this.episodes) {
+            for (ZdzVideoBean info : this.episodes) {
                 // The unmodified URL is kept in orginal_url before any rewrite, because history
                 // stores it.
                 info.setOrginal_url(info.getVod_url());
                 // The URL is rewritten only for an encrypted vod without a poster.
-                if (AccountManager.INSTANCE.isEncrypted(viewModel.vodId) && TextUtils.isEmpty(it.getPo_url())) {
-                    info.setVod_url(SaiAppUtils.p(info.getVod_url(), "ck"));
+                if (AccountManager.INSTANCE.isEncrypted(viewModel.retryCount) && TextUtils.isEmpty(it.getPo_url())) {
+                    info.setVod_url(UrlChecker.buildVodUrl(info.getVod_url(), "ck"));
                 }
             }
             if (it.getType_pid() == 1 || it.getType_pid() == 2 || it.getType_pid() == 4) {
-                viewModel.isFirstPage.set(true);
-                viewModel.isFavoriteLoading.set(false);
+                viewModel.isAdShown.set(true);
+                viewModel.isLiked.set(false);
                 if (this.lastHistory != null) {
                     currentIndex = this.lastHistory.getCurrent();
                     // The stored index is clamped when the episode list is shorter than when the
@@ -416,67 +439,67 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                     if (currentIndex >= this.episodes.size()) {
                         currentIndex = this.episodes.size() - 1;
                     }
-                    viewModel.collectionId = episodes.get(currentIndex).getCollection();
-                    viewModel.setEpisodeList(episodes, this.lastHistory.getCurrent());
-                    player.W(this.lastHistory.getContentPosition());
+                    viewModel.pageIndex = episodes.get(currentIndex).getCollection();
+                    viewModel.loadVideoList(episodes, this.lastHistory.getCurrent());
+                    player.seekTo(this.lastHistory.getContentPosition());
                 } else {
-                    viewModel.collectionId = episodes.get(0).getCollection();
-                    viewModel.setEpisodeList(episodes, 0);
+                    viewModel.pageIndex = episodes.get(0).getCollection();
+                    viewModel.loadVideoList(episodes, 0);
                 }
                 binding.videoPlayer.setTitle(it.getTitle() + " " + episodes.get(currentIndex).getTitle());
             } else if (it.getType_pid() == 3) {
-                viewModel.isFavoriteLoading.set(true);
-                viewModel.isFirstPage.set(false);
+                viewModel.isLiked.set(true);
+                viewModel.isAdShown.set(false);
                 if (this.lastHistory != null) {
                     currentIndex = this.lastHistory.getCurrent();
                     if (currentIndex >= this.episodes.size()) {
                         currentIndex = this.episodes.size() - 1;
                     }
-                    viewModel.collectionId = episodes.get(currentIndex).getCollection();
-                    viewModel.setPlaySetList(episodes, this.lastHistory.getCurrent(), it.getPic());
-                    player.W(this.lastHistory.getContentPosition());
+                    viewModel.pageIndex = episodes.get(currentIndex).getCollection();
+                    viewModel.setVideoList(episodes, this.lastHistory.getCurrent(), it.getPic());
+                    player.seekTo(this.lastHistory.getContentPosition());
                 } else {
-                    viewModel.collectionId = episodes.get(0).getCollection();
-                    viewModel.setPlaySetList(episodes, 0, it.getPic());
+                    viewModel.pageIndex = episodes.get(0).getCollection();
+                    viewModel.setVideoList(episodes, 0, it.getPic());
                 }
                 binding.videoPlayer.setTitle(it.getTitle() + " " + episodes.get(currentIndex).getTitle());
             } else {
-                viewModel.isFavoriteLoading.set(false);
-                viewModel.isFirstPage.set(false);
+                viewModel.isLiked.set(false);
+                viewModel.isAdShown.set(false);
             }
-            player.T(episodes.get(currentIndex).getVod_url());
+            player.setPlayUri(episodes.get(currentIndex).getVod_url());
 
             AppLog.log("===========>>>> 初次进入 " + episodes.get(currentIndex).getVod_url());
             if (ShareDao.getInstance().isShared(videoId)) {
                 it.setUserIsShare(0);
             }
             loadAdPlay(1);
-            player.s(new b.i.a.b.k() {
-                @Override public void c(@Nullable b.k.a.a.a0 error) {
+            player.addVideoInfoListener(new VideoInfoListener() {
+                @Override public void onPlayerError(@Nullable ExoPlaybackException error) {
                     AppLog.log("============>>> 播放错误 " + error.getMessage());
-                    if (error.a == 0) {
+                    if (error.type == 0) {
                         // On error code 0, playback seeks 10000 ms past player.v(), or to 0 when
                         // that value is negative.
-                        if (player.v() >= 0) {
-                            player.W(player.v() + 10000);
+                        if (player.getCurrentPosition() >= 0) {
+                            player.seekTo(player.getCurrentPosition() + 10000);
                         } else {
-                            player.W(0);
+                            player.seekTo(0);
                         }
-                    } else if (error.a == 403) {
+                    } else if (error.type == 403) {
                         AppLog.log("==============>>>>  sek 更新 " + new hls().exec("update_config", "ck", sek));
                     }
-                    viewModel.reportVideo(error.getMessage(), episodes.get(currentIndex).getCollection() + "");
+                    viewModel.reportError(error.getMessage(), episodes.get(currentIndex).getCollection() + "");
                 }
 
-                @Override public void d(long com) {
-
-                }
-
-                @Override public void e() {
+                @Override public void onPlayStart(long com) {
 
                 }
 
-                @Override public void f() {
+                @Override public void onLoadingChanged() {
+
+                }
+
+                @Override public void onPlayEnd() {
                     if (episodes.size() > 0) {
                         // The last episode ends without a stats report or auto-advance.
                         if (currentIndex == episodes.size() - 1) {
@@ -487,7 +510,7 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                     sailoadVideoNext();
                 }
 
-                @Override public void g(boolean z) {
+                @Override public void isPlaying(boolean z) {
 
                 }
             });
@@ -501,7 +524,7 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
 
     public void clearAd() {
         if (binding.videoPlayer.getAdRewardVisibilty()) {
-            binding.videoPlayer.e(View.GONE);
+            binding.videoPlayer.setAdRewardState(View.GONE);
         }
     }
 
@@ -558,7 +581,7 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             }
         }, 10);
         initPlayer();
-        ArrayList<SaiVideoLookHistoryEntry> list = HistoryDao.getInstance().queryById(this.videoId);
+        ArrayList<ZdzVideoLookHistoryEntry> list = HistoryRepository.getInstance().queryById(this.videoId);
         if (list.size() > 0) {
             lastHistory = list.get(0);
         }
@@ -567,7 +590,6 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             saiapiDeviceSign();
         } catch (Exception e) {
         }
-        b.u.f.p.a.b_5.c();
 
         pauseAdLayout = findViewById(R.id.saiflPauseAd);
     }
@@ -577,26 +599,26 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             return;
         }
         try {
-            f.a.a.b.a.d_2 danmaku = danmakuContext.z.b(1);
-            danmaku.c = text;
-            danmaku.m = 5;
-            danmaku.n = (byte) 0;
-            danmaku.i = ContextCompat.getColor(this, R.color.common_h3);
-            danmaku.k = (float) ConvertUtils.sp2px(15f) + 0;
+            BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
+            danmaku.text = text;
+            danmaku.padding = 5;
+            danmaku.priority = (byte) 0;
+            danmaku.textColor = ContextCompat.getColor(this, R.color.common_h3);
+            danmaku.textSize = (float) ConvertUtils.sp2px(15f) + 0;
             // Type 0 uses time as an absolute ms position. Type 1 offsets time from the danmaku
             // clock. Type 2 is the user's own message, shown 1000 ms ahead and tinted
             // colorPrimary. Other types get no time.
             if (type == 0) {
-                danmaku.A(time);
-                danmaku.f_4 = -1;
+                danmaku.setTime(time);
+                danmaku.borderColor = -1;
             } else if (type == 1) {
-                danmaku.A(danmakuView.getCurrentTime() + time);
-                danmaku.f_4 = -1;
+                danmaku.setTime(danmakuView.getCurrentTime() + time);
+                danmaku.borderColor = -1;
             } else if (type == 2) {
-                danmaku.A(danmakuView.getCurrentTime() + 1000);
-                danmaku.f_4 = ContextCompat.getColor(this, R.color.colorPrimary);
+                danmaku.setTime(danmakuView.getCurrentTime() + 1000);
+                danmaku.borderColor = ContextCompat.getColor(this, R.color.colorPrimary);
             }
-            danmakuView.k(danmaku);
+            danmakuView.addDanmaku(danmaku);
         } catch (Exception e) {
             AppLog.log("===============>>>> ${e.message}");
         }
@@ -604,11 +626,11 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
 
     private void onBarrageDismissed(DialogInterface dialog) {
         dialogDismissed = true;
-        player.z().g(true);
+        player.getPlayer().setPlayWhenReady(true);
     }
 
-    private void showBarrageList(List<SaiBarrageBean> data) {
-        for (SaiBarrageBean danmuInfo : data) {
+    private void showBarrageList(List<ZdzBarrageBean> data) {
+        for (ZdzBarrageBean danmuInfo : data) {
             // watch_time arrives in seconds, for example 12 becomes 12000 ms, and flag picks the
             // danmaku type.
             addDanmaku(danmuInfo.getContent(), danmuInfo.getWatch_time() * 1000L, danmuInfo.getFlag());
@@ -616,30 +638,30 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
     }
 
     public final void initPlayer() {
-        b.i.a.e.a compute = new b.i.a.e.a(this);
-        player = new b.i.a.d.e_2.b_2(this, 1, R.id.exo_play_context_id).d(compute)
-                .h(true).i(false).k(false)
-                .e((max, progress) -> {
+        MediaSourceBuilder compute = new MediaSourceBuilder(this);
+        player = new VideoPlayerManager.Builder(this, 1, R.id.exo_play_context_id).setDataSource(compute)
+                .setPlayerGestureOnTouch(true).setShowVideoSwitch(false).setFullscreenButton(false)
+                .setOnGestureBrightnessListener((max, progress) -> {
                     showBrightnessGesture(max, progress);
                 })
-                .g((max, progress) -> {
+                .setOnGestureVolumeListener((max, progress) -> {
                     showAudioGesture(max, progress);
                 })
-                .f(second -> {
+                .setOnGestureProgressListener(second -> {
                     showFastForwardGesture(second);
                 })
-                .b();
-        player.X(true);
-        player.B().G();
-        player.B().getPlaybackControlView().setCallBack(new PlayerControlView.d_2() {
-            @Override public void a(int state) {
+                .create();
+        player.setStartOrPause(true);
+        player.getPlayerView().hideController();
+        player.getPlayerView().getPlaybackControlView().setCallBack(new PlayerControlView.CallBack() {
+            @Override public void playState(int state) {
                 AppLog.log("========>>>> 播放状态回调：" + state);
                 pauseAdLayout.removeAllViews();
                 if (state == 1) {
-                    if (AccountManager.INSTANCE.isAdEnabled("11") && b.i.a.c.f_2.k(ZdzDetailActivity.this)) {
-                        PauseAdManager.instance.show(ZdzDetailActivity.this, pauseAdLayout, "11", b.i.a.c.f_2.k(ZdzDetailActivity.this));
+                    if (AccountManager.INSTANCE.isAdEnabled("11") && VideoPlayUtils.isLand(ZdzDetailActivity.this)) {
+                        FeedAdManager.INSTANCE.loadFeedAd(ZdzDetailActivity.this, pauseAdLayout, "11", VideoPlayUtils.isLand(ZdzDetailActivity.this));
                     } else {
-                        PauseAdManager.instance.show(ZdzDetailActivity.this, pauseAdLayout, "9", b.i.a.c.f_2.k(ZdzDetailActivity.this));
+                        FeedAdManager.INSTANCE.loadFeedAd(ZdzDetailActivity.this, pauseAdLayout, "9", VideoPlayUtils.isLand(ZdzDetailActivity.this));
                     }
                 } else if (state == 3) {
                     binding.videoPlayer.setLeLinkDevicesState(View.GONE);
@@ -652,9 +674,9 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
 
     private void showFastForwardGesture(int second) {
         binding.videoPlayer.getGestureFastForwardLayout().setVisibility(View.VISIBLE);
-        GifLoader.load(this, R.drawable.icon_video_fast,
-                (ImageView) findViewById(R.id.exo_video_fast_img_my), true);
-        player.U(2, 1);
+        Glide.with(this).load(R.drawable.icon_video_fast)
+                .into((ImageView) findViewById(R.id.exo_video_fast_img_my));
+        player.setPlaybackParameters(2, 1);
     }
 
     private void showAudioGesture(int max, int progress) {
@@ -689,43 +711,43 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                 if (this.episodes.size() > 0) {
                     if (videoEntity.getType_pid() == 1 || videoEntity.getType_pid() == 2 ||
                             videoEntity.getType_pid() == 4) {
-                        episodeListWindow = new EpisodePopup(this, this.episodes, viewModel.selectedIndex.get());
+                        episodeListWindow = new MapListPopup(this, this.episodes, viewModel.collectCount.get());
                         episodeListWindow.showAtLocation(pagerHelper.binding.episodeLayout, Gravity.RIGHT, 0, 0);
                     } else if (videoEntity.getType_pid() == 3) {
-                        episodeWindow = new PlaySetPopup(this, this.episodes, this.videoEntity.getPic(), this.videoEntity.getTitle(), viewModel.selectedIndex.get());
+                        episodeWindow = new PlaySetPopup(this, this.episodes, this.videoEntity.getPic(), this.videoEntity.getTitle(), viewModel.collectCount.get());
                         episodeWindow.showAtLocation(pagerHelper.binding.episodeLayout, Gravity.RIGHT, 0, 0);
                     }
                 }
                 break;
             case R.id.iv_video_more:
                 if (videoEntity != null) {
-                    this.moreWindow = new MorePopup(this, this, this.videoEntity, this.viewModel, binding.videoPlayer, viewModel.collectionId, this.episodes.get(this.currentIndex).getTitle());
+                    this.moreWindow = new MorePopup(this, this, this.videoEntity, this.viewModel, binding.videoPlayer, viewModel.pageIndex, this.episodes.get(this.currentIndex).getTitle());
                     this.moreWindow.showAtLocation(pagerHelper.binding.contentLayout, Gravity.RIGHT, 0, 0);
                 }
                 break;
             case R.id.rl_speed:
                 if (speedPopup == null) {
-                    b.i.a.d.a mPlayer = player;
+                    ExoUserPlayer mPlayer = player;
                     TextView viewById = findViewById(R.id.tv_speed);
                     speedPopup = new SpeedPopup(this, mPlayer, viewById);
                 }
                 speedPopup.showAtLocation(pagerHelper.binding.contentLayout, Gravity.RIGHT, 0, 0);
                 break;
             case R.id.iv_ad_click_player:
-                if (b.u.f.c_2.a()) return;
-                SaiAdResp.AdBean ad = AccountManager.INSTANCE.getAdBean("2");
+                if (ZdzAppUtils.isDebounceElapsed()) return;
+                ZdzAdResp.AdBean ad = AccountManager.INSTANCE.getAdBean("2");
                 if (ad != null) {
                     String id = String.valueOf(ad.getSdk_id());
                     if (id.equals(Constant.INSTANCE.CSJ)) {
-                        CsjAdManager.instance.showAd(this, ad, "2");
+                        GroMoreAdManager.INSTANCE.loadRewardAd(this, ad, "2");
                     } else if (id.equals(Constant.INSTANCE.GDT)) {
-                        GdtAdManager.instance.showAd(this, ad, "2");
+                        GroMoreAdManager.INSTANCE.loadRewardAd(this, ad, "2");
                     } else if (id.equals(Constant.INSTANCE.TaoDou)) {
-                        TaoDouAdManager.instance.showAd(this, ad, "2");
+                        TaoDouAdManager.INSTANCE.loadRewardAd(this, ad, "2");
                     } else if (id.equals(Constant.INSTANCE.GroMore)) {
                         // GroMore 广告不在此处理
-                    } else if (id.equals(Constant.INSTANCE.OsetSdk)) {
-                        OsetAdManager.instance.showAd(this, ad, "2", false);
+                    } else if (id.equals(Constant.INSTANCE.OpenSet)) {
+                        OpenSetAdManager.INSTANCE.loadRewardVideoAd(this, ad, "2", false);
                     } else {
                         playCurrentEpisode();
                     }
@@ -744,7 +766,7 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                     barrageTextView.setVisibility(View.GONE);
                     barrageButton.setTag("unSelect");
                     if (this.danmakuView != null) {
-                        this.danmakuView.o();
+                        this.danmakuView.hide();
                     }
                 } else {
                     barrageHorizontalButton.setImageResource(R.drawable.icon_video_detail_danmu_open);
@@ -754,7 +776,7 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                     barrageTextView.setVisibility(View.VISIBLE);
                     barrageButton.setTag("select");
                     if (this.danmakuView != null) {
-                        this.danmakuView.D();
+                        this.danmakuView.show();
                     }
                 }
                 break;
@@ -766,7 +788,7 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                     barrageHorizontalButton.setImageResource(R.drawable.icon_video_detail_danmu);
                     barrageHorizontalButton.setTag("unSelect");
                     if (this.danmakuView != null) {
-                        this.danmakuView.o();
+                        this.danmakuView.hide();
                     }
                 } else {
                     barrageButton.setImageResource(R.drawable.icon_video_detail_danmu_open);
@@ -775,22 +797,22 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                     barrageHorizontalButton.setImageResource(R.drawable.icon_video_detail_danmu_open);
                     barrageHorizontalButton.setTag("select");
                     if (this.danmakuView != null) {
-                        this.danmakuView.D();
+                        this.danmakuView.show();
                     }
                 }
                 break;
             case R.id.saitv_lelink_change:
             case R.id.saill_lelink_close:
                 binding.videoPlayer.setLeLinkState(View.GONE);
-                b.t.e.b.a.c().a();
-                castManager.h(new b.t.b.c.a() {
+                ClingManager.getInstance().cleanSelectedDevice();
+                castManager.stop(new ControlCallback() {
                     @Override
-                    public void a(b.t.c.g_2 error) {
+                    public void fail(IResponse error) {
                         AppLog.log("=========>>> stop fail");
                     }
 
                     @Override
-                    public void b(b.t.c.g_2 result) {
+                    public void success(IResponse result) {
                         AppLog.log("=========>>> stop success");
                     }
                 });
@@ -808,15 +830,15 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                     public void onSend(String text) {
                         barrageWriteDialog.dismiss();
                         addDanmaku(text, 0, 2);
-                        viewModel.sendBarrage(videoId, viewModel.collectionId, text, player.v());
+                        viewModel.sendBarrage(videoId, viewModel.pageIndex, text, player.getCurrentPosition());
                     }
                 });
                 break;
             case R.id.saitv_barrage:
                 barrageDialog = new BarrageDialog(this, this);
                 barrageDialog.show();
-                if (player != null && player.z() != null) {
-                    player.z().g(false);
+                if (player != null && player.getPlayer() != null) {
+                    player.getPlayer().setPlayWhenReady(false);
                 }
                 barrageDialog.setOnDismissListener(dialog -> {
                     onBarrageDismissed(dialog);
@@ -826,12 +848,12 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                     public void onSend(String text) {
                         barrageDialog.dismiss();
                         addDanmaku(text, 0, 2);
-                        viewModel.sendBarrage(videoId, viewModel.collectionId, text, player.v());
+                        viewModel.sendBarrage(videoId, viewModel.pageIndex, text, player.getCurrentPosition());
                     }
                 });
                 break;
             case R.id.saiiv_ad_share_click_player:
-                this.startContainerActivity(ShareFragment.class.getCanonicalName());
+                this.startContainerActivity(InviteCodeFragment.class.getCanonicalName());
                 break;
             case R.id.saiivLinkTv:
             case R.id.saiivLinkTv2:
@@ -845,47 +867,47 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         // This guard ensures the service is bound and the listeners are registered only once.
         if (deviceListInited) return;
         deviceListInited = true;
-        deviceAdapter = new b.t.f.a(this);
+        deviceAdapter = new DevicesAdapter(this);
         ListView lvDevices = findViewById(R.id.lvDevices);
         lvDevices.setAdapter(deviceAdapter);
         lvDevices.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                b_2 selectedDevice = deviceAdapter.getItem(position);
+                ClingDevice selectedDevice = deviceAdapter.getItem(position);
                 if (selectedDevice == null)
                     return;
 
-                b.t.e.b.a.c().j(selectedDevice);
-                i.b.a.h.q.c_2 device = selectedDevice.a();
+                ClingManager.getInstance().setSelectedDevice(selectedDevice);
+                Device device = selectedDevice.getDevice();
                 TextView tvName = (TextView) findViewById(R.id.tv_lelink_name);
-                tvName.setText(device.m().d());
-                if (castManager.c() == 3) {
+                tvName.setText(device.getDetails().getFriendlyName());
+                if (castManager.getCurrentState() == 3) {
                     // Without a bean from playVideo there is no URL to cast.
                     if (currentBean == null) {
                         ToastUtils.showShort("投屏失败");
                         return;
                     }
-                    String videoUri = SaiAppUtils.p(currentBean.getVod_url(), currentBean.getCk());
+                    String videoUri = UrlChecker.buildVodUrl(currentBean.getVod_url(), currentBean.getCk());
                     AppLog.log("============>>> videoUri = " + videoUri);
-                    castManager.e(videoUri, new b.t.b.c.a() {
+                    castManager.playNew(videoUri, new ControlCallback() {
                         @Override
-                        public void a(b.t.c.g_2 error) {
+                        public void fail(IResponse error) {
                             AppLog.log("=========>>> play fail");
-                            b.u.f.n.c("投屏失败");
+                            ToastUtils.showLong("投屏失败");
                             runOnUiThread(() -> hideLinkState());
                         }
 
                         @Override
-                        public void b(b.t.c.g_2 result) {
+                        public void success(IResponse result) {
                             AppLog.log("=========>>> play success");
-                            b.t.e.b.a.c().f(ZdzDetailActivity.this);
-                            b.t.e.b.a.c().g(ZdzDetailActivity.this);
+                            ClingManager.getInstance().registerAVTransport(ZdzDetailActivity.this);
+                            ClingManager.getInstance().registerRenderingControl(ZdzDetailActivity.this);
                             runOnUiThread(() -> showLinked());
                         }
 
                         private void showLinked() {
                             if (player != null) {
-                                player.I();
+                                player.onPause();
                             }
                             binding.videoPlayer.setLeLinkState(View.VISIBLE);
                             binding.videoPlayer.setLeLinkDevicesState(View.GONE);
@@ -896,38 +918,38 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                         }
                     });
                 } else {
-                    castManager.d(new b.t.b.c.a() {
+                    castManager.play(new ControlCallback() {
                         @Override
-                        public void a(b.t.c.g_2 error) {
+                        public void fail(IResponse error) {
                             AppLog.log("=========>>> play fail");
                             ToastUtils.showShort("投屏失败");
                         }
 
                         @Override
-                        public void b(b.t.c.g_2 result) {
+                        public void success(IResponse result) {
                             AppLog.log("=========>>> play success");
                         }
                     });
                 }
             }
         });
-        deviceSearcher.k(new b.t.d.b_2() {
+        deviceSearcher.setOnDeviceListChangedListener(new DeviceListChangedListener() {
             @Override
-            public void a(b.t.c.f_2 device) {
+            public void onDeviceAdded(IDevice device) {
                 runOnUiThread(() -> addDevice(device));
             }
 
             @Override
-            public void b(b.t.c.f_2 device) {
+            public void onDeviceRemoved(IDevice device) {
                 runOnUiThread(() -> removeDevice(device));
             }
 
-            private void removeDevice(b.t.c.f_2 device) {
-                deviceAdapter.remove((b_2) device);
+            private void removeDevice(IDevice device) {
+                deviceAdapter.remove((ClingDevice) device);
             }
 
-            private void addDevice(b.t.c.f_2 device) {
-                deviceAdapter.add((b_2) device);
+            private void addDevice(IDevice device) {
+                deviceAdapter.add((ClingDevice) device);
                 findViewById(R.id.llSelect).setVisibility(View.GONE);
             }
         });
@@ -935,17 +957,17 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             @Override
             public void onServiceConnected(ComponentName className, IBinder service) {
                 AppLog.log("=========>>> mUpnpServiceConnection onServiceConnected");
-                b.t.e.b.a manager = b.t.e.b.a.c();
-                ClingUpnpService upnpService = ((ClingUpnpService.a) service).a();
-                manager.k(upnpService);
-                manager.i(new b.t.e.b.b_2());
-                manager.d().u(deviceSearcher);
-                manager.h();
+                ClingManager manager = ClingManager.getInstance();
+                ClingUpnpService upnpService = ((ClingUpnpService.LocalBinder) service).getService();
+                manager.setUpnpService(upnpService);
+                manager.setDeviceManager(new DeviceManager());
+                manager.getRegistry().addListener(deviceSearcher);
+                manager.searchDevices();
             }
             @Override
             public void onServiceDisconnected(ComponentName componentName) {
                 AppLog.log("=========>>> mUpnpServiceConnection onServiceDisconnected");
-                b.t.e.b.a.c().k(null);
+                ClingManager.getInstance().setUpnpService(null);
             }
         };
         bindService(new Intent(this, ClingUpnpService.class), upnpConnection, BIND_AUTO_CREATE);
@@ -955,10 +977,10 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
      */
     @Override public void onConfigurationChanged(@NonNull Configuration newConfig) {
         if (player != null) {
-            player.G(newConfig);
+            player.onConfigurationChanged(newConfig);
         }
         super.onConfigurationChanged(newConfig);
-        if (b.i.a.c.f_2.k(this)) {
+        if (VideoPlayUtils.isLand(this)) {
             if (bottomHorizontalLayout == null) {
                 bottomHorizontalLayout = findViewById(R.id.rl_bottom_horizontal);
             }
@@ -1048,10 +1070,10 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         // History is saved before pausing so the stored position is the one the user left.
         saveWatchHistory();
         if (player != null) {
-            player.I();
+            player.onPause();
         }
-        if (this.danmakuView != null && this.danmakuView.r()) {
-            this.danmakuView.u();
+        if (this.danmakuView != null && this.danmakuView.isPrepared()) {
+            this.danmakuView.pause();
         }
     }
 
@@ -1062,11 +1084,11 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         if (upnpConnection != null) {
             unbindService(upnpConnection);
         }
-        player.B().I();
-        player.H();
+        player.getPlayerView().onDestroy();
+        player.onDestroy();
         {
             if (this.danmakuView != null) {
-                this.danmakuView.y();
+                this.danmakuView.release();
             }
         }
         if (episodeWindow != null) {
@@ -1092,13 +1114,13 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         // showing.
         if (player != null && (ShareHelper.getMode() != 1 || !binding.videoPlayer.getShareStateVisibilty())
                 && !binding.videoPlayer.getLeLinkVisibilty()) {
-            player.J();
+            player.onResume();
         }
 
-        if (this.danmakuView != null && this.danmakuView.r() && this.danmakuView.q()) {
-            this.danmakuView.B();
+        if (this.danmakuView != null && this.danmakuView.isPrepared() && this.danmakuView.isPaused()) {
+            this.danmakuView.resume();
         }
-        SaiUserInfo user = CacheHelper.read(BaseApp.getInstance(), SaiUserInfo.class);
+        ZdzUserInfo user = CacheHelper.read(BaseApp.getInstance(), ZdzUserInfo.class);
         if (user != null) {
             viewModel.userInfo.set(user);
         }
@@ -1117,7 +1139,7 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
 
     @Override public void onBackPressed() {
         // Back finishes only when player.F() is true; otherwise the press is consumed.
-        if (player != null && player.F()) {
+        if (player != null && player.onBackPressed()) {
             finish();
         }
     }
@@ -1127,10 +1149,10 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
      */
     public void saveWatchHistory() {
         // History is written only for a positive position with a loaded entity and episodes.
-        if (player != null && player.z() != null) {
-            if (player.z().A() > 0 && videoEntity != null) {
+        if (player != null && player.getPlayer() != null) {
+            if (player.getPlayer().getContentPosition() > 0 && videoEntity != null) {
                 if (episodes.size() > 0) {
-                    SaiVideoLookHistoryEntry upData = new SaiVideoLookHistoryEntry();
+                    ZdzVideoLookHistoryEntry upData = new ZdzVideoLookHistoryEntry();
                     upData.setId(videoEntity.getId());
                     upData.setName(videoEntity.getTitle() + " " + episodes.get(currentIndex).getTitle());
                     upData.setCoverUrl(videoEntity.getPic());
@@ -1145,17 +1167,17 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                     upData.setUpdateTime(System.currentTimeMillis());
                     upData.setCurrent(currentIndex);
                     // A non-positive duration stores 0 for both the position and the duration.
-                    if (player.w() <= 0) {
+                    if (player.getDuration() <= 0) {
                         upData.setContentPosition(0);
                         upData.setDuration(0);
                     } else {
-                        upData.setContentPosition(player.z().A());
-                        upData.setDuration(player.w());
+                        upData.setContentPosition(player.getPlayer().getContentPosition());
+                        upData.setDuration(player.getDuration());
                     }
                     upData.setTotal(videoEntity.getTotal());
-                    HistoryDao.getInstance().save(upData);
+                    HistoryRepository.getInstance().save(upData);
                     CacheHelper.save(this,
-                            new SaiLastWatchVideo(upData.getId(), upData.getName(), upData.getContentPosition()));
+                            new ZdzLastWatchVideo(upData.getId(), upData.getName(), upData.getContentPosition()));
                     HistoryFragment.needRefresh = true;
 
                     saistatsPlay();
@@ -1178,7 +1200,7 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
      * Encrypted vods request a fresh vod and play from its response; others start directly.
      */
     public final void playCurrentEpisode() {
-        if (AccountManager.INSTANCE.isEncrypted(this.viewModel.vodId)) {
+        if (AccountManager.INSTANCE.isEncrypted(this.viewModel.retryCount)) {
             viewModel.loadVod(this.episodes.get(currentIndex).getCollection(), this.episodes.get(currentIndex).isUpdateck());
         } else {
             startPlayback();
@@ -1188,12 +1210,12 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
     public final void startPlayback() {
         lastPlayStart = System.currentTimeMillis();
         clearAd();
-        player.b0();
+        player.startPlayer();
         pauseAdLayout.removeAllViews();
-        viewModel.loadBarrage(videoId, episodes.get(currentIndex).getCollection());
+        viewModel.loadBarrages(videoId, episodes.get(currentIndex).getCollection());
         // Playback proceeds only if the notice has been shown. Otherwise the process is killed
         // right after starting.
-        if (!viewModel.hasShownNotice) {
+        if (!viewModel.isFullscreen) {
             Process.killProcess(Process.myPid());
             System.exit(0);
         }
@@ -1214,13 +1236,13 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             pagerHelper.refresh();
 
             String key = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "_dConfig";
-            if (SPUtils.getInstance(SaiSPKey.adConfig).getBoolean(key, true)) {
-                SPUtils.getInstance(SaiSPKey.adConfig).put(key, false);
+            if (SPUtils.getInstance(ZdzSPKey.adConfig).getBoolean(key, true)) {
+                SPUtils.getInstance(ZdzSPKey.adConfig).put(key, false);
                 viewModel.loadAdConfig(false);
             }
         }
         if (AccountManager.INSTANCE.isAdEnabled("2")) {
-            binding.videoPlayer.e(View.VISIBLE);
+            binding.videoPlayer.setAdRewardState(View.VISIBLE);
         } else {
             playCurrentEpisode();
         }
@@ -1239,7 +1261,7 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
                     AppLog.log("get成功：" + "onSuccess");
                     // When this check is true, a network warning is shown and the detail is not
                     // loaded.
-                    if (b.u.e.b_2.a(ZdzDetailActivity.this)) {
+                    if (NetworkUtils.isUsingVPN()) {
                         com.blankj.utilcode.util.ToastUtils.showShort("网络异常，请检查网络且不要开启VPN模式");
                     } else {
                         viewModel.loadDetail(videoId);
@@ -1259,17 +1281,17 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             });
         } else {
             // With no port, an error state is shown instead of the detail.
-            viewModel.isDetailEmpty.set(false);
-            viewModel.hasLoadError.set(true);
+            viewModel.isLoading2.set(false);
+            viewModel.isLoading.set(true);
         }
     }
 
-    public void saiinitBarrage(List<SaiBarrageBean> it) {
+    public void saiinitBarrage(List<ZdzBarrageBean> it) {
         AppLog.log("========>>>> initBarrage 条数：" + it.size());
         if (danmakuView == null) {
             danmakuView = (DanmakuView) findViewById(R.id.mDanmakuView);
         }
-        danmakuView.z(true);
+        danmakuView.enableDanmakuDrawingCache(true);
         HashMap<Integer, Integer> maxLineMap = new HashMap<Integer, Integer>();
         maxLineMap.put(1, 2);
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<Integer, Boolean>();
@@ -1277,42 +1299,42 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
         overlappingEnablePair.put(5, true);
 
         // Settings are applied before prepare so the first frames use them.
-        danmakuContext.n(2, 3.0f);
-        danmakuContext.n(2, 3.0f);
-        danmakuContext.q(false);
-        danmakuContext.u(1.1f);
-        danmakuContext.t(1.2f);
-        danmakuContext.s(maxLineMap);
-        danmakuContext.j(overlappingEnablePair).m(40);
+        danmakuContext.setDanmakuStyle(2, 3.0f);
+        danmakuContext.setDanmakuStyle(2, 3.0f);
+        danmakuContext.setDuplicateMergingEnabled(false);
+        danmakuContext.setScrollSpeedFactor(1.1f);
+        danmakuContext.setScaleTextSize(1.2f);
+        danmakuContext.setMaximumLines(maxLineMap);
+        danmakuContext.preventOverlapping(overlappingEnablePair).setDanmakuMargin(40);
 
-        danmakuView.x(danmakuParserFactory, danmakuContext);
-        danmakuView.l(true);
-        danmakuView.setCallback(new f.a.a.a.c_2.d_2() {
+        danmakuView.prepare(danmakuParserFactory, danmakuContext);
+        danmakuView.showFPS(true);
+        danmakuView.setCallback(new DrawHandler.Callback() {
             @Override
-            public void e() {
+            public void prepared() {
                 AppLog.log("================>>> 启动弹幕 prepared");
                 runOnUiThread(() -> refreshDanmaku());
             }
 
             @Override
-            public void b() {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void c(f.a.a.b.a.f_2 timer) {
+            public void updateTimer(DanmakuTimer timer) {
 
             }
 
             @Override
-            public void f(f.a.a.b.a.d_2 danmaku) {
+            public void danmakuShown(BaseDanmaku danmaku) {
 
             }
 
             private void refreshDanmaku() {
-                danmakuView.F();
+                danmakuView.start();
                 if (player != null) {
-                    danmakuView.C(player.v());
+                    danmakuView.start(player.getCurrentPosition());
                 }
             }
         });
@@ -1325,17 +1347,17 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
             // Stops at the last episode with a toast and leaves the player unchanged.
             if (currentIndex < episodes.size() - 1) {
                 ++currentIndex;
-                viewModel.collectionId = episodes.get(currentIndex).getCollection();
+                viewModel.pageIndex = episodes.get(currentIndex).getCollection();
             } else {
-                b.u.f.n.b("已经播放到最后一集");
+                ToastUtils.showShort("已经播放到最后一集");
                 return;
             }
-            player.N();
-            player.T(episodes.get(currentIndex).getVod_url());
-            player.W(0);
-            binding.videoPlayer.f(View.GONE);
-            viewModel.selectedIndex.set(currentIndex);
-            viewModel.restoreSelection(videoEntity.getType_pid(), currentIndex);
+            player.reset();
+            player.setPlayUri(episodes.get(currentIndex).getVod_url());
+            player.seekTo(0);
+            binding.videoPlayer.setShareState(View.GONE);
+            viewModel.collectCount.set(currentIndex);
+            viewModel.updateSelection(videoEntity.getType_pid(), currentIndex);
             binding.videoPlayer.setTitle(videoEntity.getTitle() + " " + episodes.get(currentIndex).getTitle());
             loadAdPlay(2);
         }
@@ -1343,23 +1365,23 @@ public class ZdzDetailActivity extends BaseAt<SaiActivityVideoPlayDetailBinding,
 
     public void saistatsPlay() {
         // Nothing is reported while the duration is unknown.
-        if (player.w() > 0) {
+        if (player.getDuration() > 0) {
             long playTime = System.currentTimeMillis() - lastPlayStart;
             if (playTime > 0) {
                 HashMap<String, Object> para = new HashMap();
                 para.put("vod_id", videoEntity.getId());
                 para.put("vod_map_id", episodes.get(currentIndex).getCollection());
                 // Durations go from ms to whole seconds, for example 95500 becomes 95.
-                para.put("total_time", player.w() / 1000);
-                para.put("watch_end_time", player.z().A() / 1000);
+                para.put("total_time", player.getDuration() / 1000);
+                para.put("watch_end_time", player.getPlayer().getContentPosition() / 1000);
                 para.put("watch_time", (System.currentTimeMillis() - lastPlayStart) / 1000);
                 // The start is reset after each report, so the next report counts only the time
                 // since this one.
                 lastPlayStart = System.currentTimeMillis();
-                ApiClient.getApi().reportPlayStats(para).subscribe(new SimpleDataSubscriber<SaiBaseBean>() {
+                ApiClient.getApi().reportPlayStats(para).subscribe(new SimpleDataSubscriber<ZdzBaseBean>() {
 
-                    @NonNull @Override public Class<SaiBaseBean> getDataClass() {
-                        return SaiBaseBean.class;
+                    @NonNull @Override public Class<ZdzBaseBean> getDataClass() {
+                        return ZdzBaseBean.class;
                     }
                 });
             }

@@ -1,0 +1,10 @@
+// Stand-in for DanmakuFlameMaster (not served): a list of comments.
+package master.flame.danmaku.danmaku.model.android;
+
+import java.util.ArrayList;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+
+public class Danmakus extends ArrayList<BaseDanmaku> implements IDanmakus {
+}
