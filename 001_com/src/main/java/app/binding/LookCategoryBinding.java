@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.scwang.smartrefresh.header.WaterDropHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garvinex.zdzact.zdzlookcategory.ZdzLookChannelViewModel;
 
 import ui.lookchannel.LookChannelAdapter;
@@ -37,7 +37,7 @@ public abstract class LookCategoryBinding extends ViewDataBinding {
     public final CollapsingToolbarLayout toolbarLayout;
 
     @NonNull
-    public final WaterDropHeader header;
+    public final ClassicsHeader header;
 
     @NonNull
     public final Toolbar toolbar;
@@ -70,7 +70,7 @@ public abstract class LookCategoryBinding extends ViewDataBinding {
     @Bindable
     public ZdzLookChannelViewModel viewModel;
     @Bindable
-    public g.b.a.c_2 presenter;
+    public me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter presenter;
     @Bindable
     public LookChannelAdapter callback;
 
@@ -82,7 +82,7 @@ public abstract class LookCategoryBinding extends ViewDataBinding {
         , RecyclerView rvChannels
         , RecyclerView rvContent
         , CollapsingToolbarLayout toolbarLayout
-        , WaterDropHeader header
+        , ClassicsHeader header
         , Toolbar toolbar
         , TextView tvTitle
         , AppBarLayout appBar

@@ -263,4 +263,13 @@ public class ApiClient {
         for (Map.Entry<String, String> e : body.entrySet()) parts.put(e.getKey(), RequestBody.create(MediaType.parse("text/plain"), e.getValue()));
         return parts;
     }
+
+    public Observable<com.garvinex.zdzbeans.ZdzCateResp> getCategoryType() {
+        return call(api -> api.getCategoryType(new HashMap<>()));
+    }
+
+    /** The videos of a category (type_pid) and its chosen filters (cate, area, year, order), a page at a time. */
+    public Observable<ZdzMultiVideosResp> getBlockCategory(Map<String, Object> body) {
+        return call(api -> api.getBlockCategory(body));
+    }
 }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.base.mvvm.BaseFragment;
+import mvvm.base.BaseFragment;
 import app.binding.RankBinding;
-import app.main.adapter.RankPagerAdapter;
+import app.main.adapter.TabPagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.violetele.zdvod.R;
@@ -27,9 +27,9 @@ import com.garvinex.zdzact.zdzvideosearch.ZdzSearchActivity;
 import com.garvinex.zdzbeans.ZdzBlockBean;
 import com.garvinex.zdzbeans.ZdzWordsResp;
 
-import h.a.a.a.e.b_2;
-import h.a.a.a.e.c.a.a;
-import h.a.a.a.e.c.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,21 +43,26 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  */
 public class RankFragment extends BaseFragment<RankBinding, ZdzRankViewModel> {
 
-    public RankPagerAdapter pagerAdapter = null;
+    public TabPagerAdapter pagerAdapter = null;
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public ArrayList<String> titles = new ArrayList<>();
 
     @Override
-    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.zdz_fragment_rank_new;
     }
 
     @Override
-    public void onPageShown() {
-        super.onPageShown();
+    public int initVariableId() {
+        return 10;
+    }
 
-        Glide.with(this).s(R.drawable.zz_gif_loading_1)
-                .b1(binding.loadingImage);
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+
+        Glide.with(this).load(R.drawable.zz_gif_loading_1)
+                .into(binding.loadingImage);
 
         // Results arrive through the observers registered in initViews, which rebuild tabs and hot
         // words.
@@ -69,14 +74,13 @@ public class RankFragment extends BaseFragment<RankBinding, ZdzRankViewModel> {
         binding.hotWordsView.setOnClickListener(v -> openSearch(v));
     }
 
-    @Override
     public int getOffscreenLimit() {
         return 10;
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initData() {
+        super.initData();
 
         viewModel.blockList.observeForever(list -> bindChannels(list));
         viewModel.wordList.observeForever(list -> bindHotWords(list));
@@ -93,10 +97,10 @@ public class RankFragment extends BaseFragment<RankBinding, ZdzRankViewModel> {
         List<ZdzBlockBean> blockBeans = (List<ZdzBlockBean>) viewModel.blockList.getValue();
         for (int i = 0; i < blockBeans.size(); i++) {
             titles.add(blockBeans.get(i).getBlock_name());
-            fragments.add(RankBlockFragment.newInstance(i, blockBeans.get(i).getBlock_id(), blockBeans.get(i).getBlock_name()));
+            fragments.add(RankFragment2.newInstance(i, blockBeans.get(i).getBlock_id(), blockBeans.get(i).getBlock_name()));
         }
 
-        pagerAdapter = new RankPagerAdapter(getChildFragmentManager(), this);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         // Keeps every block page alive, so switching tabs does not recreate them.
         binding.viewPager.setOffscreenPageLimit(blockBeans.size());
@@ -112,19 +116,19 @@ public class RankFragment extends BaseFragment<RankBinding, ZdzRankViewModel> {
 
     public final void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public h.a.a.a.e.c.a.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
-                linePagerIndicator.setLineHeight(b_2.a(context, 6));
-                linePagerIndicator.setLineWidth(b_2.a(context, 10));
-                linePagerIndicator.setRoundRadius(b_2.a(context, 3));
+                linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 6));
+                linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 10));
+                linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 3));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 linePagerIndicator.setColors(getColor(com.kc.openset.R.color.colorPrimary));
@@ -132,7 +136,7 @@ public class RankFragment extends BaseFragment<RankBinding, ZdzRankViewModel> {
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ZdzScaleTransitionPagerTitleView zdzScaleTransitionPagerTitleView = new ZdzScaleTransitionPagerTitleView(context);
                 zdzScaleTransitionPagerTitleView.setText(titles.get(index));
                 zdzScaleTransitionPagerTitleView.setTextSize(18);
@@ -151,7 +155,7 @@ public class RankFragment extends BaseFragment<RankBinding, ZdzRankViewModel> {
 
         binding.magicIndicator.setNavigator(commonNavigator);
         // Ties the indicator to the pager so swipes and tab taps stay in sync.
-        h.a.a.a.c_2.a(binding.magicIndicator, binding.viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
     /**
@@ -194,7 +198,7 @@ public class RankFragment extends BaseFragment<RankBinding, ZdzRankViewModel> {
     }
 
     @Override
-    public ZdzRankViewModel createViewModel() {
+    public ZdzRankViewModel initViewModel() {
         return new ZdzRankViewModel(BaseApp.getInstance());
     }
 }

@@ -19,15 +19,15 @@ import app.ads.ImageLoader;
 import app.network.ApiClient;
 import app.network.SimpleDataSubscriber;
 import app.ui.BaseFragment;
-import b.m.a.b.a.j_2;
-import b.m.a.b.e.e_2;
-import b.r.f.c_2;
-import b.r.f.n;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.garvinex.zdzutils.ZdzAppUtils;
+import com.garlabex.utils.ToastUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.violetele.zdvod.R;
 import com.garvinex.base.BaseApp;
 import com.garvinex.zdzact.MainActivity;
@@ -56,21 +56,21 @@ public class RankFragment2 extends BaseFragment {
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new RankAdapter();
-        adapter.bindToRecyclerView(recyclerView);
+        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.zdzsrlayout);
-        refreshLayout.J(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadVideos(false);
             }
             @Override
-            public void onRefresh(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadVideos(true);
-                RankFragment2.this.refreshLayout.G(true);
+                RankFragment2.this.refreshLayout.setEnableLoadMore(true);
             }
         });
-        refreshLayout.G(true);
+        refreshLayout.setEnableLoadMore(true);
         //空布局
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.zdz_vw_no_net, null);
         emptyView.findViewById(R.id.zdztvbutton).setOnClickListener(view -> onRetryClick(view));
@@ -96,7 +96,7 @@ public class RankFragment2 extends BaseFragment {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!c_2.a()) {
+        if (!ZdzAppUtils.isDebounceElapsed()) {
             ZdzVideosEntity item = (ZdzVideosEntity) adapter.getItem(position);
             ZdzDetailActivity.invoke(getActivity(), item.getVod_id());
         }
@@ -104,7 +104,7 @@ public class RankFragment2 extends BaseFragment {
 
     private void onRetryClick(View view) {
         if (!NetworkUtils.isConnected()) {
-            n.b("网络不可用，请检查网络");
+            ToastUtils.showShort("网络不可用，请检查网络");
             return;
         }
         loadVideos(true);
@@ -150,7 +150,7 @@ public class RankFragment2 extends BaseFragment {
                         adapter.addData(videosList);
                     }
                     if (videosList.size() < 10) {
-                        refreshLayout.G(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     curPage++;
                 }
@@ -171,8 +171,8 @@ public class RankFragment2 extends BaseFragment {
     public final void finishRefreshing() {
         SmartRefreshLayout refreshLayout = this.refreshLayout;
         if (refreshLayout != null) {
-            refreshLayout.b();
-            this.refreshLayout.e();
+            refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
         }
     }
 

@@ -34,8 +34,8 @@ public class ZdzScaleTransitionPagerTitleView extends ColorTransitionPagerTitleV
      * scaling.
      */
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        String state = "\u06e5\u06e5\u06e4";while(true){switch(StringLookup.lookup(state)^0x1aab21){case 5477:super.d(index, totalCount, leavePercent, leftToRight);state="\u06e5\u06e1\u06e0";break;case 5861:setScaleX(((minScale - 1.0f) * leavePercent) + 1.0f);state="\u06e8\u06e4\u06df";break;case 3102:return;case 25154:setScaleY(((minScale - 1.0f) * leavePercent) + 1.0f);if(StringDecoder.getStatus()>0){state="\u06df\u06e1\u06e1";}break;case 4547:state="\u06e5\u06e5\u06e4";break;default:break;}}
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        String state = "\u06e5\u06e5\u06e4";while(true){switch(StringLookup.lookup(state)^0x1aab21){case 5477:super.onLeave(index, totalCount, leavePercent, leftToRight);state="\u06e5\u06e1\u06e0";break;case 5861:setScaleX(((minScale - 1.0f) * leavePercent) + 1.0f);state="\u06e8\u06e4\u06df";break;case 3102:return;case 25154:setScaleY(((minScale - 1.0f) * leavePercent) + 1.0f);if(StringDecoder.getStatus()>0){state="\u06df\u06e1\u06e1";}break;case 4547:state="\u06e5\u06e5\u06e4";break;default:break;}}
     }
 
     /**
@@ -44,10 +44,10 @@ public class ZdzScaleTransitionPagerTitleView extends ColorTransitionPagerTitleV
      * from minScale before use.
      */
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         float minScaleY = 0.0f;
         float minScaleX = 0.0f;
-        String state = "\u06e0\u06df\u06e2";while(true){switch(StringLookup.lookup(state)^0x1aba06){case 2016:minScaleY=minScale;state="\u06e2\u06e1";break;case 4475:return;case 3104:setScaleX(((1.0f - minScaleX) * enterPercent) + minScaleX);if(StringDecoder.getStatus()<=0){com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder.prepare();break;}state="\u06e5\u06e2\u06e3";break;case 4293:super.b(index, totalCount, enterPercent, leftToRight);if(ClassifyStringDecoder.getCount()<=0){StringDecoder.getStatus();break;}state="\u06e1\u06e4\u06e3";break;case 1730105:setScaleY(((1.0f - minScaleY) * enterPercent) + minScaleY);state=(BannerViewHelper.getSize()<=0)?"\u06e8\u06df\u06e3":"\u06e0\u06e5\u06e2";break;case 29664:state=(StringDecoderAlt.getLevel()<=0)?"\u06e4\u06df\u06e5":"\u06e0\u06df\u06e2";break;case 5414:minScaleX=minScale;state="\u06e3\u06e0\u06e3";break;default:break;}}
+        String state = "\u06e0\u06df\u06e2";while(true){switch(StringLookup.lookup(state)^0x1aba06){case 2016:minScaleY=minScale;state="\u06e2\u06e1";break;case 4475:return;case 3104:setScaleX(((1.0f - minScaleX) * enterPercent) + minScaleX);if(StringDecoder.getStatus()<=0){com.garvinex.zdzact.zdzmine.zdzcollection.StringDecoder.prepare();break;}state="\u06e5\u06e2\u06e3";break;case 4293:super.onEnter(index, totalCount, enterPercent, leftToRight);if(ClassifyStringDecoder.getCount()<=0){StringDecoder.getStatus();break;}state="\u06e1\u06e4\u06e3";break;case 1730105:setScaleY(((1.0f - minScaleY) * enterPercent) + minScaleY);state=(BannerViewHelper.getSize()<=0)?"\u06e8\u06df\u06e3":"\u06e0\u06e5\u06e2";break;case 29664:state=(StringDecoderAlt.getLevel()<=0)?"\u06e4\u06df\u06e5":"\u06e0\u06df\u06e2";break;case 5414:minScaleX=minScale;state="\u06e3\u06e0\u06e3";break;default:break;}}
     }
 
     public float getMinScale() {

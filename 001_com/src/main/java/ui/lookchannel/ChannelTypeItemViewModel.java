@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
 import mvvm.base.ItemViewModel;
-import mvvm.binding.command.BindingCommand;
+import com.garlabex.binding.command.BindingCommand;
 
 import com.garvinex.zdzact.zdzlookcategory.ZdzLookChannelViewModel;
 

@@ -1,10 +1,10 @@
 package ui.lookchannel;
 
-import g.b.a.c_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Adds nothing to c_2. It gives this screen's list a type of its own.
  */
-public class LookChannelAdapter extends c_2 {
+public class LookChannelAdapter extends BindingRecyclerViewAdapter {
 
 }

@@ -15,10 +15,10 @@ import mvvm.base.BaseFragment;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.violetele.zdvod.R;
 import com.garvinex.base.BaseApp;
 import com.garvinex.zdzact.zdzlookcategory.ZdzLookChannelViewModel;
@@ -59,8 +59,8 @@ public class LookChannelFragment extends BaseFragment<LookCategoryBinding, ZdzLo
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initData() {
+        super.initData();
 
         binding.appBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
@@ -100,7 +100,7 @@ public class LookChannelFragment extends BaseFragment<LookCategoryBinding, ZdzLo
     }
 
     public final void initRefreshLayout() {
-        binding.refreshLayout.H(true);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
@@ -147,27 +147,27 @@ public class LookChannelFragment extends BaseFragment<LookCategoryBinding, ZdzLo
     }
 
     private void finishRefresh() {
-        binding.refreshLayout.s();
+        binding.refreshLayout.finishRefresh();
     }
 
     private void finishLoadMore(){
-        binding.refreshLayout.e();
+        binding.refreshLayout.finishLoadMore();
     }
 
     /**
      * Also clears loadingMore, so the view model's flag agrees with the ended list.
      */
     private void finishLoadMoreAndNotifyEnd(){
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishLoadMoreWithNoMoreData();
         viewModel.loadingMore.set(false);
     }
 
     private void resetNoMoreData(){
-        binding.refreshLayout.x();
+        binding.refreshLayout.resetNoMoreData();
     }
 
     private void disableLoadMore(){
-        binding.refreshLayout.I(false);
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 
 
@@ -179,7 +179,7 @@ public class LookChannelFragment extends BaseFragment<LookCategoryBinding, ZdzLo
     }
 
     @Override
-    public ZdzLookChannelViewModel createViewModel() {
+    public ZdzLookChannelViewModel initViewModel() {
         return new ZdzLookChannelViewModel(BaseApp.getInstance(), ApiClientFactory.createClient());
     }
 }

@@ -10,8 +10,8 @@ import androidx.databinding.ObservableField;
 
 import app.ads.AccountManager;
 import mvvm.base.ItemViewModel;
-import mvvm.binding.command.BindingCommand;
-import mvvm.utils.StringUtils;
+import com.garlabex.binding.command.BindingCommand;
+import com.garlabex.utils.StringUtils;
 
 import com.moqi.sdk.R;
 import com.garvinex.zdzact.zdzlookcategory.ZdzLookChannelViewModel;

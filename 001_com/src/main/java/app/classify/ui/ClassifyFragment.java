@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.FragmentUtils;
-import b.r.a.c_2;
+import mvvm.base.BaseFragment;
 import app.binding.ClassifyBinding;
 import ui.lookchannel.LookChannelFragment;
 
@@ -28,53 +28,53 @@ import java.util.List;
 /**
  * Category tab with a rotating hot-search word bar above a single channel fragment.
  */
-public class ClassifyFragment extends c_2<ClassifyBinding, ZdzClassifyRankVM> {
+public class ClassifyFragment extends BaseFragment<ClassifyBinding, ZdzClassifyRankVM> {
 
     public ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
-    public int e(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.zdz_fg_classify;
     }
 
     @Override
-    public void f() {
+    public void initData() {
 
         // Top padding equal to the value from BarUtils.getStatusBarHeight() keeps the bar clear of the area above it.
-        b_4.topBar.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
+        binding.topBar.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
 
         fragments.add(LookChannelFragment.newInstance(0));
 
 
-        FragmentUtils.add(getChildFragmentManager(), fragments, b_4.fragmentContainer.getId(), 0);
+        FragmentUtils.add(getChildFragmentManager(), fragments, binding.fragmentContainer.getId(), 0);
         // observeForever is not tied to the view lifecycle and is never removed here, so the
         // observer stays registered after the fragment goes away.
-        c.wordList.observeForever(list -> {
+        viewModel.wordList.observeForever(list -> {
             showHotWords(list);
         });
 
-        c.loadWords();
+        viewModel.loadWords();
 
 
-        b_4.hotWordBar.setOnClickListener(v -> onHotWordClick(v));
-        b_4.hotWordFlipper.setOnClickListener(v -> openSearch(v));
+        binding.hotWordBar.setOnClickListener(v -> onHotWordClick(v));
+        binding.hotWordFlipper.setOnClickListener(v -> openSearch(v));
 
     }
 
     @Override
-    public int h() {
+    public int initVariableId() {
         return 10;
     }
 
     @Override
-    public ZdzClassifyRankVM j() {
-        return super.j();
+    public ZdzClassifyRankVM initViewModel() {
+        return super.initViewModel();
     }
 
     private void showHotWords(List list) {
         // Reads the current LiveData value instead of the list parameter. If the posted value is
         // null, actions.size() throws.
-        List<ZdzWordsResp.WordBean> actions = c.wordList.getValue();
+        List<ZdzWordsResp.WordBean> actions = viewModel.wordList.getValue();
         List<View> views = new ArrayList<>();
         for (int i = 0; i < actions.size(); i++) {
             TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.zdz_it_hot_word, null);
@@ -83,13 +83,13 @@ public class ClassifyFragment extends c_2<ClassifyBinding, ZdzClassifyRankVM> {
             textView.setTag(actions.get(i));
             views.add(textView);
         }
-        b_4.hotWordFlipper.setViews(views);
+        binding.hotWordFlipper.setViews(views);
     }
 
     private void onHotWordClick(View v) {
         // While no words have loaded yet, tapping the bar opens the search screen instead.
-        if (b_4.hotWordFlipper.getChildCount() > 0) {
-            ZdzWordsResp.WordBean tag = (ZdzWordsResp.WordBean) ((TextView) b_4.hotWordFlipper.getChildAt(b_4.hotWordFlipper.getDisplayedChild())).getTag();
+        if (binding.hotWordFlipper.getChildCount() > 0) {
+            ZdzWordsResp.WordBean tag = (ZdzWordsResp.WordBean) ((TextView) binding.hotWordFlipper.getChildAt(binding.hotWordFlipper.getDisplayedChild())).getTag();
 
             ZdzDetailActivity.invoke(getContext(),tag.getId());
 

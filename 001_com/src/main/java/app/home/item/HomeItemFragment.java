@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppLog;
 import app.ads.CacheHelper;
-import app.main.home.BaseFragment;
+import app.ui.BaseFragment;
 import app.network.ApiClient;
 import app.network.SimpleDataSubscriber;
-import app.main.network.db.HistoryDao;
+import app.main.network.local.HistoryRepository;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.violetele.zdvod.R;
 import com.garvinex.zdzact.MainActivity;
 import com.garvinex.zdzact.zdzhomepage.ZdzHomeItemAdp;
@@ -66,8 +66,8 @@ public class HomeItemFragment extends BaseFragment {
         // holds its own videos.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 12));
         adapter = new ZdzHomeItemAdp(this,items);
-        adapter.bindToRecyclerView(recyclerView);
-        adapter.setSpanSizeLookup((gridLayoutManager, position1) -> {
+        recyclerView.setAdapter(adapter);
+        adapter.setGridSpanSizeLookup((gridLayoutManager, viewType, position1) -> {
             return 12;
         });
         refreshLayout = rootView.findViewById(R.id.zdzsrlayout);
@@ -85,11 +85,11 @@ public class HomeItemFragment extends BaseFragment {
                 loadBookCity(true);
                 if (hasMore) {
                     page = 2;
-                    refreshLayout.G(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
         });
-        refreshLayout.G(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
 
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.zdz_vw_no_net, null);
         emptyView.findViewById(R.id.zdztvbutton).setOnClickListener(new View.OnClickListener() {
@@ -196,7 +196,7 @@ public class HomeItemFragment extends BaseFragment {
             public void onFinish(boolean isSuccess, @Nullable ZdzBookCityResp data, @Nullable Throwable e) {
                 super.onFinish(isSuccess, data, e);
                 if (refreshLayout != null) {
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
                 }
                 ((MainActivity)getActivity()).dismissDialog();
             }
@@ -224,9 +224,9 @@ public class HomeItemFragment extends BaseFragment {
                     // addVideoRows appends to items, so the whole list is handed back to the
                     // adapter.
                     adapter.replaceData(items);
-                    refreshLayout.G(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.G(false);
+                    refreshLayout.setEnableLoadMore(false);
                     // An empty page stops load more and appends an end-of-list row.
                     adapter.addData(new HomeItemEntity(HomeItemEntity.types.getEmptyType()));
                 }
@@ -235,7 +235,7 @@ public class HomeItemFragment extends BaseFragment {
             @Override
             public void onFinish(boolean isSuccess, @Nullable ZdzMultiVideosResp data, @Nullable Throwable e) {
                 super.onFinish(isSuccess, data, e);
-                refreshLayout.e();
+                refreshLayout.finishLoadMore();
             }
 
             @NonNull
@@ -313,8 +313,8 @@ public class HomeItemFragment extends BaseFragment {
      */
     public final void bindItems(List<ZdzBookCityResult> data) {
         items.clear();
-        refreshLayout.b();
-        refreshLayout.I(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnablePureScrollMode(false);
         if (data.isEmpty()) {
             adapter.replaceData(items);
             adapter.setEmptyView(emptyView);
@@ -361,7 +361,7 @@ public class HomeItemFragment extends BaseFragment {
             }
         }
         if (hasMore) {
-            refreshLayout.G(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         adapter.replaceData(items);
     }
@@ -373,7 +373,7 @@ public class HomeItemFragment extends BaseFragment {
      */
     public void addHistory(boolean send) {
         if (position == 0) {
-            ArrayList<ZdzVideoLookHistoryEntry> history = HistoryDao.getInstance().getHistoryList();
+            ArrayList<ZdzVideoLookHistoryEntry> history = HistoryRepository.getInstance().getAllHistory();
             if (history.size() >= 3) {
                 if (!send) {
                     HomeItemEntity historyEntity = new HomeItemEntity(HomeItemEntity.types.getHistoryType());

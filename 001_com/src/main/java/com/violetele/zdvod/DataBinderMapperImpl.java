@@ -19,6 +19,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             new SparseArray<>();
 
     static {
+        BINDINGS.put(R.layout.zdz_fragment_rank_new, app.binding.RankBinding::new);
+        BINDINGS.put(R.layout.zdz_fg_classify, app.binding.ClassifyBinding::new);
+        BINDINGS.put(R.layout.zdz_item_look_channnel_filter_row, app.binding.ChannelFilterRowBinding::new);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.event.AppEventBus;
+import com.garlabex.bus.RxBus;
 import app.home.item.HomeItemEntity;
 import app.home.item.HomeItemFragment;
 import app.ads.AccountManager;
@@ -29,7 +29,7 @@ import app.ads.TaoDouAdManager;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stx.xhb.xbanner.XBanner;
 import com.violetele.zdvod.R;
 import com.garvinex.zdzact.zdzmine.zdzhistory.ZdzRecordActivity;
@@ -242,13 +242,13 @@ public class ZdzHomeItemAdp  extends BaseMultiItemQuickAdapter<HomeItemEntity, B
             tag.setText(raw);
             if (raw.contains("热")) {
                 tag.setBackgroundResource(R.drawable.zdz_shape_video_tag_1);
-                tag.setTextColor(ContextCompat.getColor(mContext, com.moqi.sdk.R.color.white));
+                tag.setTextColor(ContextCompat.getColor(getContext(), com.moqi.sdk.R.color.white));
             } else if (raw.contains("新")) {
                 tag.setBackgroundResource(R.drawable.zdz_shape_video_tag_2);
-                tag.setTextColor(ContextCompat.getColor(mContext, com.moqi.sdk.R.color.white));
+                tag.setTextColor(ContextCompat.getColor(getContext(), com.moqi.sdk.R.color.white));
             } else {
                 tag.setBackgroundResource(R.drawable.zdz_shape_video_tag_3);
-                tag.setTextColor(ContextCompat.getColor(mContext, R.color._846643));
+                tag.setTextColor(ContextCompat.getColor(getContext(), R.color._846643));
             }
         } else {
             tag.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class ZdzHomeItemAdp  extends BaseMultiItemQuickAdapter<HomeItemEntity, B
         HotRankAdapter hotSearchAdp = new HotRankAdapter();
         RecyclerView tabRank = helper.getView(R.id.rvRankTab);
         tabRank.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-        tabRankAdapter.bindToRecyclerView(tabRank);
+        tabRank.setAdapter(tabRankAdapter);
         tabRankAdapter.replaceData(tabs);
         tabRankAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Only one tab is checked at a time: all are cleared before the tapped one is set,
@@ -315,7 +315,7 @@ public class ZdzHomeItemAdp  extends BaseMultiItemQuickAdapter<HomeItemEntity, B
         });
         RecyclerView hotSearch = helper.getView(R.id.rvHotSearch);
         hotSearch.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-        hotSearchAdp.bindToRecyclerView(hotSearch);
+        hotSearch.setAdapter(hotSearchAdp);
         // checkedPos is still 0 here, so the initial list is the first tab's.
         hotSearchAdp.replaceData(tabs.get(checkedPos.get()).getVod_list());
         hotSearchAdp.setOnItemClickListener((adapter, view, position) -> {
@@ -331,7 +331,7 @@ public class ZdzHomeItemAdp  extends BaseMultiItemQuickAdapter<HomeItemEntity, B
             // Only template 9 reacts to a tap on the right tip, switching to the rank tab through
             // the event bus; other templates ignore the tap.
             if (item.getTemplateId() == 9) {
-                AppEventBus.getInstance()
+                RxBus.getDefault()
                         .post(new ZdzHomeTabEvent(ZdzHomeTabEvent.Companion.getTAB_RANK()));
             }
         });
@@ -511,7 +511,7 @@ public class ZdzHomeItemAdp  extends BaseMultiItemQuickAdapter<HomeItemEntity, B
             if (helper.getAdapterPosition() == 9) {
                 layoutMore.setVisibility(View.VISIBLE);
                 layoutMore.setOnClickListener(v -> {
-                    AppEventBus.getInstance()
+                    RxBus.getDefault()
                             .post(new ZdzHomeTabEvent(ZdzHomeTabEvent.Companion.getTAB_RANK()));
                 });
             } else {

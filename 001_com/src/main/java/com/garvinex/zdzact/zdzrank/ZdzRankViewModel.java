@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
-import core.mvvm.binding.command.BindingCommand;
-import core.mvvm.lifecycle.livedata.MutableLiveData2;
-import core.mvvm.util.ToastUtil;
+import com.garlabex.binding.command.BindingCommand;
+import com.garlabex.bus.event.SingleLiveEvent;
+import com.garlabex.utils.ToastUtils;
 import app.network.ApiClient;
 import app.network.ServiceHolder;
 import app.network.SimpleDataSubscriber;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ZdzRankViewModel extends BaseViewModel<ServiceHolder> {
 
-    public MutableLiveData2 blockList;
+    public SingleLiveEvent blockList;
     public MutableLiveData<List<ZdzWordsResp.WordBean>> wordList;
 
     public ObservableField loadingVisible;
@@ -41,7 +41,7 @@ public class ZdzRankViewModel extends BaseViewModel<ServiceHolder> {
 
     public ZdzRankViewModel(@NonNull Application application) {
         super(application);
-        blockList = new MutableLiveData2<>();
+        blockList = new SingleLiveEvent<>();
         wordList = new MutableLiveData<>();
         loadingVisible = new ObservableField<>(Boolean.FALSE);
         errorVisible = new ObservableField<>(Boolean.FALSE);
@@ -56,7 +56,7 @@ public class ZdzRankViewModel extends BaseViewModel<ServiceHolder> {
      */
     private void checkNetworkAndLoad() {
         if (!NetworkUtils.isConnected()) {
-            ToastUtil.show("网络不可用，请检查网络");
+            ToastUtils.showShort("网络不可用，请检查网络");
             return;
         }
         // A true result ends the refresh here, so repeated taps within the debounce window start
