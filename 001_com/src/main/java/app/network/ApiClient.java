@@ -271,4 +271,13 @@ public class ApiClient {
     public Observable<ZdzMultiVideosResp> searchResult(Map<String, Object> body) {
         return call(api -> api.searchResult(body));
     }
+
+    public Observable<com.garvinex.zdzbeans.ZdzCateResp> getCategoryType() {
+        return call(api -> api.getCategoryType(new HashMap<>()));
+    }
+
+    /** The videos of a category (type_pid) and its chosen filters (cate, area, year, order), a page at a time. */
+    public Observable<ZdzMultiVideosResp> getBlockCategory(Map<String, Object> body) {
+        return call(api -> api.getBlockCategory(body));
+    }
 }

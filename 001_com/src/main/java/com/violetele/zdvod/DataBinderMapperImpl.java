@@ -38,6 +38,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.zdz_activity_history, app.core.binding.ActivityHistoryBinding::new);
         BINDINGS.put(R.layout.zdz_item_mine_history, app.binding.CoverItemBindingImpl::new);
         BINDINGS.put(R.layout.zdz_activity_collection_list, common.app.databinding.ZdzActivityCollectionListBinding::new);
+        BINDINGS.put(R.layout.zdz_fragment_rank_new, app.binding.RankBinding::new);
+        BINDINGS.put(R.layout.zdz_fg_classify, app.binding.ClassifyBinding::new);
+        BINDINGS.put(R.layout.zdz_item_look_channnel_filter_row, app.binding.ChannelFilterRowBinding::new);
     }
 
     @Override
