@@ -208,9 +208,9 @@ public class ZdzHomeItemAdp  extends BaseMultiItemQuickAdapter<HomeItemEntity, B
             // The sdk id is compared as a string against the constants; an id matching none of
             // them still counts as an attempt but loads nothing.
             if (adSdk.equals(temp.CSJ)) {
-                CsjAdLoader.INSTANCE.loadFeed(activity, adBean, Integer.toString(nameId), container, (success, view) -> onCsjAdLoaded(container, success, view));
+                CsjAdLoader.INSTANCE.loadFeedAd(activity, adBean, Integer.toString(nameId), container, (success, view) -> onCsjAdLoaded(container, success, view));
             } else if (adSdk.equals(temp.GDT)) {
-                GdtAdLoader.INSTANCE.loadFeed(activity, adBean, Integer.toString(nameId), (success, view) -> onGdtAdLoaded(container, success, view));
+                GdtAdLoader.INSTANCE.loadFeedAd(activity, adBean, Integer.toString(nameId), (success, view) -> onGdtAdLoaded(container, success, view));
             } else if (adSdk.equals(temp.TaoDou)) {
                 TaoDouAdManager.INSTANCE.loadFeedAd(activity, adBean, Integer.toString(nameId), (success, view) -> onTaoDouAdLoaded(container, success, view));
             } else if (adSdk.equals(temp.GroMore)) {

@@ -389,7 +389,7 @@ public class ZdzSearchActivity extends BaseAt<SearchActivityBinding, ZdzSearchVi
             // attempt.
             feedAdLoadCount = feedAdLoadCount + 1;
             if (adBean.getSdk_id() == Integer.parseInt(Constant.INSTANCE.CSJ)) {
-                CsjAdLoader.INSTANCE.loadAd(
+                CsjAdLoader.INSTANCE.loadFeedAd(
                         this,
                         adBean,
                         "6",
@@ -399,7 +399,7 @@ public class ZdzSearchActivity extends BaseAt<SearchActivityBinding, ZdzSearchVi
                         }
                 );
             } else if (adBean.getSdk_id() == Integer.parseInt(Constant.INSTANCE.GDT)) {
-                GdtAdLoader.INSTANCE.loadAd(
+                GdtAdLoader.INSTANCE.loadFeedAd(
                         this,
                         adBean,
                         "6",
