@@ -14,7 +14,7 @@ import com.violetele.zdvod.R;
 import com.garvinex.zdzact.zdzmine.ZdzSettingViewModel;
 
 import app.base.binding.adapter.view.BindingAdapters;
-import app.base.binding.command.BindingCommand;
+import com.garlabex.binding.command.BindingCommand;
 
 /**
  * Binds the settings layout: two text views get the view model's stop and start loading commands

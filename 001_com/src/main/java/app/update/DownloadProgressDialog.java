@@ -16,8 +16,8 @@ import androidx.core.content.res.ResourcesCompat;
 import app.ads.AppLog;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.FileUtils;
-import b.r.c.b_2;
-import b.r.c.c_2;
+import com.garlabex.bus.RxBus;
+import com.garlabex.bus.RxSubscriptions;
 import com.garlabex.http.DownLoadManager;
 import com.garlabex.http.download.ProgressCallBack;
 
@@ -86,22 +86,22 @@ public class DownloadProgressDialog extends Dialog {
     }
 
     public void subscribeEvents() {
-         failDisposable = b_2.a()
-                .c(ZdzUpgradeFailEvent.class)
+         failDisposable = RxBus.getDefault()
+                .toObservable(ZdzUpgradeFailEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(e -> onDownloadFailed(e));
 
-         downloadDisposable = b_2.a()
-                .c(ZdzUpgradeDownloadEvent.class)
+         downloadDisposable = RxBus.getDefault()
+                .toObservable(ZdzUpgradeDownloadEvent.class)
                 .observeOn(AndroidSchedulers.mainThread()).
                         subscribe(it -> onDownloadProgress(it));
-        c_2.a(failDisposable);
-        c_2.a(downloadDisposable);
+        RxSubscriptions.add(failDisposable);
+        RxSubscriptions.add(downloadDisposable);
     }
 
     public void unsubscribeEvents() {
-        c_2.b(failDisposable);
-        c_2.b(downloadDisposable);
+        RxSubscriptions.remove(failDisposable);
+        RxSubscriptions.remove(downloadDisposable);
     }
 
     public final void startDownload() {
@@ -133,7 +133,7 @@ public class DownloadProgressDialog extends Dialog {
             @Override
             public void onError(Throwable e) {
                 AppLog.log("============>>> 下载 onError  文件删除 " + FileUtils.delete(path));
-                b_2.a().b(new ZdzUpgradeFailEvent());
+                RxBus.getDefault().post(new ZdzUpgradeFailEvent());
             }
 
             @Override

@@ -17,7 +17,7 @@ import app.ads.AppLog;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.SPUtils;
-import b.r.c.c_2;
+import com.garlabex.bus.RxSubscriptions;
 import app.remoteswitch.RemoteSwitch;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -82,7 +82,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
     }
 
     public void cancelDisposable() {
-        c_2.b(disposable);
+        RxSubscriptions.remove(disposable);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import mvvm.base.BaseFragment;
-import mvvm.bus.EventBus;
+import com.garlabex.bus.RxBus;
 import app.binding.MineBinding;
 import app.ads.AccountManager;
 import app.ads.ImageLoader;
@@ -35,8 +35,8 @@ public class MineFragment extends BaseFragment<MineBinding, ZdzMineViewModel> {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initData() {
+        super.initData();
         // observeForever is not tied to the fragment lifecycle. These observers stay attached
         // after the view is gone.
         viewModel.avatarUrl.observeForever(this::setTopTitle);
@@ -49,7 +49,7 @@ public class MineFragment extends BaseFragment<MineBinding, ZdzMineViewModel> {
     public void initViewObservable() {
         super.initViewObservable();
         // The subscription is handed to the view model, so it is disposed together with it.
-        Disposable loginedDisposable = EventBus.getDefault().toObservable(ZdzMineRedDot.class)
+        Disposable loginedDisposable = RxBus.getDefault().toObservable(ZdzMineRedDot.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateRedDot);
         viewModel.addDisposable(loginedDisposable);
@@ -85,7 +85,7 @@ public class MineFragment extends BaseFragment<MineBinding, ZdzMineViewModel> {
     }
 
     @Override
-    public ZdzMineViewModel createViewModel() {
+    public ZdzMineViewModel initViewModel() {
         return new ZdzMineViewModel(BaseApp.getInstance());
     }
 

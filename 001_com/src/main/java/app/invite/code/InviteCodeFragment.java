@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
-import b.d.a.q.k.d_2;
+import com.bumptech.glide.request.transition.Transition;
 import app.base.utils.ImageMerger;
-import app.base.mvvm.BaseFragment;
+import mvvm.base.BaseFragment;
 import app.binding.InviteCodeBinding;
 import app.ads.AppLog;
 import app.ads.ImageLoader;
@@ -121,11 +121,11 @@ public class InviteCodeFragment extends BaseFragment<InviteCodeBinding, ZdzHomeP
     private void createShareImage(String pic) {
         try {
             Glide.with(getContext())
-                    .c()
-                    .h1(pic)
-                    .Y0(new b.d.a.q.j.c_2<Bitmap>() {
+                    .asBitmap()
+                    .load(pic)
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public void g(@NonNull Bitmap resource, @Nullable d_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             try {
                                 // Relies on shareBitmap already set by showInviteCode, which runs
                                 // before this thread is started.
@@ -141,7 +141,7 @@ public class InviteCodeFragment extends BaseFragment<InviteCodeBinding, ZdzHomeP
                         }
 
                         @Override
-                        public void f(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
                     });
         } catch (Exception e) {
@@ -156,25 +156,29 @@ public class InviteCodeFragment extends BaseFragment<InviteCodeBinding, ZdzHomeP
     }
 
     @Override
-    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return com.violetele.zdvod.R.layout.zdz_at_invite_code;
     }
 
     @Override
-    public void onPageShown() {
-        super.onPageShown();
+    public int initVariableId() {
+        return 10;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
 
         viewModel.requestInviteInfo();
     }
 
-    @Override
     public int getOffscreenLimit() {
         return 10;
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initData() {
+        super.initData();
 
         try {
             if (getActivity() instanceof MainActivity) {
@@ -210,7 +214,7 @@ public class InviteCodeFragment extends BaseFragment<InviteCodeBinding, ZdzHomeP
     }
 
     @Override
-    public ZdzHomePushViewModel createViewModel() {
+    public ZdzHomePushViewModel initViewModel() {
         return new ZdzHomePushViewModel(BaseApp.getInstance());
     }
 }

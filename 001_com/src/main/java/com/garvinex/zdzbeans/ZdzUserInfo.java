@@ -48,4 +48,11 @@ public class ZdzUserInfo implements Serializable {
     public long getFree_time() {
         return free_time;
     }
+
+    /** 3 tells the app to close. */
+    private int is_show;
+
+    public int getIs_show() {
+        return is_show;
+    }
 }

@@ -19,6 +19,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             new SparseArray<>();
 
     static {
+        BINDINGS.put(R.layout.zdz_at_invite_code, app.binding.InviteCodeBinding::new);
+        BINDINGS.put(R.layout.zdz_at_userinfo, app.binding.ZdzAtUserinfoBinding::new);
+        BINDINGS.put(R.layout.zdz_activity_extension_record, app.core.databinding.ZdzActivityExtensionRecordBinding::new);
+        BINDINGS.put(R.layout.zdz_item_extension_record, app.binding.ExtensionRecordItemBinding::new);
+        BINDINGS.put(R.layout.zdz_activity_setting, lib.app.binding.SettingBinding::new);
+        BINDINGS.put(R.layout.zdz_dialog_clear_history, app.binding.SettingBinding::new);
     }
 
     @Override

@@ -20,8 +20,8 @@ import app.ui.dialog.InviteDialog;
 import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
-import b.r.b.a.b_2;
-import b.r.c.e.a;
+import com.garlabex.binding.command.BindingCommand;
+import com.garlabex.bus.event.SingleLiveEvent;
 import app.ads.DurationFormatter;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -61,48 +61,48 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
     public ObservableField<String> viewTag = new ObservableField<>("view");
     public ObservableField<Integer> freeAdCount = new ObservableField<>(0);
     public ObservableField<ZdzUserInfo> userInfo = new ObservableField<>();
-    public a<String> avatarUrl = new a<>();
-    public a<String> toastEvent = new a<>();
+    public SingleLiveEvent<String> avatarUrl = new SingleLiveEvent<>();
+    public SingleLiveEvent<String> toastEvent = new SingleLiveEvent<>();
 
     // 登录或用户信息跳转
-    public b_2 loginCommand = new b_2(() -> {
+    public BindingCommand loginCommand = new BindingCommand(() -> {
         openLogin();
     });
     /**
      * 观看记录
      */
-    public b_2 recordCommand = new b_2(() -> {
+    public BindingCommand recordCommand = new BindingCommand(() -> {
         openRecord();
     });
     // 收藏
-    public b_2 collectionCommand = new b_2(() -> {
+    public BindingCommand collectionCommand = new BindingCommand(() -> {
         openCollection();
     });
     //下载
-    public b_2 downloadCommand = new b_2(() -> {
+    public BindingCommand downloadCommand = new BindingCommand(() -> {
         openDownload();
     });
     // 意见反馈
-    public b_2 feedbackCommand = new b_2(() -> {
+    public BindingCommand feedbackCommand = new BindingCommand(() -> {
         openFeedback();
     });
-    public b_2 helpCommand = new b_2(() -> {
+    public BindingCommand helpCommand = new BindingCommand(() -> {
         openHelp();
     });
     // 设置入口
-    public b_2 settingCommand = new b_2(() -> {
+    public BindingCommand settingCommand = new BindingCommand(() -> {
         openSettings();
     });
     // 复制邀请码
-    public b_2 copyInviteCommand = new b_2(() -> {
+    public BindingCommand copyInviteCommand = new BindingCommand(() -> {
         copyInviteCode();
     });
     // 输入邀请码
-    public b_2 enterInviteCodeCommand = new b_2(() -> {
+    public BindingCommand enterInviteCodeCommand = new BindingCommand(() -> {
         showInviteDialog();
     });
     //  邀请记录
-    public b_2 shareRecordCommand = new b_2(() -> {
+    public BindingCommand shareRecordCommand = new BindingCommand(() -> {
         openShareRecord();
     });
 
@@ -183,7 +183,7 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
     // 以容器页打开片段
     private void openHelp() {
         // Opens the invite code fragment by its canonical class name, not an activity class.
-        l(InviteCodeFragment.class.getCanonicalName());
+        startContainerActivity(InviteCodeFragment.class.getCanonicalName());
     }
 
     // 刷新用户信息
@@ -216,7 +216,7 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
                                     // differs from the server's service number; this method never
                                     // updates the stored count.
                                     if (SPUtils.getInstance().getInt(ZdzSPKey.FEEDBACK_COUNT) != resp.getResult().getService_number()) {
-                                        b.r.c.b_2.a().b(new ZdzMineRedDot(true));
+                                        com.garlabex.bus.RxBus.getDefault().post(new ZdzMineRedDot(true));
                                     }
                                 }
                             }
@@ -249,7 +249,7 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
                     public void handleFinish(boolean success, @Nullable ZdzInviteCodeResp data, @Nullable Throwable err) {
                         super.onFinish(success, data, err);
                         // Runs once the invite code request ends, whether it succeeded or failed.
-                        ZdzMineViewModel.this.c();
+                        ZdzMineViewModel.this.dismissDialog();
                     }
 
                     public void buildInviteText(ZdzInviteCodeResp resp

@@ -18,9 +18,8 @@ import app.binding.ViewDataBindingBase0;
 import app.update.UpgradeDialog;
 import app.navigation.ApiClientFactory;
 import lib.app.ui.dialog.DialogFactory;
-import lib.base.util.ActivityHelper;
-import lib.base.util.StatusBarUtils;
-import lib.base.util.ToastUtils;
+import lib.mvvm.utils.StatusBarUtil;
+import com.garlabex.utils.ToastUtils;
 import lib.common.core.util.FileUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import lib.common.util.tools.SpHelper;
@@ -74,11 +73,11 @@ public class ZdzSetActivity
                     if (FileUtils.exists(path)) {
                         SystemUtils.deleteFile(new File(path));
                     }
-                    viewModel.cacheSize.set(SystemUtils.getCacheSize(this) + "");
+                    viewModel.summary.set(SystemUtils.getCacheSize(this) + "");
                 }
-                viewModel.onCacheCleared();
+                viewModel.clearDownloadCache();
                 FileUtils.createDir(appCachePath);
-                ToastUtils.show("缓存清理成功");
+                ToastUtils.showShort("缓存清理成功");
             } catch (Exception e) {
                 // cleanup failures are ignored
             }
@@ -173,7 +172,7 @@ public class ZdzSetActivity
             builder.append(PlayStats.adPlayCount());
             builder.append("\n启动次数：");
             builder.append(SpHelper.getInstance().getInt(ZdzSPKey.INSTANCE.getLaunchCount()));
-            ToastUtils.show(builder.toString());
+            ToastUtils.showShort(builder.toString());
         }
     }
 
@@ -184,8 +183,8 @@ public class ZdzSetActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightStatusBar(this, true);
-        ActivityHelper.init(this);
+        StatusBarUtil.setLightMode(this, true);
+        StatusBarUtil.setTransparent(this);
     }
 
     @Override

@@ -46,18 +46,18 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
      * Set to TRUE by showLoading and FALSE by hideLoading, always through postValue, so either may
      * run off the main thread.
      */
-    public b.r.c.e.a<Boolean> loadingState;
-    public b.r.c.e.a<Void> clearCacheEvent;
-    public b.r.c.e.a<Void> openPrivacyEvent;
-    public b.r.c.e.a<Void> refreshEvent;
+    public com.garlabex.bus.event.SingleLiveEvent<Boolean> loadingState;
+    public com.garlabex.bus.event.SingleLiveEvent<Void> clearCacheEvent;
+    public com.garlabex.bus.event.SingleLiveEvent<Void> openPrivacyEvent;
+    public com.garlabex.bus.event.SingleLiveEvent<Void> refreshEvent;
 
-    public b.r.b.a.b_2 clearCacheCommand;
-    public b.r.b.a.b_2 userProtocolCommand;
-    public b.r.b.a.b_2 privacyCommand;
-    public b.r.b.a.b_2 openUserProtocolCommand;
-    public b.r.b.a.b_2 privacyPolicyCommand;
-    public b.r.b.a.b_2 startLoadingCommand;
-    public b.r.b.a.b_2 stopLoadingCommand;
+    public com.garlabex.binding.command.BindingCommand clearCacheCommand;
+    public com.garlabex.binding.command.BindingCommand userProtocolCommand;
+    public com.garlabex.binding.command.BindingCommand privacyCommand;
+    public com.garlabex.binding.command.BindingCommand openUserProtocolCommand;
+    public com.garlabex.binding.command.BindingCommand privacyPolicyCommand;
+    public com.garlabex.binding.command.BindingCommand startLoadingCommand;
+    public com.garlabex.binding.command.BindingCommand stopLoadingCommand;
 
     /**
      * Every step runs inside a state loop that only the return case leaves; the next state comes
@@ -85,7 +85,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                 case 312:
                     // Each command body is its own small state loop that runs one action and then
                     // returns; a state that does not assign a new string repeats itself.
-                    openUserProtocolCommand = new b.r.b.a.b_2<>(() -> {
+                    openUserProtocolCommand = new com.garlabex.binding.command.BindingCommand<>(() -> {
                         String commandState = "\u06e1\u06e4\u06e0";
                         while (true) {
                             switch (StringLookup.lookup(commandState) ^ 0x1aaafe) {
@@ -110,7 +110,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     stateStr = "\u06e1\u06e1\u06df";
                     break;
                 case 2353:
-                    clearCacheCommand = new b.r.b.a.b_2<>(() -> {
+                    clearCacheCommand = new com.garlabex.binding.command.BindingCommand<>(() -> {
                         String commandState = "\u06e0\u06e7\u06e5";
                         while (true) {
                             switch (StringLookup.lookup(commandState) ^ 0x1ac5a9) {
@@ -135,7 +135,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     stateStr = "\u06e7\u06e6\u06e5";
                     break;
                 case 2356:
-                    refreshEvent = new b.r.c.e.a<>();
+                    refreshEvent = new com.garlabex.bus.event.SingleLiveEvent<>();
                     if (StringHelper.next() < 0) {
                         stateStr = "\u06e2\u06e0\u06e2";
                     }
@@ -162,7 +162,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     stateStr = "\u06e8\u06e2";
                     break;
                 case 3382:
-                    loadingState = new b.r.c.e.a<>();
+                    loadingState = new com.garlabex.bus.event.SingleLiveEvent<>();
                     if (HomepageFlag.next() >= 0) {
                         StringLookup.next();
                         break;
@@ -174,7 +174,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     stateStr = "\u06e0\u06e1\u06e4";
                     break;
                 case 3583:
-                    clearCacheEvent = new b.r.c.e.a<>();
+                    clearCacheEvent = new com.garlabex.bus.event.SingleLiveEvent<>();
                     // Either value of the check moves on to a new state, so this step never
                     // repeats.
                     stateStr = BaseStringCodec.next() <= 0 ? "\u06e0\u06df\u06e3" : "\u06e8\u06e8\u06e8";
@@ -190,7 +190,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     stateStr = "\u06e3\u06e8\u06e7";
                     break;
                 case 25557:
-                    privacyPolicyCommand = new b.r.b.a.b_2<>(() -> {
+                    privacyPolicyCommand = new com.garlabex.binding.command.BindingCommand<>(() -> {
                         String commandState = "\u06e2\u06e4\u06e6";
                         while (true) {
                             switch (StringLookup.lookup(commandState) ^ 0x1aaefd) {
@@ -215,7 +215,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     }
                     break;
                 case 26223:
-                    userProtocolCommand = new b.r.b.a.b_2<>(() -> {
+                    userProtocolCommand = new com.garlabex.binding.command.BindingCommand<>(() -> {
                         String commandState = "\u06e3\u06e6\u06df";
                         while (true) {
                             switch (StringLookup.lookup(commandState) ^ 0x1aa77f) {
@@ -239,7 +239,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     stateStr = "\u06e0\u06e1\u06e6";
                     break;
                 case 26574:
-                    openPrivacyEvent = new b.r.c.e.a<>();
+                    openPrivacyEvent = new com.garlabex.bus.event.SingleLiveEvent<>();
                     if (ProviderFlag.next() >= 0) {
                         CollectionFlag.next();
                         break;
@@ -251,7 +251,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     stateStr = "\u06e7\u06e2\u06e2";
                     break;
                 case 28596:
-                    startLoadingCommand = new b.r.b.a.b_2<>(() -> {
+                    startLoadingCommand = new com.garlabex.binding.command.BindingCommand<>(() -> {
                         String commandState = "\u06e4\u06e0\u06e7";
                         while (true) {
                             switch (StringLookup.lookup(commandState) ^ 0x1ab2bf) {
@@ -283,7 +283,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     stateStr = "\u06e8\u06e7\u06e3";
                     break;
                 case 30321:
-                    stopLoadingCommand = new b.r.b.a.b_2<>(() -> {
+                    stopLoadingCommand = new com.garlabex.binding.command.BindingCommand<>(() -> {
                         String commandState = "\u06e0\u06e3\u06e6";
                         while (true) {
                             switch (StringLookup.lookup(commandState) ^ 0x1ac5c3) {
@@ -312,7 +312,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     stateStr = "\u06df\u06e2\u06e7";
                     break;
                 case 30426:
-                    privacyCommand = new b.r.b.a.b_2<>(() -> {
+                    privacyCommand = new com.garlabex.binding.command.BindingCommand<>(() -> {
                         String commandState = "\u06e4\u06e5\u06e6";
                         while (true) {
                             switch (StringLookup.lookup(commandState) ^ 0x1ac166) {

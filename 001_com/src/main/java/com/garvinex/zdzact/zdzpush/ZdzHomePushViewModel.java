@@ -9,8 +9,8 @@ import androidx.databinding.ObservableField;
 
 import app.ads.AccountManager;
 import shared.common.android.util.ClipboardHelper;
-import app.mvvm.binding.command.BindingCommand;
-import app.mvvm.bus.event.MutableLiveData2;
+import com.garlabex.binding.command.BindingCommand;
+import com.garlabex.bus.event.SingleLiveEvent;
 import app.network.ApiClient;
 import app.network.ServiceHolder;
 import app.network.SimpleDataSubscriber;
@@ -46,7 +46,7 @@ public class ZdzHomePushViewModel extends BaseViewModel<ServiceHolder> {
     /**
      * 邀请信息
      */
-    public MutableLiveData2<ZdzInviteCodeResp.ResultBean> resultLiveData = new MutableLiveData2<>() ;
+    public SingleLiveEvent<ZdzInviteCodeResp.ResultBean> resultLiveData = new SingleLiveEvent<>() ;
 
     public ZdzHomePushViewModel(@NonNull Application application) {
         super(application);
@@ -78,7 +78,7 @@ public class ZdzHomePushViewModel extends BaseViewModel<ServiceHolder> {
      * failure.
      */
     public void requestInviteInfo() {
-        showHud();
+        showDialog();
         ApiClient.getInstance().getInviteCode().subscribe(new SimpleDataSubscriber<ZdzInviteCodeResp>() {
             @Override
             @NonNull
@@ -119,7 +119,7 @@ public class ZdzHomePushViewModel extends BaseViewModel<ServiceHolder> {
             @Override
             public void onFinish(boolean success, @Nullable ZdzInviteCodeResp dataCollection, @Nullable Throwable e) {
                 super.onFinish(success, dataCollection, e);
-                dismissHud();
+                dismissDialog();
             }
         });
 

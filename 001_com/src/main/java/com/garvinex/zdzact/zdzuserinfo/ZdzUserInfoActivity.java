@@ -17,7 +17,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.util.FileUtil;
+import lib.common.core.util.FileUtils;
 import app.binding.ZdzAtUserinfoBinding;
 import app.network.SimpleDataSubscriber;
 import app.network.ApiClient;
@@ -477,7 +477,7 @@ public class ZdzUserInfoActivity extends BaseAt<ZdzAtUserinfoBinding, ZdzUserInf
                 if (file.exists()) {
                     setPicPath(ZdzUserInfoActivity.this, filePath);
                     if (!TextUtils.isEmpty(getPicPath(ZdzUserInfoActivity.this))
-                            && FileUtil.isFileExists(getPicPath(ZdzUserInfoActivity.this))) {
+                            && FileUtils.isFileExists(getPicPath(ZdzUserInfoActivity.this))) {
                         ImageLoader.INSTANCE.load(((ZdzAtUserinfoBinding) getBinding(ZdzUserInfoActivity.this)).avatarImage,
                                 getPicPath(ZdzUserInfoActivity.this));
                     }

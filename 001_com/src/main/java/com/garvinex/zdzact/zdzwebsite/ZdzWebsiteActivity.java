@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
-import app.ui.window.WindowStyleHelper;
+import lib.mvvm.utils.StatusBarUtil;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.garvinex.StringCodec;
@@ -845,7 +845,7 @@ public class ZdzWebsiteActivity extends Activity {
                     continue;
                 case 1708607:
                     // The window style is applied before the layout is set in this method.
-                    WindowStyleHelper.apply(this, true);
+                    StatusBarUtil.setLightMode(this, true);
                     state = "\u06df\u06e3\u06e6";
                     continue;
                 default:

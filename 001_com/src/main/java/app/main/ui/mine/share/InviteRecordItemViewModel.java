@@ -3,7 +3,7 @@ package app.main.ui.mine.share;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import app.base.mvvm.ItemViewModel;
+import mvvm.base.ItemViewModel;
 
 import com.garvinex.zdzact.zdzmine.zdzshare.ZdzExtensionRecordViewModel;
 import com.garvinex.zdzbeans.ZdzInviteRecordResp;

@@ -11,12 +11,12 @@ import app.network.ServiceHolder;
 import app.network.SimpleDataSubscriber;
 import app.main.ui.mine.share.InviteRecordItemViewModel;
 
-import b.r.b.a.b_2;
+import com.garlabex.binding.command.BindingCommand;
 
 import com.garvinex.zdzact.toolbar.ToolbarViewModel;
 import com.garvinex.zdzbeans.ZdzInviteRecordResp;
 
-import g.b.a.e_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.List;
 
@@ -24,22 +24,22 @@ public class ZdzExtensionRecordViewModel extends ToolbarViewModel<ServiceHolder>
 
     public ObservableArrayList<InviteRecordItemViewModel> records;
 
-    public e_2<InviteRecordItemViewModel> itemBinding;
+    public ItemBinding<InviteRecordItemViewModel> itemBinding;
 
     public ObservableField<Boolean> errorFlag;
     public ObservableField<Boolean> loadingFlag;
 
-    public b_2 refreshCommand;
+    public BindingCommand refreshCommand;
 
     public ZdzExtensionRecordViewModel(@NonNull Application application, ServiceHolder model) {
         super(application, model);
         errorFlag = new ObservableField<>(false);
         loadingFlag = new ObservableField<>(false);
         records = new ObservableArrayList<>();
-        itemBinding = e_2.c(10, 0x7f0c01fb);
+        itemBinding = ItemBinding.of(10, 0x7f0c01fb);
         // The command reloads through loadRecords, so it shares that method's flag handling.
-        refreshCommand = new b_2<>(() -> refresh());
-        titleText.set("推广记录");
+        refreshCommand = new BindingCommand<>(() -> refresh());
+        registerTitle.set("推广记录");
     }
 
 
@@ -60,7 +60,7 @@ public class ZdzExtensionRecordViewModel extends ToolbarViewModel<ServiceHolder>
     public void loadRecords() {
         // j() is called before the request is started, so it always runs before any callback
         // below.
-        j();
+        showDialog();
         ApiClient.getInstance().getInviteRecord()
                 .subscribe(new SimpleDataSubscriber() {
                     @Override
@@ -84,7 +84,7 @@ public class ZdzExtensionRecordViewModel extends ToolbarViewModel<ServiceHolder>
                         // The parent's finish handling runs before this view model's c(), on
                         // success and failure alike.
                         super.onFinish(ok, resp, error);
-                        ZdzExtensionRecordViewModel.this.c();
+                        ZdzExtensionRecordViewModel.this.dismissDialog();
                     }
 
                     public void handleData(ZdzInviteRecordResp resp) {
@@ -106,7 +106,7 @@ public class ZdzExtensionRecordViewModel extends ToolbarViewModel<ServiceHolder>
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ZdzExtensionRecordViewModel.this.c();
+                        ZdzExtensionRecordViewModel.this.dismissDialog();
                         // A failed request ends with loadingFlag false and errorFlag true, the
                         // opposite of the empty-result case, so the two states stay
                         // distinguishable.

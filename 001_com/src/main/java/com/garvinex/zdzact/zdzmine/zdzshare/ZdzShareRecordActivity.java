@@ -5,8 +5,7 @@ import android.os.Bundle;
 import app.core.databinding.ZdzActivityExtensionRecordBinding;
 import app.navigation.ApiClientFactory;
 
-import b.r.f.j_2;
-import b.r.f.k_2;
+import lib.mvvm.utils.StatusBarUtil;
 
 import com.violetele.zdvod.R;
 import com.garvinex.base.BaseApp;
@@ -17,8 +16,8 @@ public class ZdzShareRecordActivity extends BaseAt<ZdzActivityExtensionRecordBin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k_2.a(this, true);
-        j_2.c(this);
+        StatusBarUtil.setLightMode(this, true);
+        StatusBarUtil.setTransparent(this);
     }
 
     @Override
