@@ -42,10 +42,10 @@ public class OptionPicker extends Dialog {
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(Color.WHITE);
         LinearLayout bar = new LinearLayout(getContext());
-        TextView cancel = text(builder.cancelText, builder.cancelColor, builder.buttonTextSize);
+        TextView cancel = text("取消", builder.cancelColor, builder.buttonTextSize);
         cancel.setOnClickListener(v -> dismiss());
         TextView title = text(builder.title, Color.BLACK, builder.buttonTextSize);
-        TextView confirm = text(builder.confirmText, builder.confirmColor, builder.buttonTextSize);
+        TextView confirm = text("确定", builder.confirmColor, builder.buttonTextSize);
         confirm.setOnClickListener(v -> {
             dismiss();
             builder.listener.onOptionsSelect(selected, 0, 0, v);
@@ -94,8 +94,6 @@ public class OptionPicker extends Dialog {
         public final Activity activity;
         public final OnSelectListener listener;
         public String title = "";
-        public String cancelText = "取消";
-        public String confirmText = "确定";
         public int confirmColor = Color.BLACK;
         public int cancelColor = Color.BLACK;
         public int buttonTextSize = 15;

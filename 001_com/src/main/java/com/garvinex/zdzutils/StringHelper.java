@@ -79,8 +79,9 @@ public class StringHelper {
         return checkValue();
     }
 
+    /** Negative, unlike the other members: the state machines need next() < 0 (notes §4.2). */
     public static int next() {
-        return checkValue();
+        return StringDecoder.flagValue();
     }
 
     public static int update() {
@@ -88,6 +89,6 @@ public class StringHelper {
     }
 
     public static int value() {
-        return checkValue();
+        return StringDecoder.flagValue();
     }
 }
