@@ -53,4 +53,11 @@ public class ZdzUserInfo implements Serializable {
     public String getAccount() {
         return account;
     }
+
+    /** 3 tells the app to close. */
+    private int is_show;
+
+    public int getIs_show() {
+        return is_show;
+    }
 }

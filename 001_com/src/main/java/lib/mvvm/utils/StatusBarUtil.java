@@ -1,10 +1,10 @@
 package lib.mvvm.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
-
-import com.blankj.utilcode.util.BarUtils;
 
 /**
  * Status-bar helpers of the screens: a coloured bar, a transparent bar over the content, dark icons.
@@ -13,15 +13,20 @@ public class StatusBarUtil {
 
     /** Colours the status bar with colorRes; darkFont gives dark icons for a light bar. */
     public static void setStatusBar(Activity activity, boolean darkFont, int colorRes) {
-        BarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, colorRes));
-        BarUtils.setStatusBarLightMode(activity, darkFont);
+        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
+        setLightMode(activity, darkFont);
     }
 
+    /** light true: dark status-bar icons, for a light page behind the bar. */
+    public static void setLightMode(Activity activity, boolean light) {
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** The page's own background shows through the status bar. */
     public static void setTransparent(Activity activity) {
-        BarUtils.transparentStatusBar(activity);
-    }
-
-    public static void setDarkFont(Activity activity) {
-        BarUtils.setStatusBarLightMode(activity, true);
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 }

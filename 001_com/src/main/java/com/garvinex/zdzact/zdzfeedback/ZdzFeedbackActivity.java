@@ -112,7 +112,7 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
     @Override
     public void initParam() {
         super.initParam();
-        StatusBarUtil.setDarkFont(this);
+        StatusBarUtil.setLightMode(this, true);
         StatusBarUtil.setTransparent(this);
     }
 

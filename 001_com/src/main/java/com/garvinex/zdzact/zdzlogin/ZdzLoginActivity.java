@@ -36,7 +36,7 @@ public class ZdzLoginActivity extends BaseAt<LoginBindingImpl, ZdzLoginViewModel
     public void onCreate( @Nullable Bundle savedInstanceState) {
         super.onCreate( savedInstanceState);
         StatusBarUtil.setTransparent(this);
-        StatusBarUtil.setDarkFont(this);
+        StatusBarUtil.setLightMode(this, true);
         ZdzUserInfo user = CacheHelper.read(BaseApp.getInstance(), ZdzUserInfo.class);
         if (user != null && !TextUtils.isEmpty(user.getAccount())) {
             viewModel.tabIndex.set(View.GONE);

@@ -47,7 +47,7 @@ public class ZdzRegisterActivity extends BaseAt<RegisterFragmentBinding, ZdzRegi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setTransparent(this);
-        StatusBarUtil.setDarkFont(this);
+        StatusBarUtil.setLightMode(this, true);
     }
 
     @Override

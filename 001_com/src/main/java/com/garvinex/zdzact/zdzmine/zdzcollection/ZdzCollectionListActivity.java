@@ -152,7 +152,7 @@ public class ZdzCollectionListActivity extends BaseAt<ZdzActivityCollectionListB
         // Full screen and the status bar style are applied after super.onCreate, so the base setup
         // runs first.
         StatusBarUtil.setTransparent(this);
-        StatusBarUtil.setDarkFont(this);
+        StatusBarUtil.setLightMode(this, true);
     }
 
 

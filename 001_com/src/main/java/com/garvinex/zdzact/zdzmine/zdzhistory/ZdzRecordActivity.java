@@ -67,7 +67,7 @@ public class ZdzRecordActivity extends BaseAt<ActivityHistoryBinding, ZdzHistory
         while (true) {
             switch (StringLookup.lookup(d) ^ 0x001ABE46) {
                 case 227:
-                    StatusBarUtil.setDarkFont(this);
+                    StatusBarUtil.setLightMode(this, true);
                     if (DownloadState.value() <= 0) {
                         StringLookup.state();
                     } else {
