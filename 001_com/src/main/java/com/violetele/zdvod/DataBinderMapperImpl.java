@@ -47,6 +47,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.zdz_item_extension_record, app.binding.ExtensionRecordItemBinding::new);
         BINDINGS.put(R.layout.zdz_activity_setting, lib.app.binding.SettingBinding::new);
         BINDINGS.put(R.layout.zdz_dialog_clear_history, app.binding.SettingBinding::new);
+        BINDINGS.put(R.layout.activity_main, app.core.binding.MainBinding::new);
+        BINDINGS.put(R.layout.zdz_activity_collection, app.vod.databinding.CollectionBinding::new);
+        BINDINGS.put(R.layout.sai_item_mine_collection, app.binding.CollectionItemBinding::new);
+        BINDINGS.put(R.layout.zdz_at_feedbacklist, shared.app.databinding.FeedbackListBinding::new);
+        BINDINGS.put(R.layout.sai_activity_login, app.binding.LoginBindingImpl::new);
+        BINDINGS.put(R.layout.zdz_activity_register, app.binding.RegisterFragmentBinding::new);
+        BINDINGS.put(R.layout.sai_activity_video_play_detail, app.main.databinding.ZdzActivityVideoPlayDetailBinding::new);
+        BINDINGS.put(R.layout.zdz_fg_detail, app.main.databinding.ZdzFgDetailBinding::new);
+        BINDINGS.put(R.layout.zdz_item_video_play_tv_set_num, app.binding.ImageItemBindingImpl::new);
+        BINDINGS.put(R.layout.zdz_item_video_play_variety_set_num, app.binding.CommentItemBinding::new);
+        BINDINGS.put(R.layout.zdz_fragment_channel_look, app.binding.LookCategoryBindingImpl::new);
+        BINDINGS.put(R.layout.zdz_item_look_channnel_filter_common, app.binding.ChannelTypeItemBinding::new);
+        BINDINGS.put(R.layout.zdz_item_look_channnel_filter, app.binding.ChannelFilterItemBindingImpl::new);
+        BINDINGS.put(R.layout.zdz_item_look_channnel_search_result, app.binding.LookVideoItemBinding::new);
+        BINDINGS.put(R.layout.zdz_fragment_mine, app.binding.MineBinding::new);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
                 PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
         } else {
-            PhotoPicker.getInstance().launch(this);
+            PhotoPicker.getInstance().openGallery(this);
         }
     }
 
@@ -172,9 +172,9 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
 
         // Every activity result is handed to the picker, which decides by request code whether it
         // belongs to it; failures and errors are silently ignored.
-        PhotoPicker.getInstance().handleResult(this, requestCode, resultCode, data, new PhotoPicker.Callback() {
+        PhotoPicker.getInstance().handleActivityResult(this, requestCode, resultCode, data, new PhotoPicker.Callback() {
             @Override
-            public void onSuccess(final String filePath) {
+            public void onGalleryResult(final String filePath) {
                 // The picked file is kept on the activity and also posted on the event bus so
                 // other listeners receive it.
                 imageFile = new File(filePath);
@@ -198,7 +198,7 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
         // result array, as when the request is interrupted, falls through to the failure toast.
         if (requestCode == permissionRequestCode && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            PhotoPicker.getInstance().launch(this);
+            PhotoPicker.getInstance().openGallery(this);
         } else {
             ToastUtils.showShort("\u624b\u673asd\u5361\u6743\u9650\u6388\u4e88\u5931\u8d25 ");
         }
