@@ -1,0 +1,55 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.garvinex.base.BaseApp;
+
+import java.util.concurrent.Callable;
+
+import app.ads.AccountManager;
+import app.network.ApiClient;
+import standin.ApiServer;
+
+/**
+ * Test support: the stand-in API server started once and the app pointed at it by the host
+ * setting, the main looper run until an answer is in, and the state a screen starts in once the
+ * launch (splash, init, integrity check) lies behind it.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in server once and points the app's host setting at it. */
+    public static synchronized void server() throws Exception {
+        ApiServer.start(0);
+        System.setProperty(ApiClient.HOST_PROPERTY, ApiServer.base());
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on the main thread). */
+    public static void await(Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !done.call(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Begins behind the launch: the server's init answer is in, the engine runs, the device id is
+     * read, and the integrity check's outcome stands as passed. The check itself stays in force in
+     * the app (no key is made for it); a test only starts after the point where it ran.
+     */
+    public static void behindLaunch() throws Exception {
+        server();
+        ApiClient.getDeviceId();
+        if (BaseApp.port <= 0) BaseApp.loadP2pSdk();
+        if (BaseApp.getInstance().getSysInitBean() == null) {
+            BaseApp.getInstance().initApp();
+            await(() -> BaseApp.getInstance().getSysInitBean() != null);
+        }
+        AccountManager.INSTANCE.integrityOk = true;
+        AccountManager.INSTANCE.integrityConfirmed = true;
+    }
+}
