@@ -6,8 +6,10 @@ import androidx.databinding.ObservableField;
 import app.ads.FileSizeUtils;
 
 import com.garlabex.binding.command.BindingCommand;
+import com.garlabex.bus.RxBus;
 import com.garvinex.zdzact.zdzdownlaod.ZdzDownloadVideoViewModel;
 import com.garvinex.zdzbeans.ZdzDownloadInfoEntry;
+import com.garvinex.zdzbeans.ZdzDownloadVideoStatusEvent;
 
 import mvvm.base.ItemViewModel;
 
@@ -32,13 +34,18 @@ public class DownloadItem extends ItemViewModel<ZdzDownloadVideoViewModel> {
     }
 
     /**
-     * Takes the task's latest state from the engine; statuses 1 and 2 are still loading.
+     * Takes the task's latest state from the engine; statuses 1 and 2 are still loading, 3 failed.
+     * A task found done (4) while polling makes the list ask the engine again, so it moves to the
+     * finished tab.
      */
     public void updateInfo(ZdzDownloadInfoEntry info) {
         downloadInfo = info;
         resource = info.getResource();
         sizeText.set(FileSizeUtils.formatSize(info.getDownload_size()));
-        statusText.set(info.getDownload_status() == 1 || info.getDownload_status() == 2 ? "下载中" : "下载失败");
+        statusText.set(info.getDownload_status() == 1 || info.getDownload_status() == 2 ? "下载中" : info.getDownload_status() == 4 ? "下载完成" : "下载失败");
+        if (info.getDownload_status() == 4) {
+            RxBus.getDefault().post(new ZdzDownloadVideoStatusEvent());
+        }
     }
 
     /**
