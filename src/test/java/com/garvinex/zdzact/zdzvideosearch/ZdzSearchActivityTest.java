@@ -47,6 +47,7 @@ import app.core.util.JsonUtil;
 import app.main.db.history.SearchHistoryStore;
 import app.search.ui.HotRankFragment;
 import app.search.ui.SearchContentFragment;
+import app.search.ui.VideoItemViewModel;
 import standin.ApiServer;
 
 /** J10: the search screen, started directly behind the launch, against the stand-in server. */
@@ -111,6 +112,13 @@ public class ZdzSearchActivityTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ZdzDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(item.viewModel.entity.getVod_id(), detail.getIntExtra("id", 0));
+
+        // the second tab ("电视剧") loads the series alone once it is shown
+        a.binding.searchViewPager.setCurrentItem(1);
+        SearchContentFragment series = (SearchContentFragment) a.fragments.get(1);
+        await(() -> !series.needsLoad && !series.viewModel.loadingVisible.get());
+        assertEquals(1, series.viewModel.items.size());
+        assertEquals("心动频率", ((VideoItemViewModel) series.viewModel.items.get(0)).entity.getTitle());
 
         // a history chip searches its keyword again; the keyword is kept once
         a.binding.searchEditText.setText("");
