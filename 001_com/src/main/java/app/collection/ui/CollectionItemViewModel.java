@@ -91,7 +91,7 @@ public class CollectionItemViewModel extends ItemViewModel<ZdzCollectionViewMode
             }
         } else if (typePid == 2 || typePid == 4) {
             if (bean.getVod_isend() == 1) {
-                subtitle.set(bean.getTitle() + "集全");
+                subtitle.set(bean.getTotal() + "集全");
             } else {
                 subtitle.set("更新至" + bean.getSerial() + "集");
             }
