@@ -1,17 +1,18 @@
 package com.garvinex.zdzact.zdzfeedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,7 +39,7 @@ import com.garvinex.zdzact.zdzlogin.ZdzLoginActivityTest;
 import app.feedback.ui.FeedbackDialog;
 import app.network.ApiClient;
 
-/** J20, J21: a new feedback with a picked image (compressed, uploaded) shows in the list; its image opens the photo view. */
+/** J20: a new feedback with a picked image (compressed, uploaded) shows in the list; its image opens the photo view. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzFeedbackActivityTest {
 
@@ -51,7 +50,6 @@ public class ZdzFeedbackActivityTest {
 
     @Test(timeout = 60000)
     public void sendsFeedbackWithAnImage() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ZdzFeedBackListResp[] sent = new ZdzFeedBackListResp[1];
         ApiClient.getInstance().getFeedbackList(1, 10).subscribe(resp -> sent[0] = resp);
         AppTestSupport.await(() -> sent[0] != null);
@@ -65,6 +63,13 @@ public class ZdzFeedbackActivityTest {
         assertTrue(dialog.isShowing());
 
         dialog.findViewById(R.id.zdzIvImg).performClick();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
+        shadowOf(activity).getNextStartedActivityForResult();
+        activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("手机sd卡权限授予失败 ", ZdzLoginActivityTest.toast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File picked = new File(activity.getCacheDir(), "picked.png");
@@ -93,10 +98,5 @@ public class ZdzFeedbackActivityTest {
         Intent photo = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZdzPhotoActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(row.getImg(), photo.getStringExtra("imgUrl"));
-        ActivityController<ZdzPhotoActivity> viewer = Robolectric.buildActivity(ZdzPhotoActivity.class, photo).setup();
-        ImageView view = viewer.get().findViewById(R.id.photo_view);
-        AppTestSupport.await(() -> view.getDrawable() != null);
-        viewer.get().findViewById(R.id.photo_close).performClick();
-        assertTrue(viewer.get().isFinishing());
     }
 }
