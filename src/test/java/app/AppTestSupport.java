@@ -2,11 +2,17 @@ package app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.os.Looper;
 
 import com.garvinex.base.BaseApp;
 
 import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 
 import app.ads.AccountManager;
 import app.network.ApiClient;
@@ -48,6 +54,13 @@ public final class AppTestSupport {
         if (BaseApp.getInstance().getSysInitBean() == null) {
             BaseApp.getInstance().initApp();
             await(() -> BaseApp.getInstance().getSysInitBean() != null);
+        }
+        // an installed app is signed (the hash still differs from app_cudgel: MainActivity finishes)
+        PackageInfo app = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        if (app.signingInfo == null) {
+            app.signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+            shadowOf(app.signingInfo).setSignatures(new Signature[]{new Signature("0a")});
         }
         AccountManager.INSTANCE.integrityOk = true;
         AccountManager.INSTANCE.integrityConfirmed = true;
