@@ -2,10 +2,19 @@ package app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.garvinex.base.BaseApp;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import app.ads.AccountManager;
@@ -43,6 +52,16 @@ public final class AppTestSupport {
      */
     public static void behindLaunch() throws Exception {
         server();
+        // A new process: FileProvider reads its roots (this test's folders) afresh.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // An installed app is signed: the package gets a signature, as a device would read it.
+        PackageInfo info = shadowOf(BaseApp.getInstance().getPackageManager()).getInternalMutablePackageInfo(BaseApp.getInstance().getPackageName());
+        if (info.signingInfo == null) {
+            info.signingInfo = new SigningInfo();
+            shadowOf(info.signingInfo).setSignatures(new Signature[]{new Signature("0a0b")});
+        }
         ApiClient.getDeviceId();
         if (BaseApp.port <= 0) BaseApp.loadP2pSdk();
         if (BaseApp.getInstance().getSysInitBean() == null) {
@@ -51,5 +70,11 @@ public final class AppTestSupport {
         }
         AccountManager.INSTANCE.integrityOk = true;
         AccountManager.INSTANCE.integrityConfirmed = true;
+    }
+
+    /** The text of the latest toast (utilcode's toast shows it in its own view), or null. */
+    public static String toast() {
+        Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 }
