@@ -2,7 +2,6 @@ package app.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +60,7 @@ public class UpgradeDialogTest {
     public void newerVersionIsOfferedOnceAtStartThenDownloadedAndInstalled() throws Exception {
         upgrade(2, 0);
         launched();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup();
         UpgradeDialog offer = (UpgradeDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, offer.findViewById(R.id.zdztv_think).getVisibility());
         offer.findViewById(R.id.zdztv_update).performClick();
@@ -77,15 +76,6 @@ public class UpgradeDialogTest {
 
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(ShadowDialog.getLatestDialog() == progress);
-    }
-
-    @Test(timeout = 60000)
-    public void settingsSaysLatestWithoutNewerVersion() throws Exception {
-        launched();
-        ZdzSetActivity set = Robolectric.buildActivity(ZdzSetActivity.class).setup().get();
-        set.viewBinding.upgradeItem.performClick();
-        assertEquals("已经是最新版本", AppTestSupport.toast());
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test(timeout = 60000)

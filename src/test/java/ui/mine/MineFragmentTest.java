@@ -77,6 +77,7 @@ public class MineFragmentTest {
         assertTrue(mine.inviteCodeText.getText().toString().startsWith("我的邀请码：ZD"));
         assertEquals("0人", mine.inviteCount.getText().toString());
         assertEquals("邀请好友获得终身免广告特权", mine.adHint.getText().toString());
+        AppTestSupport.await(() -> mine.redDot.getVisibility() == View.VISIBLE); // no feedback count seen yet
         assertEquals(ZdzLoginActivity.class.getName(), next(mine.avatar));
         assertEquals(ZdzLoginActivity.class.getName(), next(mine.clickViews[5]));
         assertEquals(ContainerActivity.class.getName() + "/" + InviteCodeFragment.class.getCanonicalName(), next(mine.clickViews[2]));

@@ -27,7 +27,7 @@ import java.time.Duration;
 import app.AppTestSupport;
 import app.binding.SettingBinding;
 
-/** J30 clear cache, J31 the agreement rows, J33 the hidden debug info. */
+/** J30 clear cache, J31 the agreement rows, J32 the upgrade check on request, J33 the hidden debug info. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzSetActivityTest {
 
@@ -60,7 +60,7 @@ public class ZdzSetActivityTest {
     }
 
     @Test(timeout = 60000)
-    public void agreementRowsOpenTheirPages() throws Exception {
+    public void agreementRowsOpenTheirPagesAndUpgradeCheckFindsNoNewer() throws Exception {
         ZdzSetActivity set = open();
         set.viewBinding.userProtocolItem.performClick();
         Intent user = shadowOf(set).getNextStartedActivity();
@@ -71,6 +71,9 @@ public class ZdzSetActivityTest {
         Intent privacy = shadowOf(set).getNextStartedActivity();
         assertEquals("隐私协议", privacy.getStringExtra("tpl_name"));
         assertTrue(privacy.getStringExtra("url").endsWith("/private.html"));
+        set.viewBinding.upgradeItem.performClick();
+        assertEquals("已经是最新版本", AppTestSupport.toast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test(timeout = 60000)

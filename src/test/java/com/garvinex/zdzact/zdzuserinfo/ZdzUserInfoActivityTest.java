@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -31,7 +33,6 @@ import java.io.FileOutputStream;
 
 import app.Accounts;
 import app.AppTestSupport;
-import app.ads.PhotoPicker;
 import app.picker.view.OptionPicker;
 import ui.mine.MineFragment;
 
@@ -116,5 +117,18 @@ public class ZdzUserInfoActivityTest {
         picked.renameTo(new File(info.getCacheDir(), "crop.jpg"));
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
         AppTestSupport.await(() -> me().get("pic").getAsString().contains("/uploads/"));
+    }
+
+    @Test(timeout = 60000)
+    public void cameraOpensOnlyWithItsPermission() throws Exception {
+        ZdzUserInfoActivity info = open();
+        info.binding.avatarLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_phone).performClick();
+        String[] asked = shadowOf(info).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.CAMERA, asked[0]);
+        info.onRequestPermissionsResult(2, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("打开相机权限授予失败", AppTestSupport.toast());
+        info.onRequestPermissionsResult(2, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(info).getNextStartedActivityForResult().intent.getAction());
     }
 }
