@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.garvinex.base.BaseApp;
@@ -54,6 +55,7 @@ public class UpgradeDialogTest {
         JsonObject info = ApiServer.data.getAsJsonObject("init").getAsJsonObject("upgrade_info");
         info.addProperty("version_code", versionCode);
         info.addProperty("is_force", force);
+        info.addProperty("intro", versionCode > 0 ? "<b>修复</b>问题" : "");
     }
 
     @Test(timeout = 60000)
@@ -63,6 +65,7 @@ public class UpgradeDialogTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         UpgradeDialog offer = (UpgradeDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, offer.findViewById(R.id.zdztv_think).getVisibility());
+        assertEquals("修复问题", ((TextView) offer.findViewById(R.id.tvDes)).getText().toString());
         offer.findViewById(R.id.zdztv_update).performClick();
         assertFalse(offer.isShowing());
         Dialog progress = ShadowDialog.getLatestDialog();
