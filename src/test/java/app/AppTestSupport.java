@@ -11,14 +11,13 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.garvinex.base.BaseApp;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 
 import app.ads.AccountManager;
 import app.network.ApiClient;
@@ -55,10 +54,12 @@ public final class AppTestSupport {
      */
     public static void behindLaunch() throws Exception {
         server();
-        // A new process: FileProvider reads its roots (this test's folders) afresh.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        // A new process: FileProvider reads its roots (this test's folders) afresh, and utilcode's
+        // SPUtils reads this test's preferences, not the ones it kept from an earlier test.
+        for (Field cache : new Field[]{FileProvider.class.getDeclaredField("sCache"), SPUtils.class.getDeclaredField("SP_UTILS_MAP")}) {
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        }
         // An installed app is signed: the package gets a signature, as a device would read it.
         PackageInfo info = shadowOf(BaseApp.getInstance().getPackageManager()).getInternalMutablePackageInfo(BaseApp.getInstance().getPackageName());
         if (info.signingInfo == null) {
@@ -70,13 +71,6 @@ public final class AppTestSupport {
         if (BaseApp.getInstance().getSysInitBean() == null) {
             BaseApp.getInstance().initApp();
             await(() -> BaseApp.getInstance().getSysInitBean() != null);
-        }
-        // an installed app is signed (the hash still differs from app_cudgel: MainActivity finishes)
-        PackageInfo app = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        if (app.signingInfo == null) {
-            app.signingInfo = Shadow.newInstanceOf(SigningInfo.class);
-            shadowOf(app.signingInfo).setSignatures(new Signature[]{new Signature("0a")});
         }
         AccountManager.INSTANCE.integrityOk = true;
         AccountManager.INSTANCE.integrityConfirmed = true;
