@@ -118,7 +118,6 @@ import chuangyuan.ycj.videolibrary.video.ExoUserPlayer;
 import chuangyuan.ycj.videolibrary.video.MediaSourceBuilder;
 import chuangyuan.ycj.videolibrary.video.VideoPlayerManager;
 import com.blankj.utilcode.util.EncodeUtils;
-import com.blankj.utilcode.util.NetworkUtils;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.tvupnp.control.ClingPlayControl;
 import com.tvupnp.control.callback.ControlCallback;
@@ -1261,7 +1260,7 @@ public class ZdzDetailActivity extends BaseAt<ZdzActivityVideoPlayDetailBinding,
                     AppLog.log("get成功：" + "onSuccess");
                     // When this check is true, a network warning is shown and the detail is not
                     // loaded.
-                    if (NetworkUtils.isUsingVPN()) {
+                    if (ZdzAppUtils.isUsingVpn(ZdzDetailActivity.this)) {
                         com.blankj.utilcode.util.ToastUtils.showShort("网络异常，请检查网络且不要开启VPN模式");
                     } else {
                         viewModel.loadDetail(videoId);
