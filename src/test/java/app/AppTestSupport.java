@@ -2,11 +2,20 @@ package app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.garvinex.base.BaseApp;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSigningInfo;
 
 import app.ads.AccountManager;
 import app.network.ApiClient;
@@ -37,12 +46,32 @@ public final class AppTestSupport {
     }
 
     /**
+     * Drops the preference stores that utilcode's SPUtils keeps open for the whole run, with what
+     * earlier tests wrote: the next use opens the current app's own (a test's own from the start
+     * when called after each test).
+     */
+    public static void freshPrefs() throws Exception {
+        Field stores = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        stores.setAccessible(true);
+        ((Map<?, ?>) stores.get(null)).clear();
+    }
+
+    /** Gives the app the signature that an installed app has (Robolectric's package has none). */
+    public static void signed() {
+        BaseApp app = BaseApp.getInstance();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+        ((ShadowSigningInfo) Shadow.extract(info.signingInfo)).setSignatures(new Signature[]{new Signature("00")});
+    }
+
+    /**
      * Begins behind the launch: the server's init answer is in, the engine runs, the device id is
      * read, and the integrity check's outcome stands as passed. The check itself stays in force in
      * the app (no key is made for it); a test only starts after the point where it ran.
      */
     public static void behindLaunch() throws Exception {
         server();
+        signed();
         ApiClient.getDeviceId();
         if (BaseApp.port <= 0) BaseApp.loadP2pSdk();
         if (BaseApp.getInstance().getSysInitBean() == null) {

@@ -54,6 +54,8 @@ public final class ApiServer {
     public static final JsonObject data = new JsonObject();
     /** Every report (stats, play errors) as "path {params}", in arrival order. */
     public static final List<String> reports = new ArrayList<>();
+    /** Every request as "METHOD path", in arrival order. */
+    public static final List<String> requests = new ArrayList<>();
 
     static final List<JsonObject> users = new ArrayList<>();
     static final Map<Integer, List<Integer>> favourites = new HashMap<>();
@@ -146,6 +148,7 @@ public final class ApiServer {
             if (ct.startsWith("multipart/form-data")) multipart(r, body, ct);
             Object out;
             synchronized (ApiServer.class) {
+                requests.add(r.method + " " + r.path);
                 out = route(r);
             }
             if (out == null) {
