@@ -85,8 +85,6 @@ public class MainActivity extends BaseAt<MainBinding, MainViewModel> implements 
             }
         }
 
-        if(BaseApp.restartApp) RxBus.getDefault().post(new ZdzAppRestart());
-
         viewModel.loadCloudTip();
 
         try {
@@ -126,6 +124,8 @@ public class MainActivity extends BaseAt<MainBinding, MainViewModel> implements 
         viewModel.addSubscribe(RxBus.getDefault().toObservable(ZdzMineRedDot.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> onMineRedDot(event)));
+
+        if(BaseApp.restartApp) RxBus.getDefault().post(new ZdzAppRestart());
     }
 
     private void onMineRedDot(ZdzMineRedDot event) throws Exception {
