@@ -1,7 +1,6 @@
 package com.garvinex.zdzact;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -39,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -67,16 +67,20 @@ import ui.mine.MineFragment;
 @Config(instrumentedPackages = {"com.garvinex.zdzact.zdzsplash", "com.garvinex.zdzact.MainActivity"})
 public class MainActivityTest {
 
+    /** The screens started, destroyed after the test as Android destroys finished ones. */
+    private final List<ActivityController<MainActivity>> screens = new ArrayList<>();
+
     @After
     public void tearDown() throws Exception {
+        for (ActivityController<MainActivity> screen : screens) screen.destroy();
         BaseApp.restartApp = false;
         AppTestSupport.freshPrefs();
     }
 
-    private static MainActivity start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity start() {
+        screens.add(Robolectric.buildActivity(MainActivity.class).setup());
         idle(0);
-        return main;
+        return screens.get(screens.size() - 1).get();
     }
 
     private static void idle(long ms) {

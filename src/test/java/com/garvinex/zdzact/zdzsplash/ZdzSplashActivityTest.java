@@ -1,6 +1,7 @@
 package com.garvinex.zdzact.zdzsplash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -99,6 +100,17 @@ public class ZdzSplashActivityTest {
         }
         splash.destroy(); // gone with the process: it hears no later init answer
 
+    }
+
+    @Test(timeout = 60000)
+    public void refusedConsentClosesTheSplashWithNothingStored() {
+        ActivityController<ZdzSplashActivity> splash = Robolectric.buildActivity(ZdzSplashActivity.class, LAUNCH).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.get().isFinishing());
+        assertFalse(SpHelper.getInstance().getBoolean(ZdzSPKey.AGREE_PRIVATE, false));
+        assertNull(System.getProperty("app.exit"));
+        splash.destroy(); // as Android does with a finished screen: it hears no later consent
     }
 
     @Test(timeout = 60000)
