@@ -63,6 +63,7 @@ public class AppRun {
             shadowOf(Looper.getMainLooper()).idle();
         } catch (ExitRunner.End end) {
             show(splash, "-agreed");
+            for (int i = 0; i < 100 && !ApiServer.requests.contains("POST /api/user/init"); i++) Thread.sleep(20);
             System.out.println("init asked: " + ApiServer.requests.contains("POST /api/user/init"));
             System.out.println("the app ended: exit(" + System.getProperty("app.exit") + ") at the app_cudgel integrity check");
         }

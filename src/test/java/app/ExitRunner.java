@@ -53,9 +53,13 @@ public class ExitRunner extends RobolectricTestRunner {
         static Object exit(int status) {
             System.setProperty("app.exit", String.valueOf(status));
             End end = new End(status);
-            Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
-                thread.setUncaughtExceptionHandler(null);
-                throw end;
+            Thread thread = Thread.currentThread();
+            Thread.UncaughtExceptionHandler before = thread.getUncaughtExceptionHandler();
+            // RxJava hands what a subscriber throws, wrapped, to the thread's handler: the end goes on
+            thread.setUncaughtExceptionHandler((t, e) -> {
+                t.setUncaughtExceptionHandler(before);
+                if (e.getCause() == end) throw end;
+                before.uncaughtException(t, e);
             });
             throw end;
         }
