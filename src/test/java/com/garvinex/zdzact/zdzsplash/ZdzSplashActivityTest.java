@@ -40,7 +40,7 @@ import standin.ApiServer;
  * app; the exit call is seen (ExitRunner) and what the launch set up before it is observed.
  */
 @RunWith(ExitRunner.class)
-@Config(instrumentedPackages = "com.garvinex.zdzact.zdzsplash")
+@Config(instrumentedPackages = {"com.garvinex.zdzact.zdzsplash", "com.garvinex.zdzact.MainActivity"})
 public class ZdzSplashActivityTest {
 
     private static final Intent LAUNCH = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
