@@ -18,6 +18,8 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSigningInfo;
 
 import app.ads.AccountManager;
 import app.network.ApiClient;
@@ -48,6 +50,25 @@ public final class AppTestSupport {
     }
 
     /**
+     * Drops the preference stores that utilcode's SPUtils keeps open for the whole run, with what
+     * earlier tests wrote: the next use opens the current app's own (a test's own from the start
+     * when called after each test).
+     */
+    public static void freshPrefs() throws Exception {
+        Field stores = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        stores.setAccessible(true);
+        ((Map<?, ?>) stores.get(null)).clear();
+    }
+
+    /** Gives the app the signature that an installed app has (Robolectric's package has none). */
+    public static void signed() {
+        BaseApp app = BaseApp.getInstance();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+        ((ShadowSigningInfo) Shadow.extract(info.signingInfo)).setSignatures(new Signature[]{new Signature("00")});
+    }
+
+    /**
      * Begins behind the launch: the server's init answer is in, the engine runs, the device id is
      * read, and the integrity check's outcome stands as passed. The check itself stays in force in
      * the app (no key is made for it); a test only starts after the point where it ran.
@@ -56,16 +77,11 @@ public final class AppTestSupport {
         server();
         // A new process: FileProvider reads its roots (this test's folders) afresh, and utilcode's
         // SPUtils reads this test's preferences, not the ones it kept from an earlier test.
-        for (Field cache : new Field[]{FileProvider.class.getDeclaredField("sCache"), SPUtils.class.getDeclaredField("SP_UTILS_MAP")}) {
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        }
-        // An installed app is signed: the package gets a signature, as a device would read it.
-        PackageInfo info = shadowOf(BaseApp.getInstance().getPackageManager()).getInternalMutablePackageInfo(BaseApp.getInstance().getPackageName());
-        if (info.signingInfo == null) {
-            info.signingInfo = new SigningInfo();
-            shadowOf(info.signingInfo).setSignatures(new Signature[]{new Signature("0a0b")});
-        }
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        freshPrefs();
+        signed();
         ApiClient.getDeviceId();
         if (BaseApp.port <= 0) BaseApp.loadP2pSdk();
         if (BaseApp.getInstance().getSysInitBean() == null) {
