@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.garvinex.base.BaseApp;
+import com.garvinex.zdzutils.ZdzAppUtils;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -76,11 +77,15 @@ public final class AppTestSupport {
     public static void behindLaunch() throws Exception {
         server();
         // A new process: FileProvider reads its roots (this test's folders) afresh, and utilcode's
-        // SPUtils reads this test's preferences, not the ones it kept from an earlier test.
+        // SPUtils reads this test's preferences, not the ones it kept from an earlier test, and no
+        // tap of an earlier test counts for the fast-click guard.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         freshPrefs();
+        Field lastClick = ZdzAppUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         signed();
         ApiClient.getDeviceId();
         if (BaseApp.port <= 0) BaseApp.loadP2pSdk();

@@ -55,7 +55,7 @@ public class ZdzFeedbackActivityTest {
         AppTestSupport.await(() -> sent[0] != null);
         int before = sent[0].getResult().getList().size();
         ZdzFeedbackActivity activity = Robolectric.buildActivity(ZdzFeedbackActivity.class).setup().get();
-        AppTestSupport.await(() -> activity.adapter.getData().size() == before && activity.adapter.hasEmptyView());
+        AppTestSupport.await(() -> activity.adapter.getData().size() == before && (before > 0 || activity.adapter.hasEmptyView()));
         activity.binding.feedbackButton.performClick();
         FeedbackDialog dialog = (FeedbackDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.zdz_tv_submit).performClick();
