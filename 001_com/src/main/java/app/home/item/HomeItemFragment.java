@@ -122,8 +122,8 @@ public class HomeItemFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Refreshes the history row only for the first tab, and only once each time HomeFragment
-        // sets the flag.
+        // Refreshes the history row only for the first tab, and only once each time the flag is
+        // set (the detail screen sets it when it writes a history entry).
         if (position == 0 && HomeFragment.initialized) {
             HomeFragment.initialized = false;
             addHistory(true);

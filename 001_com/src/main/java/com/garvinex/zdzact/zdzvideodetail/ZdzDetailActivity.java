@@ -42,7 +42,7 @@ import app.main.net.dao.ShareDao;
 import app.main.ui.detail.DetailInfoFragment;
 import app.main.ui.detail.EpisodeAdapter;
 import app.main.ui.detail.PlaySetAdapter;
-import app.main.ui.history.HistoryFragment;
+import app.home.item.HomeFragment;
 import app.invite.code.InviteCodeFragment;
 import app.update.UpgradeDialog;
 import app.ads.AccountManager;
@@ -1177,7 +1177,7 @@ public class ZdzDetailActivity extends BaseAt<ZdzActivityVideoPlayDetailBinding,
                     HistoryRepository.getInstance().save(upData);
                     CacheHelper.save(this,
                             new ZdzLastWatchVideo(upData.getId(), upData.getName(), upData.getContentPosition()));
-                    HistoryFragment.needRefresh = true;
+                    HomeFragment.initialized = true;
 
                     saistatsPlay();
                 }
