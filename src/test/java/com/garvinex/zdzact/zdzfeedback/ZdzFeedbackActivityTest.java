@@ -59,7 +59,7 @@ public class ZdzFeedbackActivityTest {
         activity.binding.feedbackButton.performClick();
         FeedbackDialog dialog = (FeedbackDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.zdz_tv_submit).performClick();
-        assertEquals("反馈内容不能为空", ZdzLoginActivityTest.toast());
+        assertEquals("反馈内容不能为空", AppTestSupport.toast());
         assertTrue(dialog.isShowing());
 
         dialog.findViewById(R.id.zdzIvImg).performClick();
@@ -67,7 +67,7 @@ public class ZdzFeedbackActivityTest {
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
         shadowOf(activity).getNextStartedActivityForResult();
         activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("手机sd卡权限授予失败 ", ZdzLoginActivityTest.toast());
+        assertEquals("手机sd卡权限授予失败 ", AppTestSupport.toast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.garvinex.zdzbeans.ZdzSPKey;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -32,10 +29,6 @@ public class ZdzLoginActivityTest {
         AppTestSupport.behindLaunch();
     }
 
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     void login(ZdzLoginActivity activity, String password) throws Exception {
         activity.binding.etAccount.setText("13800000001");
@@ -49,10 +42,10 @@ public class ZdzLoginActivityTest {
         SPUtils.getInstance().remove(ZdzSPKey.appToken);
         ZdzLoginActivity activity = Robolectric.buildActivity(ZdzLoginActivity.class).setup().get();
         login(activity, "abc123");
-        assertEquals("请勾选用户协议和隐私政策", toast());
+        assertEquals("请勾选用户协议和隐私政策", AppTestSupport.toast());
         activity.binding.cbAgree.setChecked(true);
         login(activity, "wrong1");
-        AppTestSupport.await(() -> "账号或密码错误".equals(toast()));
+        AppTestSupport.await(() -> "账号或密码错误".equals(AppTestSupport.toast()));
         assertEquals("", activity.viewModel.password.get());
         assertFalse(activity.isFinishing());
         assertEquals("", SPUtils.getInstance().getString(ZdzSPKey.appToken));

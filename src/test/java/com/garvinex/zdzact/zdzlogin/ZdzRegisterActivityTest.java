@@ -45,9 +45,9 @@ public class ZdzRegisterActivityTest {
     public void registersANewAccount() throws Exception {
         ZdzRegisterActivity activity = Robolectric.buildActivity(ZdzRegisterActivity.class).setup().get();
         register(activity, "13800000077", "abc123", "abc124");
-        assertEquals("前后密码输入不一致", ZdzLoginActivityTest.toast());
+        assertEquals("前后密码输入不一致", AppTestSupport.toast());
         register(activity, "13800000001", "abc123", "abc123");
-        AppTestSupport.await(() -> "账号已存在".equals(ZdzLoginActivityTest.toast()));
+        AppTestSupport.await(() -> "账号已存在".equals(AppTestSupport.toast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         register(activity, "13800000077", "abc123", "abc123");

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import app.core.data.download.DownloadManager;
 import app.invite.code.InviteCodeFragment;
@@ -21,7 +20,6 @@ import com.garlabex.base.ContainerActivity;
 import com.garvinex.zdzbeans.zdztable.ZdzVideoDownloadEntity;
 import com.tvupnp.service.ClingUpnpService;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.garvinex.zdzbeans.ZdzLastWatchVideo;
 import com.violetele.zdvod.R;
@@ -124,11 +122,6 @@ public class ZdzDetailActivityTest {
         });
     }
 
-    /** The text of the last toast (utilcode shows it in its own view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     static String played() {
         String out = null;
@@ -258,10 +251,10 @@ public class ZdzDetailActivityTest {
         a.pagerHelper.binding.tvFeedback.performClick();
         ViewGroup form = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         form.getChildAt(3).performClick();
-        await(() -> "请描述遇到的问题".equals(toast()));
+        await(() -> "请描述遇到的问题".equals(AppTestSupport.toast()));
         ((EditText) form.getChildAt(2)).setText("没有声音");
         form.getChildAt(3).performClick();
-        await(() -> "反馈成功".equals(toast()));
+        await(() -> "反馈成功".equals(AppTestSupport.toast()));
     }
 
     @Test(timeout = 60000)
