@@ -34,8 +34,9 @@ import standin.ApiServer;
 /**
  * The start command, not a test (run only when asked: -Dtest=AppRun): starts the stand-in server
  * and runs the app in Robolectric from the launcher, up to the integrity check that ends it; with
- * -Dapp.start=<activity class> it starts that screen instead, behind the launch. It prints what each
- * screen shows and saves a PNG of each under target/screens/.
+ * -Dapp.start=<activity class> it starts that screen instead, behind the launch (the integrity checks
+ * of that screen stay as they are). It prints what each screen shows and saves a PNG of each under
+ * target/screens/.
  */
 @RunWith(ExitRunner.class)
 @Config(instrumentedPackages = {"com.garvinex.zdzact.zdzsplash", "com.garvinex.zdzact.MainActivity"}, qualifiers = "w360dp-h640dp")
@@ -49,7 +50,7 @@ public class AppRun {
         AppTestSupport.signed();
         System.out.println("stand-in server at " + ApiServer.base());
         if (!start.isEmpty()) {
-            AppTestSupport.behindLaunch();
+            AppTestSupport.launched();
             show(Robolectric.buildActivity(Class.forName(start).asSubclass(Activity.class)).setup().get(), "");
             return;
         }

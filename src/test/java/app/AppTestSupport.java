@@ -70,11 +70,10 @@ public final class AppTestSupport {
     }
 
     /**
-     * Begins behind the launch: the server's init answer is in, the engine runs, the device id is
-     * read, and the integrity check's outcome stands as passed. The check itself stays in force in
-     * the app (no key is made for it); a test only starts after the point where it ran.
+     * The launch's work done: the server's init answer is in, the engine runs, the device id is
+     * read. The integrity checks are left as they are (MainActivity still finishes at its own).
      */
-    public static void behindLaunch() throws Exception {
+    public static void launched() throws Exception {
         server();
         // A new process: FileProvider reads its roots (this test's folders) afresh, and utilcode's
         // SPUtils reads this test's preferences, not the ones it kept from an earlier test, and no
@@ -93,6 +92,15 @@ public final class AppTestSupport {
             BaseApp.getInstance().initApp();
             await(() -> BaseApp.getInstance().getSysInitBean() != null);
         }
+    }
+
+    /**
+     * Begins behind the launch: the server's init answer is in, the engine runs, the device id is
+     * read, and the integrity check's outcome stands as passed. The check itself stays in force in
+     * the app (no key is made for it); a test only starts after the point where it ran.
+     */
+    public static void behindLaunch() throws Exception {
+        launched();
         AccountManager.INSTANCE.integrityOk = true;
         AccountManager.INSTANCE.integrityConfirmed = true;
     }
