@@ -12,7 +12,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.garvinex.base.BaseApp;
 import com.garvinex.zdzact.MainActivity;
+import com.garvinex.zdzbeans.ZdzBlockBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,9 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import app.AppTestSupport;
+import app.ads.CacheHelper;
+import app.core.util.JsonUtil;
 import standin.ApiServer;
 
 /** J8: the rank tab of MainActivity, a page per rank block, each a paged list that opens a detail. */
@@ -98,5 +103,15 @@ public class RankFragmentTest {
         AppTestSupport.await(() -> rank.titles.size() == 5);
         assertEquals(View.GONE, rank.binding.errorLayout.getVisibility());
         assertEquals(View.GONE, rank.binding.loadingLayout.getVisibility());
+    }
+
+    @Test(timeout = 90000)
+    public void theSearchsCachedBlocksStayOutOfTheRankTab() throws Exception {
+        // the search's rank panel caches its blocks as it does (CacheHelper.save of the list)
+        CacheHelper.save(BaseApp.getInstance(), Arrays.asList(JsonUtil.GSON.fromJson(
+                "[{\"block_name\":\"高分电影\",\"block_id\":9}]", ZdzBlockBean[].class)));
+        start();
+        AppTestSupport.await(() -> rank.titles.size() > 0);
+        assertEquals(List.of("热播榜", "电影榜", "剧集榜", "综艺榜", "动漫榜"), rank.titles);
     }
 }

@@ -42,6 +42,15 @@ public class CacheHelper {
         return list(sp().getString("list_" + cls.getName(), ""), cls);
     }
 
+    /** The rank page's blocks, in an entry apart from the search's blocks of the same class. */
+    public static void saveBlockList(Context context, List<?> list) {
+        sp().put("rank_blocks", JsonUtil.toJson(list));
+    }
+
+    public static <E> List<E> getBlockList(Context context, Class<E> cls) {
+        return list(sp().getString("rank_blocks", ""), cls);
+    }
+
     public static void saveCache(Context context, int key, List<?> list) {
         sp().put("cache_" + key, JsonUtil.toJson(list));
     }

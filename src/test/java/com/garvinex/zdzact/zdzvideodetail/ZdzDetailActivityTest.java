@@ -181,6 +181,19 @@ public class ZdzDetailActivityTest {
     }
 
     @Test(timeout = 60000)
+    public void aSearchResultsEpisodeButtonOpensThatEpisode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZdzDetailActivity.class)
+                .putExtra("id", 15).putExtra("position", 5);
+        ZdzDetailActivity a;
+        synchronized (ApiServer.class) {
+            a = Robolectric.buildActivity(ZdzDetailActivity.class, intent).setup().get();
+        }
+        await(() -> a.videoEntity != null);
+        until(() -> "山海之间 第6集".equals(((TextView) a.findViewById(R.id.tv_video_title)).getText().toString()));
+        assertEquals(5, a.currentIndex);
+    }
+
+    @Test(timeout = 60000)
     public void anUnknownVideoShowsTheErrorAndPlaysNothing() throws Exception {
         ZdzDetailActivity a = start(999);
         await(() -> a.viewModel.isLoading.get());

@@ -71,7 +71,7 @@ public class ZdzRankViewModel extends BaseViewModel<ServiceHolder> {
 
     public void loadBlocks() {
         // Cached blocks are shown at once so the page has content while the request is in flight.
-        List<ZdzBlockBean> cachedBlocks = CacheHelper.getList(BaseApp.getInstance(), ZdzBlockBean.class);
+        List<ZdzBlockBean> cachedBlocks = CacheHelper.getBlockList(BaseApp.getInstance(), ZdzBlockBean.class);
         if (cachedBlocks.size() > 0) {
             errorVisible.set(false);
             loadingVisible.set(false);
@@ -90,7 +90,7 @@ public class ZdzRankViewModel extends BaseViewModel<ServiceHolder> {
                 // Success needs all three: a successful call, code 10000 and a non-empty result;
                 // anything else falls through to the error branch below.
                 if (success && data.getCode() == 10000 && data.getResult().size() > 0) {
-                    CacheHelper.saveList(BaseApp.getInstance(), data.getResult());
+                    CacheHelper.saveBlockList(BaseApp.getInstance(), data.getResult());
                     // 已有缓存时只更新缓存，不刷新列表
                     if (cachedBlocks.size() == 0) {
                         errorVisible.set(false);

@@ -584,6 +584,11 @@ public class ZdzDetailActivity extends BaseAt<ZdzActivityVideoPlayDetailBinding,
         if (list.size() > 0) {
             lastHistory = list.get(0);
         }
+        // A search result's episode button hands over the episode to start at, in place of the history's.
+        if (getIntent().getIntExtra("position", -1) >= 0) {
+            lastHistory = new ZdzVideoLookHistoryEntry();
+            lastHistory.setCurrent(getIntent().getIntExtra("position", -1));
+        }
         // Exceptions are swallowed so that history and views are still set up.
         try {
             saiapiDeviceSign();
