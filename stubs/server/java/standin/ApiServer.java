@@ -307,6 +307,8 @@ public final class ApiServer {
                 if (v == null) return env(10001, "视频不存在", null);
                 JsonObject o = entity(v);
                 o.add("map_list", episodes(v));
+                // the ad app id of the ad config this server serves
+                o.add("ad_cid", data("ads").getAsJsonObject("adspos").getAsJsonObject("chuanshanjia").get("app_id"));
                 o.addProperty("is_like", me != null && favourites(me).contains(num(v, "id")) ? 1 : 0);
                 return ok(o);
             }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.garlabex.bus.RxBus;
+import com.garvinex.base.BaseApp;
 import com.garvinex.zdzact.zdzsplash.ZdzSplashViewModel;
 import com.garvinex.zdzact.zdzvideodetail.ZdzDetailActivity;
 import com.garvinex.zdzbeans.ZdzAdPlayEvent;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +52,8 @@ public class AdManagersTest {
         AppTestSupport.behindLaunch();
         // the ad config, as the splash asks for it
         new ZdzSplashViewModel(RuntimeEnvironment.getApplication()).requestAdInfo();
-        AppTestSupport.await(() -> AccountManager.INSTANCE.isAdEnabled("2"));
+        AppTestSupport.await(() -> AccountManager.INSTANCE.isAdEnabled("2") && BaseApp.getInstance().getAdInfoResp() != null);
+        AccountManager.INSTANCE.initSdk(null, false); // the SDK settings, as MainActivity keeps them
         heard = RxBus.getDefault().toObservable(ZdzAdPlayEvent.class).subscribe(played::add);
         ApiServer.reports.clear();
     }
@@ -81,6 +84,8 @@ public class AdManagersTest {
         assertEquals(3, played.size());
         assertFalse(detail.dialog.isShowing() || detail.adDialog.isShowing());
         assertNull(OpenSetAdManager.INSTANCE.rewardVideo);
+        // the SDKs are asked with the position's slot id of the ad config
+        assertTrue(ShadowLog.getLogsForTag("GroMoreSDK").stream().anyMatch(l -> l.msg.contains("广告位id=openset-2")));
 
         // the download quota ad: GroMore's failure still lets the waiting screen go on, TaoDou's does not
         ZdzAdResp.AdBean quota = AccountManager.INSTANCE.getAdBean("3");

@@ -112,6 +112,9 @@ public class AccountManager {
      */
     public ZdzAdResp.AdBean getAdBean(String position, String sdk, boolean next) {
         ZdzAdResp.InfoBean info = adsconf.get(position);
+        // Until the fresh ad config is in, the one the app holds (the splash's cached answer) answers.
+        ZdzAdInfoResp held = BaseApp.getInstance().getAdInfoResp();
+        if (adsconf.isEmpty() && held != null && held.getResult() != null) info = held.getResult().getAdsconf().get(position);
         if (!enabled || info == null || info.getSdk_list() == null
                 || System.currentTimeMillis() < BaseApp.getInstance().getFreeTime()) return null;
         List<ZdzAdResp.AdBean> ads = new ArrayList<>();

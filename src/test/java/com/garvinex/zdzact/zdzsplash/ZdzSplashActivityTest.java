@@ -13,7 +13,9 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.garvinex.base.BaseApp;
 import com.garvinex.zdzact.MainActivity;
+import com.garvinex.zdzbeans.ZdzAdInfoResp;
 import com.garvinex.zdzbeans.ZdzSPKey;
 
 import org.junit.After;
@@ -32,6 +34,7 @@ import java.time.Duration;
 import app.AppTestSupport;
 import app.ExitRunner;
 import app.ads.AccountManager;
+import app.ads.CacheHelper;
 import lib.common.util.tools.SpHelper;
 import standin.ApiServer;
 
@@ -135,8 +138,12 @@ public class ZdzSplashActivityTest {
     @Test(timeout = 60000)
     public void adSplashOfSlot1FailsToLoadAndOpensMain() throws Exception {
         launchedBefore();
+        // an earlier launch cached the ad config; this process holds none yet
         new ZdzSplashViewModel(RuntimeEnvironment.getApplication()).requestAdInfo();
-        AppTestSupport.await(() -> AccountManager.INSTANCE.isAdEnabled("1"));
+        AppTestSupport.await(() -> AccountManager.INSTANCE.isAdEnabled("1")
+                && CacheHelper.read(RuntimeEnvironment.getApplication(), ZdzAdInfoResp.class) != null);
+        AccountManager.INSTANCE.setAdConfig(null);
+        BaseApp.getInstance().setAdInfoResp(null);
         assertEquals("0", launch());
         Intent ad = app.getNextStartedActivity();
         assertEquals(ZdzSplashAdActivity.class.getName(), ad.getComponent().getClassName());

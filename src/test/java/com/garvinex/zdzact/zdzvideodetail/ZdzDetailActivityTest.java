@@ -47,6 +47,12 @@ import com.garvinex.zdzbeans.ZdzSPKey;
 import com.garvinex.zdzbeans.ZdzUserInfoResp;
 
 import app.AppTestSupport;
+import com.garlabex.bus.RxBus;
+import com.garvinex.base.BaseApp;
+import com.garvinex.zdzbeans.ZdzAppRestart;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import io.reactivex.disposables.Disposable;
 import app.ads.AccountManager;
 import app.ads.CacheHelper;
 import app.network.ApiClient;
@@ -68,6 +74,9 @@ public class ZdzDetailActivityTest {
             @Override
             public void onData(ZdzAdInfoResp resp) {
                 AccountManager.INSTANCE.setAdConfig(resp.getResult().getAdsconf());
+                // the SDK settings that MainActivity keeps from the splash's answer
+                BaseApp.getInstance().setAdInfoResp(resp);
+                AccountManager.INSTANCE.initSdk(null, false);
                 in[0] = true;
             }
         });
@@ -191,6 +200,25 @@ public class ZdzDetailActivityTest {
         await(() -> a.videoEntity != null);
         until(() -> "山海之间 第6集".equals(((TextView) a.findViewById(R.id.tv_video_title)).getText().toString()));
         assertEquals(5, a.currentIndex);
+    }
+
+    @Test(timeout = 60000)
+    public void onlyAChangedAdAppIdAsksForARestart() throws Exception {
+        List<Object> restarts = new ArrayList<>();
+        Disposable heard = RxBus.getDefault().toObservable(ZdzAppRestart.class).subscribe(restarts::add);
+        open(15);
+        open(16);
+        JsonObject csj = ApiServer.data.getAsJsonObject("ads").getAsJsonObject("adspos").getAsJsonObject("chuanshanjia");
+        String served = csj.get("app_id").getAsString();
+        csj.addProperty("app_id", "standin-changed");
+        try {
+            open(22);
+            until(() -> !restarts.isEmpty());
+        } finally {
+            csj.addProperty("app_id", served);
+            heard.dispose();
+        }
+        assertEquals(1, restarts.size());
     }
 
     @Test(timeout = 60000)
