@@ -86,6 +86,14 @@ public class MediaPlayActivityTest {
     }
 
     @Test
+    public void playsAnFyspEpisodeThroughItsParseAddress() throws Exception {
+        start(detail("fysp", "17"), 2);
+        await(() -> !played().isEmpty());
+
+        assertEquals("[play " + ApiServer.base() + "/hls/17_3/index.m3u8 from 0 ms]", played().toString());
+    }
+
+    @Test
     public void resumesASavedPositionPastTenSeconds() throws Exception {
         AppSettings.savePlayPosition("心动频率:mhua:0", 30000);
         start(detail("mhua", "16"), 0);

@@ -77,6 +77,7 @@ public class ZdzWebsiteActivityTest {
         page.titleView.leftArea.performClick();
         assertEquals(1, web.getGoBackInvocations());
         assertFalse(page.isFinishing());
+        assertEquals("关闭", page.titleView.rightText.getText().toString());
         page.titleView.rightArea.performClick();
         assertTrue(page.isFinishing());
         ZdzWebsiteActivity other = Robolectric.buildActivity(ZdzWebsiteActivity.class, intent).setup().get();

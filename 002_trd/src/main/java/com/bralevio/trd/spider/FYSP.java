@@ -213,6 +213,7 @@ public class FYSP extends Spider {
                     MediaDeatilsEntity.PlayEntity playEntity = new MediaDeatilsEntity.PlayEntity();
                     playEntity.text = urlsEntity.name;
                     playEntity.url = urlsEntity.url;
+                    playEntity.setSource(source);
                     listPlay.add(playEntity);
                 }
                 playListEntity.sort = 0;

@@ -23,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 
 import app.AppTestSupport;
 import app.collection.ui.CollectionFragment;
@@ -88,6 +90,13 @@ public class ZdzCollectionListActivityTest {
         query.put("type_pid", 2);
         AppTestSupport.await(() -> call(ApiClient.getInstance().getCollections(query)).getResult().size() == 1);
         assertEquals(15, call(ApiClient.getInstance().getCollections(query)).getResult().get(0).getVod_id());
+        // the deleted row left the selection: the row left is all of it, and its delete sends its id alone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_edit).performClick();
+        assertEquals("取消全选", tv.viewModel.selectAllLabel.get());
+        tv.binding.tvDelete.performClick();
+        assertEquals(List.of("15"), tv.viewModel.selectedIds);
+        assertEquals("全选", tv.viewModel.selectAllLabel.get());
     }
 
     @Test(timeout = 60000)

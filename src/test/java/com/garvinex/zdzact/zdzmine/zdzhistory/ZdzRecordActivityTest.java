@@ -72,6 +72,8 @@ public class ZdzRecordActivityTest {
         assertEquals(2, HistoryRepository.getInstance().getAllHistory().size());
         assertEquals(16, HistoryRepository.getInstance().getAllHistory().get(0).getId());
         activity.binding.tvSelectAll.performClick();
+        // the deleted row left the selection: all is the two rows left
+        assertEquals(2, activity.viewModel.selectedItems.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.binding.tvDelete.performClick();
         AppTestSupport.await(() -> activity.binding.emptyView.getVisibility() == View.VISIBLE);

@@ -70,8 +70,8 @@ public class ZdzCollectionViewModel extends BaseViewModel<ServiceHolder> {
     }
 
     /**
-     * Selected items are removed from the list right away, before the server answers. Edit mode
-     * switches off once nothing is left to edit.
+     * Selected items are removed from the list right away, before the server answers, and the
+     * selection is emptied. Edit mode switches off once nothing is left to edit.
      */
     private void deleteSelected() {
         selectedIds.clear();
@@ -79,6 +79,8 @@ public class ZdzCollectionViewModel extends BaseViewModel<ServiceHolder> {
             items.remove(item);
             selectedIds.add(item.getVodIdString());
         }
+        selectedItems.clear();
+        selectAllLabel.set("全选");
         deleteVideos(selectedIds);
         if (items.size() == 0) {
             editMode.set(false);

@@ -69,6 +69,8 @@ public class ZdzHistoryViewModel extends ToolbarViewModel<ServiceHolder> {
             items.remove(historyItemModel);
             HistoryRepository.getInstance().deleteHistory(historyItemModel.entry);
         }
+        selectedItems.clear();
+        selectAllText.set("全选");
         // When the last row goes, edit mode ends and flag turns off, as it does when loading finds
         // no entries.
         if (items.size() == 0) {
