@@ -92,7 +92,10 @@ public class ZdzDetailActivityTest {
 
     /** Starts the screen as a device does: the server answers once the screen is up. */
     static ZdzDetailActivity start(int id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZdzDetailActivity.class).putExtra("id", id);
+        return start(new Intent(RuntimeEnvironment.getApplication(), ZdzDetailActivity.class).putExtra("id", id));
+    }
+
+    static ZdzDetailActivity start(Intent intent) {
         ZdzDetailActivity a;
         synchronized (ApiServer.class) {
             a = Robolectric.buildActivity(ZdzDetailActivity.class, intent).setup().get();
@@ -191,12 +194,8 @@ public class ZdzDetailActivityTest {
 
     @Test(timeout = 60000)
     public void aSearchResultsEpisodeButtonOpensThatEpisode() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZdzDetailActivity.class)
-                .putExtra("id", 15).putExtra("position", 5);
-        ZdzDetailActivity a;
-        synchronized (ApiServer.class) {
-            a = Robolectric.buildActivity(ZdzDetailActivity.class, intent).setup().get();
-        }
+        ZdzDetailActivity a = start(new Intent(RuntimeEnvironment.getApplication(), ZdzDetailActivity.class)
+                .putExtra("id", 15).putExtra("position", 5));
         await(() -> a.videoEntity != null);
         until(() -> "山海之间 第6集".equals(((TextView) a.findViewById(R.id.tv_video_title)).getText().toString()));
         assertEquals(5, a.currentIndex);

@@ -585,9 +585,10 @@ public class ZdzDetailActivity extends BaseAt<ZdzActivityVideoPlayDetailBinding,
             lastHistory = list.get(0);
         }
         // A search result's episode button hands over the episode to start at, in place of the history's.
-        if (getIntent().getIntExtra("position", -1) >= 0) {
+        int position = getIntent().getIntExtra("position", -1);
+        if (position >= 0) {
             lastHistory = new ZdzVideoLookHistoryEntry();
-            lastHistory.setCurrent(getIntent().getIntExtra("position", -1));
+            lastHistory.setCurrent(position);
         }
         // Exceptions are swallowed so that history and views are still set up.
         try {
