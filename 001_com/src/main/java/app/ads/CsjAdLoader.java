@@ -34,7 +34,7 @@ public final class CsjAdLoader {
         AdTracker.INSTANCE.markRequested(adBean);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AccountManager.INSTANCE.getPlatformAdId(adPosition, Constant.INSTANCE.CSJ))
-                .setExpressViewAcceptedSize(container.getWidth(), 0)
+                .setExpressViewAcceptedSize(container.getWidth() / container.getResources().getDisplayMetrics().density, 0)
                 .build();
         TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
