@@ -105,18 +105,19 @@ public class AdManagersTest {
         FeedAdManager.INSTANCE.loadCount = 0; // as in a new process
         FeedAdManager.INSTANCE.loadFeedAd(screen, container, "6", false);
         idle();
+        // the retry chain has ended, and a later load tries again
         FeedAdManager.INSTANCE.loadFeedAd(screen, container, "6", false);
         assertEquals(0, container.getChildCount());
-        assertEquals(2, FeedAdManager.INSTANCE.loadCount);
 
         List<Boolean> information = new ArrayList<>();
         OpenSetAdManager.INSTANCE.loadInformationAd(screen, AccountManager.INSTANCE.getAdBean("5"), "5", (loaded, view) -> information.add(loaded));
         FeedAdManager.INSTANCE.showInsertAd();
         idle();
         assertEquals(Collections.singletonList(false), information);
+        assertEquals(0, FeedAdManager.INSTANCE.loadCount);
         assertNull(shadowOf(screen).getNextStartedActivity());
         // the insert interval is the server's (0 s): no ad-free time
         assertTrue(SPUtils.getInstance().getLong(ZdzSPKey.INSERT_SCREEN_INTERVAL) <= System.currentTimeMillis());
-        AppTestSupport.await(() -> failures("6") == 2 && failures("8") == 1);
+        AppTestSupport.await(() -> failures("6") == 4 && failures("8") == 1);
     }
 }

@@ -119,7 +119,7 @@ public final class FeedAdManager {
             SPUtils.getInstance().put(ZdzSPKey.phonePermisson, true);
             AppLog.log(("==============>>>> 触发授权弹窗"));
         }
-        AppLog.log(("==============>>>> apiBack " + adBean.getTag_id() + "-->" + "is_click $is_click -->> errorCode " + errorCode));
+        AppLog.log(("==============>>>> apiBack " + adBean.getTag_id() + "-->" + "is_click " + isClick + " -->> errorCode " + errorCode));
         ApiClient.getInstance().reportAdBack(map).subscribe(new SimpleDataSubscriber<ZdzBaseBean>() {
             @NonNull
             @Override
@@ -150,8 +150,9 @@ public final class FeedAdManager {
 
     public void loadFeedAd(Activity context, ViewGroup container, String tagId, boolean isFullScreen) {
         // With two attempts already made and no success in between, nothing is requested and no
-        // callback fires.
+        // callback fires; the count is cleared so a later call can try again.
         if (loadCount >= 2) {
+            loadCount = 0;
             return;
         }
         // When no ad is configured for the tag, nothing is loaded and the attempt is not counted.
@@ -178,11 +179,14 @@ public final class FeedAdManager {
             } else if (sdkIdStr.equals(constant.GroMore) && GMMediationAdSdk.configLoadSuccess()) {
                 // Full-screen placements request width 400, all others 200.
                 int width = isFullScreen ? 400 : 200;
-                AppLog.log("===========>>> 宽度 = ${width}");
+                AppLog.log("===========>>> 宽度 = " + width);
                 GroMoreAdManager.INSTANCE.loadNativeAd(context, adBean, tagId, container,
                         (isLoaded, adView) -> onGroMoreFeedLoaded(container, context, tagId, isFullScreen, isLoaded, adView),
                         width
                 );
+            } else if (sdkIdStr.equals(constant.GroMore)) {
+                // The GroMore config is not ready yet, so this call does not count as an attempt.
+                loadCount--;
             }
         }
     }
