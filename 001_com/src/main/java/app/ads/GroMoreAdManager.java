@@ -139,6 +139,7 @@ public final class GroMoreAdManager {
                 // Load failures are reported with event type 3 and the SDK error code; show
                 // failures are not reported.
                 AdTracker.INSTANCE.recordError(adBean, 3, adError.code);
+                fullVideoAd.destroy();
             }
 
             @Override
@@ -154,10 +155,12 @@ public final class GroMoreAdManager {
 
                         @Override
                         public void onFullVideoAdShowFail(AdError adError) {
+                            fullVideoAd.destroy();
                         }
 
                         @Override
                         public void onFullVideoAdClosed() {
+                            fullVideoAd.destroy();
                         }
 
                         @Override

@@ -26,4 +26,7 @@ public class GMFullVideoAd {
 
     public void showFullAd(Activity activity) {
     }
+
+    public void destroy() {
+    }
 }
