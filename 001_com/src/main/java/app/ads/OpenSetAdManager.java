@@ -145,6 +145,10 @@ public final class OpenSetAdManager {
     }
 
     public OSETRewardVideo rewardVideo;
+    /** Slot type the current rewardVideo was loaded for. */
+    private String rewardVideoType;
+    /** Whether the current rewardVideo has finished loading. */
+    private boolean rewardVideoLoaded = false;
     /**
      * Time of the last reward request, used to drop calls made less than 2000 ms apart. This also
      * suppresses an immediate preload after a quick close.
@@ -153,7 +157,8 @@ public final class OpenSetAdManager {
 
     /**
      * When isPreload is true, the ad is loaded silently and kept in rewardVideo. A later
-     * non-preload call shows the cached ad instead of loading again.
+     * non-preload call for the same type shows the cached ad, once it has loaded, instead of
+     * loading again.
      */
     public void loadRewardVideoAd(BaseAt activity, ZdzAdResp.AdBean adBean, String type, boolean isPreload) {
         long now = System.currentTimeMillis();
@@ -162,7 +167,7 @@ public final class OpenSetAdManager {
         }
         lastRequestTime = now;
         // A cached ad is shown even if this activity differs from the one it was loaded with.
-        if (rewardVideo != null && !isPreload) {
+        if (rewardVideo != null && !isPreload && rewardVideoLoaded && type.equals(rewardVideoType)) {
             rewardVideo.showRewardAd(activity);
             return;
         }
@@ -179,10 +184,16 @@ public final class OpenSetAdManager {
 
         // The new loader replaces any previous reference without destroying it.
         rewardVideo = new OSETRewardVideo();
+        rewardVideoType = type;
+        rewardVideoLoaded = false;
+        final OSETRewardVideo loadingVideo = rewardVideo;
         //激励视频广告
         rewardVideo.load(activity, AccountManager.INSTANCE.getString(type, Constant.INSTANCE.OpenSet), new OSETVideoListener() {
             @Override
             public void onLoad() {
+                if (rewardVideo == loadingVideo) {
+                    rewardVideoLoaded = true;
+                }
                 if (!isPreload) {
                     activity.dismissAdDialog();
                     // Only a user-triggered load shows immediately; a preload waits for the next
