@@ -90,7 +90,7 @@ public final class TaoDouAdManager {
 
     /**
      * Loads and immediately shows a reward video; rewardVideoLoader is overwritten on each call
-     * without being released.
+     * and cleared when that ad closes or fails.
      */
     public void loadRewardAd(ZdzDetailActivity activity, ZdzAdResp.AdBean adBean, String adPosition) {
         if (!DeviceInfo.isAlive(activity)) {
@@ -98,7 +98,8 @@ public final class TaoDouAdManager {
         }
         activity.showLoaddingDialog();
         AdTracker.INSTANCE.markRequested(adBean);
-        rewardVideoLoader = new MQRewardVideoLoader(activity, AccountManager.INSTANCE.getString(adPosition, Constant.INSTANCE.TaoDou));
+        final MQRewardVideoLoader loader = new MQRewardVideoLoader(activity, AccountManager.INSTANCE.getString(adPosition, Constant.INSTANCE.TaoDou));
+        rewardVideoLoader = loader;
         AppLog.log("==========>>> onADLoad 加载td广告  1111");
 
         rewardVideoLoader.setRewardVideoADCallBack(new RewardVideoADCallBack() {
@@ -108,7 +109,7 @@ public final class TaoDouAdManager {
                 activity.dismissDialog();
                 // Shown on load rather than on video cache, so playback may stream instead of
                 // playing from a cached file.
-                rewardVideoLoader.showAD(activity);
+                loader.showAD(activity);
             }
 
             @Override
@@ -156,12 +157,18 @@ public final class TaoDouAdManager {
                     ToastUtils.showShort("已发送催更消息，作者会尽快更新");
                 }
                 AdTracker.INSTANCE.recordEvent(adBean, 4);
+                if (rewardVideoLoader == loader) {
+                    rewardVideoLoader = null;
+                }
             }
 
             @Override
             public void onAdFail(int code, String msg) {
                 activity.dismissDialog();
                 AppLog.log("==========>>> onError  ${p0} ${p1} ");
+                if (rewardVideoLoader == loader) {
+                    rewardVideoLoader = null;
+                }
                 AdTracker.INSTANCE.recordError(adBean, 3, code);
                 // On failure, slot 2 still posts the play event and slot 4 still shows the toast,
                 // so the user action is not blocked by a missing ad. Slot 3 grants nothing.
