@@ -34,10 +34,11 @@ public class TimerHelper {
 
     /**
      * The period is in milliseconds. Ticks 0, 1, 2 and so on arrive on the main thread, the first
-     * one period after the call. Each call replaces the stored handle, so cancel stops only the
-     * most recent interval.
+     * one period after the call. Each call first stops the previous interval, so only the most
+     * recent interval runs and cancel stops it.
      */
     public void startInterval(long second, TickListener listener) {
+        cancel();
         Observable.interval(second, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
