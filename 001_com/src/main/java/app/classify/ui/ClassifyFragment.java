@@ -47,9 +47,8 @@ public class ClassifyFragment extends BaseFragment<ClassifyBinding, ZdzClassifyR
 
 
         FragmentUtils.add(getChildFragmentManager(), fragments, binding.fragmentContainer.getId(), 0);
-        // observeForever is not tied to the view lifecycle and is never removed here, so the
-        // observer stays registered after the fragment goes away.
-        viewModel.wordList.observeForever(list -> {
+        // The observer is tied to the view lifecycle and is removed when the view is destroyed.
+        viewModel.wordList.observe(getViewLifecycleOwner(), list -> {
             showHotWords(list);
         });
 
