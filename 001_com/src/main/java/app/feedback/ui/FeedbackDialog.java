@@ -112,18 +112,20 @@ public class FeedbackDialog extends Dialog {
     @SuppressLint("CheckResult")
     public void compressImage(File file) {
         new ImageCompressor(feedbackActivity).compress(file).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(file1 -> onImageCompressed(file1));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(file1 -> onImageCompressed(file1),
+                        throwable -> AppLog.error(String.valueOf(throwable.getMessage())));
     }
 
     public final void submitFeedback() {
         EditText feedbackCotent = (findViewById(R.id.zdz_re_feedback_cotent));
-        // Input is made non-clickable during submit and re-enabled only in onData, so it stays
-        // locked after a failure.
+        // Input is made non-clickable during submit and re-enabled for an empty message or in
+        // onData, so it stays locked after a failure.
         feedbackCotent.setClickable(false);
         String content = (feedbackCotent).getText().toString();
         // An empty message is rejected locally and nothing is sent.
         if (TextUtils.isEmpty(content)) {
             ToastUtils.showLong("反馈内容不能为空");
+            feedbackCotent.setClickable(true);
             return;
         }
         HashMap<String, String> params = new HashMap<>();
