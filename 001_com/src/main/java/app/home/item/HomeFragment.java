@@ -74,10 +74,9 @@ public class HomeFragment extends HomeDataFragment implements View.OnClickListen
                 view.findViewById(R.id.zdzivTopic).setVisibility(View.GONE);
         }
         viewPager = view.findViewById(R.id.zdzHomeviewPager);
-        // observeForever has no lifecycle owner; the observers stay registered after the view is
-        // destroyed.
-        navConfLiveData.observeForever(listData -> showNavData(view, listData));
-        wordsLiveData.observeForever(listData -> showHotWords(view, listData));
+        // The observers are tied to the view lifecycle and are removed when the view is destroyed.
+        navConfLiveData.observe(getViewLifecycleOwner(), listData -> showNavData(view, listData));
+        wordsLiveData.observe(getViewLifecycleOwner(), listData -> showHotWords(view, listData));
         view.findViewById(R.id.zdztvbutton).setOnClickListener(view1 -> onRetryClick(view1));
         loadWords();
         loadNavConf();
@@ -102,7 +101,7 @@ public class HomeFragment extends HomeDataFragment implements View.OnClickListen
                 view.findViewById(R.id.zdznoNetLayout).setVisibility(View.GONE);
             }
         } catch (Exception it2) {
-            AppLog.error("=============>>> ${it2.message}");
+            AppLog.error("=============>>> " + it2.getMessage());
         }
     }
 
