@@ -198,7 +198,9 @@ public class HomeItemFragment extends BaseFragment {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                 }
-                ((MainActivity)getActivity()).dismissDialog();
+                if (getActivity() != null) {
+                    ((MainActivity)getActivity()).dismissDialog();
+                }
             }
 
             @NonNull
@@ -313,6 +315,7 @@ public class HomeItemFragment extends BaseFragment {
      */
     public final void bindItems(List<ZdzBookCityResult> data) {
         items.clear();
+        hasMore = false;
         refreshLayout.finishRefresh();
         refreshLayout.setEnablePureScrollMode(false);
         if (data.isEmpty()) {
@@ -360,9 +363,7 @@ public class HomeItemFragment extends BaseFragment {
                 }
             }
         }
-        if (hasMore) {
-            refreshLayout.setEnableLoadMore(true);
-        }
+        refreshLayout.setEnableLoadMore(hasMore);
         adapter.replaceData(items);
     }
 
