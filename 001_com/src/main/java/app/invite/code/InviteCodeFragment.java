@@ -192,12 +192,12 @@ public class InviteCodeFragment extends BaseFragment<InviteCodeBinding, ZdzHomeP
             // Reset so the first response after view setup may build the share image.
             shareReady = false;
 
-            // Both observers run on every response: one renders the page, the other stores the
+            // One observer, as the event reaches only one: it renders the page, then stores the
             // invite URL and binds the share button.
-            viewModel.resultLiveData.observeForever(data -> {
+            viewModel.resultLiveData.observe(getViewLifecycleOwner(), data -> {
                 showInviteCode(data);
+                bindInviteUrl(data);
             });
-            viewModel.resultLiveData.observeForever(data -> bindInviteUrl(data));
         } catch (Exception e) {
             AppLog.log("==========>>> ${e.message}");
         }
