@@ -82,8 +82,8 @@ public class RankFragment extends BaseFragment<RankBinding, ZdzRankViewModel> {
     public void initData() {
         super.initData();
 
-        viewModel.blockList.observeForever(list -> bindChannels(list));
-        viewModel.wordList.observeForever(list -> bindHotWords(list));
+        viewModel.blockList.observe(getViewLifecycleOwner(), list -> bindChannels(list));
+        viewModel.wordList.observe(getViewLifecycleOwner(), list -> bindHotWords(list));
     }
 
     /**
