@@ -24,6 +24,7 @@ import com.violetele.zdvod.R;
 import com.garvinex.zdzact.zdzvideodetail.ZdzDetailActivity;
 import com.garvinex.zdzbeans.ZdzVideosEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,8 +36,15 @@ public class HotRankFragment extends Fragment {
     public SingleLiveEvent<String> selectedTitle;
 
     /**
-     * Only a constructor with arguments is defined, and the list and callback are not stored in
-     * arguments. A fragment recreated by the system cannot be rebuilt with them.
+     * Used by the system when it recreates the fragment; it starts with an empty list.
+     */
+    public HotRankFragment() {
+        this.videos = new ArrayList<>();
+    }
+
+    /**
+     * The list and callback are not stored in arguments. A fragment recreated by the system
+     * cannot be rebuilt with them.
      */
     public HotRankFragment(List<ZdzVideosEntity> videos, SingleLiveEvent<String> selectedTitle) {
         this.videos = videos;

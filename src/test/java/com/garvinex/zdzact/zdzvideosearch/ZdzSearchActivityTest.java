@@ -145,6 +145,14 @@ public class ZdzSearchActivityTest {
         assertEquals(0, a.binding.historyLayout.getChildCount());
     }
 
+    @Test(timeout = 60000)
+    public void theRankPanelSurvivesTheScreensRecreation() throws Exception {
+        org.robolectric.android.controller.ActivityController<ZdzSearchActivity> screen = Robolectric.buildActivity(ZdzSearchActivity.class).setup();
+        await(() -> screen.get().binding.rankTabLayout.getTabCount() == 2);
+        screen.recreate();
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().get(0) instanceof HotRankFragment);
+    }
+
     @Test(timeout = 90000)
     public void withoutRankWordsSearchNoResultOffersARequestAndAFailedLoadRetries() throws Exception {
         for (ZdzSwitchConf c : BaseApp.getInstance().getSysInitBean().getSwitch_conf()) {
