@@ -114,6 +114,7 @@ public class DownloadProgressDialog extends Dialog {
             if (file.length() > 15 * 1024 * 1024) {
                 AppUtils.installApp(path);
                 AppLog.log("=============>>> apk 文件存在 直接安装 " + path);
+                progressBar.post(() -> dismiss());
                 return;
             } else {
                 FileUtils.delete(path);
