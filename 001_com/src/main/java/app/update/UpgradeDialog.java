@@ -73,10 +73,11 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
                             }
                         }
                     }
-                    AppLog.log("========>>> 包升级更新：${it.url}");
+                    AppLog.log("========>>> 包升级更新：" + it.getUrl());
                 }
             }
         } catch (Exception e) {
+            AppLog.log("========>>> 包升级更新失败：" + e);
         }
         return false;
     }
