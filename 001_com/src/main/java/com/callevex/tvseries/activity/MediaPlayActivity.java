@@ -135,6 +135,10 @@ public class MediaPlayActivity extends CommonActivity {
         if (!TextUtils.isEmpty(playUrl)) {
             playCurrent();
         } else {
+            if (playEntity == null) {
+                finish();
+                return;
+            }
             if (AppConfig.altPlayMode) {
                 loadPlayUrl(playEntity);
             } else {
@@ -233,6 +237,8 @@ public class MediaPlayActivity extends CommonActivity {
                 playTitle = mediaDetail.getName() + " " + playEntity.getText();
                 sourceKey = mediaDetail.getSource();
             }
+        } else if (mediaDetail != null && mediaDetail.getPlay() != null && playIndex >= 0 && playIndex < mediaDetail.getPlay().size()) {
+            playEntity = mediaDetail.getPlay().get(playIndex);
         }
     }
 
@@ -410,6 +416,7 @@ public class MediaPlayActivity extends CommonActivity {
                 sourceKey = mediaDetail.getSource();
                 // 移除其他地址
                 playUrls.clear();
+                playUrl = null;
 
                 videoPlayer.onVideoPause();
                 videoPlayer.resetPlayer();
@@ -563,6 +570,7 @@ public class MediaPlayActivity extends CommonActivity {
                     playTitle = mediaDetail.getName() + " " + playEntity.getText();
                     sourceKey = mediaDetail.getSource();
                     playUrls.clear();
+                    playUrl = null;
                     // 记录浏览记录
                     Gson gson = new Gson();
                     // The detail is copied into a history record through a JSON round trip, so
@@ -590,9 +598,12 @@ public class MediaPlayActivity extends CommonActivity {
                 }
             }
 
-            // Precondition: playUrls is non-empty, which onPlayFailed checks before scheduling
-            // this.
+            // onPlayFailed checks that playUrls is non-empty before scheduling this; the list may
+            // have been cleared during the delay, in which case nothing is played.
             private void playNextUrl() {
+                if (playUrls.isEmpty()) {
+                    return;
+                }
                 LogUtils.d("TTT", "播放下一个地址=>" + playUrls.get(playUrls.size() - 1));
                 playUrl = playUrls.get(playUrls.size() - 1);
                 playCurrent();
