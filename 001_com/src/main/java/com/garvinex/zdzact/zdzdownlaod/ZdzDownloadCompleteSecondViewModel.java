@@ -57,17 +57,20 @@ public class ZdzDownloadCompleteSecondViewModel extends ToolbarViewModel<Service
             sendControl("http://127.0.0.1:" + BaseApp.port + "/download_control?resource=" + item.entity.getStreamid() + "&type=5");
             DownloadManager.getInstance().removeEntity(item.entity);
         }
+        selectedItems.clear();
         RxBus.getDefault().post(new ZdzDownloadDeleteEvent());
     }
 
 
     /**
-     * Adds every item without checking, so calling it twice puts duplicates in selectedItems.
+     * Adds every item not already in selectedItems, so calling it twice adds no duplicates.
      */
     private void selectAll() {
         for (CompleteItemViewModel item : items) {
             item.selected.set(true);
-            selectedItems.add(item);
+            if (!selectedItems.contains(item)) {
+                selectedItems.add(item);
+            }
         }
     }
 
