@@ -88,6 +88,8 @@ public class ZdzDownloadCompleteViewModel extends BaseViewModel<ServiceHolder> {
             }
 
         }
+        selectedItems.clear();
+        selectAllText.set("全选");
 
         // Edit mode ends once nothing is left to edit.
         if (items.size() == 0) {
@@ -101,9 +103,9 @@ public class ZdzDownloadCompleteViewModel extends BaseViewModel<ServiceHolder> {
      * iteration means group order is not the input order.
      */
     public void setData(List<ZdzVideoDownloadEntity> entities) {
-        // The empty view is hidden even for an empty input; it only comes back after a successful
+        // The empty view is shown only for an empty input; it also comes back after a successful
         // remove leaves no items.
-        showEmpty.set(false);
+        showEmpty.set(entities.isEmpty());
         items.clear();
         // 按 id 分组
         Map<Object, List<ZdzVideoDownloadEntity>> map = new HashMap<>();
