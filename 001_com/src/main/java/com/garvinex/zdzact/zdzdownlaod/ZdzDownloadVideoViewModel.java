@@ -131,7 +131,7 @@ public class ZdzDownloadVideoViewModel extends BaseViewModel<ServiceHolder> {
     }
 
     /**
-     * selectedItems is only read here, so removed items stay in it after deletion.
+     * selectedItems is emptied here once its items have been removed.
      */
     private void deleteSelected() {
         // 移除列表项并删除对应的下载任务
@@ -139,6 +139,7 @@ public class ZdzDownloadVideoViewModel extends BaseViewModel<ServiceHolder> {
             items.remove(item);
             controlDownload(item.downloadInfo.getResource());
         }
+        selectedItems.clear();
         // allSelected is reset only when the list ends up empty.
         if (items.size() == 0) {
             allSelected.set(false);
