@@ -206,6 +206,8 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
 
 
     public static class FeedBackAdapter extends BaseQuickAdapter {
+        // Top margin of the reply block as inflated from the layout, read before any bind changes it.
+        private Integer defaultReplyTopMargin;
 
 
         public FeedBackAdapter() {
@@ -273,12 +275,19 @@ public class ZdzFeedbackActivity extends BaseAt<FeedbackListBinding, ZdzFeedback
             // set explicitly every bind.
             noReplyLayout.setVisibility(View.GONE);
             replyLayout.setVisibility(View.VISIBLE);
+            LinearLayout.LayoutParams replyParams = (LinearLayout.LayoutParams) replyLayout.getLayoutParams();
+            if (defaultReplyTopMargin == null) {
+                defaultReplyTopMargin = replyParams.topMargin;
+            }
             // Reply-only items drop the divider and top margin so the reply block starts at the
             // top of the row instead of leaving a gap where the user block would be.
             if (TextUtils.isEmpty(item.getContent())) {
                 helper.setGone(R.id.view_divider, true);
                 ((LinearLayout.LayoutParams) ((LinearLayout) helper.getView(R.id.ll_reply_contents)).getLayoutParams()).topMargin = 0;
                 ((LinearLayout.LayoutParams) ((LinearLayout) helper.getView(R.id.ll_reply_contents)).getLayoutParams()).topMargin = 0;
+            } else {
+                helper.setGone(R.id.view_divider, false);
+                replyParams.topMargin = defaultReplyTopMargin;
             }
 
             ImageLoader.INSTANCE.load((ImageView) helper.getView(R.id.iv_service), BaseApp.getInstance().getSysInitBean().getSys_conf().getService_avatar());
