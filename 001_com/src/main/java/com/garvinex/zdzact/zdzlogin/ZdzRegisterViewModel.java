@@ -167,7 +167,7 @@ public class ZdzRegisterViewModel extends ToolbarViewModel<ServiceHolder> {
 
                             SPUtils.getInstance().put(ZdzSPKey.account, account.get());
 
-                            SPUtils.getInstance().put(ZdzSPKey.psd, password.get());
+                            SPUtils.getInstance().put(ZdzSPKey.psd, (String) body.get("password"));
 
                             ToastUtils.showLong("绑定成功");
 
