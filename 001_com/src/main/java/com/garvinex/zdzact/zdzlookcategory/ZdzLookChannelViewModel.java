@@ -63,6 +63,8 @@ public class ZdzLookChannelViewModel extends BaseViewModel<ServiceHolder> {
 
     public Category category;
     public int page = 1;
+    /** Counts the refreshes, so that a reply to a list no longer shown is dropped. */
+    private int generation;
 
     public ZdzLookChannelViewModel(@NonNull Application application, ServiceHolder model) {
         super(application, model);
@@ -144,6 +146,7 @@ public class ZdzLookChannelViewModel extends BaseViewModel<ServiceHolder> {
             return;
         }
         if (refresh) {
+            generation++;
             page = 1;
             resetNoMoreDataEvent.call();
         } else {
@@ -158,6 +161,7 @@ public class ZdzLookChannelViewModel extends BaseViewModel<ServiceHolder> {
         }
         body.put("page", page);
         body.put("limit", PAGE_SIZE);
+        final int requestGeneration = generation;
         ApiClient.getInstance().getBlockCategory(body).subscribe(new SimpleDataSubscriber<ZdzMultiVideosResp>() {
             @NonNull
             @Override
@@ -174,7 +178,7 @@ public class ZdzLookChannelViewModel extends BaseViewModel<ServiceHolder> {
                     finishLoadMoreEvent.call();
                 }
                 loadingMore.set(false);
-                if (!success || data.getResult() == null) {
+                if (requestGeneration != generation || !success || data.getResult() == null) {
                     return;
                 }
                 if (refresh) {
