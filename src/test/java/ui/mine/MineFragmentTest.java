@@ -110,7 +110,7 @@ public class MineFragmentTest {
         openMine();
         mine.clickViews[0].performClick();
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(mine.inviteCodeText.getText().toString(), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(mine.inviteCodeText.getText().toString().replace("我的邀请码：", ""), clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         String inviter = Accounts.post("/api/user/login", "", "account=13800000002&password=abc123").getAsJsonObject("result").get("token").getAsString();
         for (String code : new String[]{"ZD9999", "ZD0002"}) {

@@ -139,10 +139,10 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
 
     // 复制邀请码到剪切板
     private void copyInviteCode() {
-        // The copied text is the whole displayed string, including the "我的邀请码：" prefix, not just
-        // the bare code.
-        ClipboardUtils.copyText(inviteCode.get());
-        AccountManager.INSTANCE.inviteCode = inviteCode.get();
+        // The copied text is the bare code, without the "我的邀请码：" prefix of the displayed string.
+        String code = inviteCode.get() == null ? null : inviteCode.get().replace("我的邀请码：", "");
+        ClipboardUtils.copyText(code);
+        AccountManager.INSTANCE.inviteCode = code;
         ToastUtils.showShort("已复制到剪切板 ");
     }
 
@@ -241,7 +241,6 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
 
                     @Override
                     public void onData(Object data) {
-                        super.onData(data);
                         super.onData(data);
                         buildInviteText((ZdzInviteCodeResp) data);
                     }
@@ -349,8 +348,8 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
 
     // 按邀请人数计算奖励天数，50人及以上为永久
     public String formatInvitedCount(int count) {
-        // Checked first so the permanent label wins over any day count; a caller appending "天"
-        // shows it after this text too.
+        // Checked first so the permanent label wins over any day count; the caller appends "天"
+        // only to a day count.
         if (count >= 50) {
             return "永久";
         }
@@ -400,7 +399,7 @@ public class ZdzMineViewModel extends BaseViewModel<ServiceHolder> {
         inviteCountText.set(ZdzAppUtils.buildTitleSpan(info.getInvited_count() + "人"));
         // 邀请奖励天数展示
         if (info.getInvited_count() > 0) {
-            freeDaysText.set(ZdzAppUtils.buildTitleSpan(formatInvitedCount(info.getInvited_count()) + "天 "));
+            freeDaysText.set(ZdzAppUtils.buildTitleSpan(formatInvitedCount(info.getInvited_count()) + (info.getInvited_count() >= 50 ? "" : "天 ")));
         } else {
             freeDaysText.set(ZdzAppUtils.buildTitleSpan("0天"));
         }
