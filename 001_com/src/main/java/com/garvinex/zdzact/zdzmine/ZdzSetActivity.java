@@ -191,6 +191,7 @@ public class ZdzSetActivity
     public void onDestroy() {
         super.onDestroy();
         if (dialog != null) {
+            dialog.dismiss();
             dialog = null;
         }
     }
