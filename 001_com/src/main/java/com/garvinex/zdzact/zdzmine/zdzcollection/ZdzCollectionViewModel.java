@@ -81,7 +81,7 @@ public class ZdzCollectionViewModel extends BaseViewModel<ServiceHolder> {
         }
         selectedItems.clear();
         selectAllLabel.set("全选");
-        deleteVideos(selectedIds);
+        deleteVideos(new ArrayList<>(selectedIds));
         if (items.size() == 0) {
             editMode.set(false);
         }
