@@ -76,6 +76,7 @@ public class ZdzHistoryViewModel extends ToolbarViewModel<ServiceHolder> {
         if (items.size() == 0) {
             flag.set(false);
             editing.set(false);
+            editTitle.set("编辑");
         }
     }
 
