@@ -44,6 +44,7 @@ public class ZdzExtensionRecordViewModel extends ToolbarViewModel<ServiceHolder>
 
 
     private void refresh() {
+        records.clear();
         loadRecords();
     }
 
