@@ -52,7 +52,7 @@ public class InviteCodeFragmentTest {
 
         b.copyButton.performClick();
         ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().startsWith("我的邀请码：ZD"));
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().startsWith("ZD"));
 
         File poster = new File(ShareImageStorage.dir, ShareImageStorage.fileName);
         AppTestSupport.await(poster::exists);
