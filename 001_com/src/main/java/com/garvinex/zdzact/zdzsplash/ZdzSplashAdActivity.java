@@ -167,6 +167,7 @@ public class ZdzSplashAdActivity extends BaseAt<SplashAdBinding, ZdzSplashViewMo
 
                 @Override
                 public void onTimeout() {
+                    dismissDialog();
                     jumpToMainFromAd(ZdzSplashAdActivity.this);
                 }
 
