@@ -161,11 +161,11 @@ public class ZdzSplashViewModel extends BaseViewModel<ServiceHolder> {
                                         case 1710492:
                                             break branch;
                                         case 224:
-                                            // Merges the cached adsconf with the new one. This
-                                            // dereferences both cachedResp and resp with no null
-                                            // check, so it needs both a cached response and a
-                                            // fresh one.
-                                            AccountManager.INSTANCE.syncAdConfig(cachedResp.getResult().getAdsconf(), resp.getResult().getAdsconf());
+                                            // Merges the cached adsconf with the new one, when a
+                                            // cached response exists.
+                                            if (cachedResp != null) {
+                                                AccountManager.INSTANCE.syncAdConfig(cachedResp.getResult().getAdsconf(), resp.getResult().getAdsconf());
+                                            }
                                             if (StringDecoderLite.advance() <= 0) {
                                                 BaseStringCodec.advance();
                                                 continue;
@@ -250,7 +250,7 @@ public class ZdzSplashViewModel extends BaseViewModel<ServiceHolder> {
                                             return;
                                         case 25092:
                                             try {
-                                                AppLog.log("=========>>> newCSJId = $newCSJId");
+                                                AppLog.log("=========>>> newCSJId = " + newCSJId);
                                             } catch (Exception e3) {
                                                 exception = e3;
                                                 state = "\u06e5\u06e1\u06e7";
@@ -264,7 +264,7 @@ public class ZdzSplashViewModel extends BaseViewModel<ServiceHolder> {
                                             continue;
                                         case 25159:
                                             try {
-                                                AppLog.log("===========>>>> old = $oldCSJId");
+                                                AppLog.log("===========>>>> old = " + oldCSJId);
                                             } catch (Exception e4) {
                                                 exception = e4;
                                                 state = "\u06e5\u06e1\u06e7";
@@ -511,7 +511,7 @@ public class ZdzSplashViewModel extends BaseViewModel<ServiceHolder> {
                                             continue;
                                         case 31687:
                                             try {
-                                                AppLog.log("=========>>> old = $oldCSJId");
+                                                AppLog.log("=========>>> old = " + oldCSJId);
                                                 state = "\u06df\u06e2\u06e4";
                                                 continue;
                                             } catch (Exception e15) {
@@ -554,7 +554,7 @@ public class ZdzSplashViewModel extends BaseViewModel<ServiceHolder> {
                                             }
                                         case 32741:
                                             try {
-                                                AppLog.log("===========>>>> newCSJId = $newCSJId");
+                                                AppLog.log("===========>>>> newCSJId = " + newCSJId);
                                             } catch (Exception e18) {
                                                 exception = e18;
                                                 state = "\u06e5\u06e1\u06e7";
