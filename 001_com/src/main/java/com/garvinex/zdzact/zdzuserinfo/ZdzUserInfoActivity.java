@@ -258,7 +258,7 @@ public class ZdzUserInfoActivity extends BaseAt<ZdzAtUserinfoBinding, ZdzUserInf
     @SuppressLint("CheckResult")
     public void compressImage(File file) {
         // This dialog stays open through compression and upload, and is dismissed in uploadImage's
-        // onFinish.
+        // onFinish, or below if compression fails.
         showLoaddingDialog();
 
         // Compression runs on the io scheduler. The result comes back on the main thread, because
@@ -266,6 +266,9 @@ public class ZdzUserInfoActivity extends BaseAt<ZdzAtUserinfoBinding, ZdzUserInf
         new ImageCompressor(this).compress(file).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> {
 
             uploadAvatarFile(it);
+        }, throwable -> {
+            dismissDialog();
+            ToastUtils.showLong("头像上传失败");
         });
 
     }
