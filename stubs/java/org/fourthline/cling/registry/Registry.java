@@ -22,6 +22,10 @@ public class Registry {
         for (Device device : devices) listener.deviceAdded(this, device);
     }
 
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     public List<Device> getDevices() {
         return devices;
     }

@@ -236,7 +236,7 @@ public class ZdzDetailActivity extends BaseAt<ZdzActivityVideoPlayDetailBinding,
             public void onChanged(Integer integer) {
                 AppLog.log("==========>>>> onChanged " + integer);
                 if (videoEntity != null) {
-                    if (videoEntity.getType_pid() != 3) {
+                    if (videoEntity.getType_pid() == 3) {
                         pagerHelper.binding.rvPlaySet.scrollToPosition(integer);
                     } else {
                         pagerHelper.binding.rvEpisode.scrollToPosition(integer);
@@ -1087,6 +1087,7 @@ public class ZdzDetailActivity extends BaseAt<ZdzActivityVideoPlayDetailBinding,
         // Stops the expiry check loop so it no longer holds this activity.
         handler.removeCallbacks(progressCheckTask);
         if (upnpConnection != null) {
+            ClingManager.getInstance().getRegistry().removeListener(deviceSearcher);
             unbindService(upnpConnection);
         }
         player.getPlayerView().onDestroy();
