@@ -314,6 +314,7 @@ public class ZdzSearchActivity extends BaseAt<SearchActivityBinding, ZdzSearchVi
         super.onDestroy();
         GMMediationAdSdk.unregisterConfigCallback(configCallback);
         if (clearHistoryDialog != null) {
+            clearHistoryDialog.dismiss();
             clearHistoryDialog = null;
         }
         if (handler != null) {
