@@ -93,6 +93,14 @@ public class ZdzSearchActivityTest {
         await(() -> a.viewModel.historyItems.size() == 10);
         assertEquals(View.VISIBLE, a.binding.suggestList.getVisibility());
         assertEquals("搜索", a.binding.cancelView.getText().toString());
+        // a word's suggestions that come in after the next word was typed are replaced by that word's
+        a.binding.searchEditText.setText("山海");
+        idle(150);
+        Thread.sleep(500);
+        a.binding.searchEditText.setText("一");
+        idle(200);
+        await(() -> a.viewModel.historyItems.size() >= 10);
+        assertEquals(10, a.viewModel.historyItems.size());
 
         a.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchContentFragment all = firstTab(a);

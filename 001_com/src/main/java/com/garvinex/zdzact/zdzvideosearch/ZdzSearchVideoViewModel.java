@@ -272,11 +272,12 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
                     public void onData(ZdzWordsResp zdzWordsResp) {
                         super.onData(zdzWordsResp);
 
-                        // Suggestions are appended to historyItems without clearing it, so
-                        // repeated calls add to the existing entries. showHistory goes true only
+                        // Suggestions replace the entries in historyItems, so each reply shows
+                        // only its own results. showHistory goes true only
                         // when the reply has no suggestions.
                         if (zdzWordsResp.getResult() != null && zdzWordsResp.getResult().size() > 0) {
                             showHistory.set(false);
+                            historyItems.clear();
                             for (int i = 0; i < zdzWordsResp.getResult().size(); i++) {
                                 // Each item gets the keyword that was typed as well as the
                                 // suggested title.
