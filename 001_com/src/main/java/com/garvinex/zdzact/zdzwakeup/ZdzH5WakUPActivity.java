@@ -224,7 +224,7 @@ public class ZdzH5WakUPActivity extends Activity {
                             continue;
                         case 7620:
                             try {
-                                AppLog.log("=======>>> h5\u5524\u9192 .  uridata = $uridata");
+                                AppLog.log("=======>>> h5\u5524\u9192 .  uridata = " + uridata);
                             } catch (Exception e) {
                                 error = e;
                                 break;
