@@ -301,7 +301,7 @@ public interface ApiService {
     /**
      * 获取榜单信息
      */
-    @GET("/search/vod/rank ")
+    @GET("/search/vod/rank")
     Observable<ZdzBlockResp> getHotRankData();
 
     /**
