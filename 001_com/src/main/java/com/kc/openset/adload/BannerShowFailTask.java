@@ -15,7 +15,9 @@ public class BannerShowFailTask implements Runnable {
     @Override
     public void run() {
         LogBuilder.logError(LogBuilder.start("bindBannerListener-onAdShowFail---code:G ").append(p0.code).append("---message--"),p0.message,"GroMoreSDK");
-        // There is no null check here, so a bound banner needs a loadListener for show failures.
-        owner.loadListener.onerror();
+        // Show failures are reported only when a loadListener is bound.
+        if (owner.loadListener != null) {
+            owner.loadListener.onerror();
+        }
     }
 }
