@@ -232,7 +232,7 @@ public class GroMoreAdManager {
                 .setImageAdSize(640, 320)
                 .build();
         //上报请求
-        TrackUtil.track("http://track.adsdk.example/track/event/request", mKey, context,sdkName,unitId, 1, "gromore",userId);
+        TrackUtil.track("http://track.adsdk.example/track/event/request", mKey, context,unitId,sdkName, 1, "gromore",userId);
         // 加载广告
         bannerAd.loadAd(adSlot, new BannerLoadCallback(this,mKey,context,sdkName,unitId,loadListener,container,itemListener));
     }
