@@ -58,11 +58,12 @@ public class RewardAdListener implements GMRewardedAdListener {
     }
 
     /**
-     * A show failure is logged only. Neither listener hears of it.
+     * A show failure is logged and reported like a video error.
      */
     @Override
     public void onRewardedAdShowFail(@NonNull AdError p0) {
         AdLog.debug("GroMoreSDK","bindRewardVideo-onRewardedAdShowFail");
+        manager.mainHandler.post(new RewardErrorTask(this));
     }
 
     @Override public void onVideoComplete() {
