@@ -112,5 +112,11 @@ public class OpenSetAdapterTest {
         new DislikeCallback(manager, "unit", activity, "slot", "gm", recorder(OSETInformationListener.class), nativeAd).onSelected(0, "");
         idle();
         assertEquals(Arrays.asList("onClick", "onClose[slot]", "onClick", "onClose[trace]", "onClose[" + adView + "]"), events);
+
+        // a failed reward check grants nothing, a passed one grants once
+        baidu.onRewardVerify(false);
+        baidu.onRewardVerify(true);
+        idle();
+        assertEquals(1, events.stream().filter(e -> e.startsWith("onReward")).count());
     }
 }

@@ -79,8 +79,10 @@ public class RewardVideoCallback implements RewardVideoAd.RewardVideoAdListener 
             com.kc.openset.log.LogUtil.d("BDSDK", "onRewardVerify 服务器验证");
             com.kc.openset.report.ReportUtil.verifyReward(context.getApplicationContext(), r.userId, trace, com.kc.openset.config.SdkConfig.appKey, placementId);
         }
-        // The grant task is posted whatever the value of b.
-        r.handler.post(new RewardGrantTask(this));
+        // The grant task is posted only when b is true.
+        if (b) {
+            r.handler.post(new RewardGrantTask(this));
+        }
     }
 
     @Override
