@@ -754,16 +754,17 @@ public class SaiDetailViewModel extends BaseViewModel<BaseModel> {
         HttpUtil.get(finalVodUrl, new HttpUtil.Callback() {
             @Override
             public void onFailure(IOException e) {
-                // A failed request only increments the global error counter; no download entry is
-                // saved.
+                // A failed request increments the global error counter and tells the user; no
+                // download entry is saved.
                 ErrorCounter.setCount(ErrorCounter.getCount() + 1);
+                handler.post(() -> ToastUtils.showShort("下载失败"));
             }
 
             @Override
             public void onResponse(Response response) {
                 try {
-                    // Any IOException reading the body is logged and the download is not
-                    // registered.
+                    // Any IOException reading the body is logged, the user is told, and the
+                    // download is not registered.
                     String jsonStr = response.body().string();
 
                     LogUtil.d("=========>>> get成功--" + jsonStr);
@@ -773,6 +774,7 @@ public class SaiDetailViewModel extends BaseViewModel<BaseModel> {
                     saveDownloadEntity(vodUrl, videoBean, entity, successEntry, position);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(() -> ToastUtils.showShort("下载失败"));
                 }
             }
         });
