@@ -201,7 +201,7 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
 
 
         } catch (Exception e) {
-            LogUtil.log("==========>>> ${e.message}");
+            LogUtil.log("==========>>> " + e.getMessage());
         }
 
         //校验不一致则关闭
@@ -337,14 +337,13 @@ public class MainActivity extends BaseAt<ActivityMainBinding, MainViewModel> imp
                         } else {
                             continue;
                         }
+                    }
 
-                        //申请权限
-                        if (pendingPermissions.size() != 0) {
-                            // This runs inside the loop, so with two missing permissions it is
-                            // called twice, the second time with both entries, all under request
-                            // code 1.
-                            ActivityCompat.requestPermissions(MainActivity.this, (String[]) pendingPermissions.toArray(new String[pendingPermissions.size()]), 1);
-                        }
+                    //申请权限
+                    if (pendingPermissions.size() != 0) {
+                        // This runs once after the loop, requesting all missing permissions
+                        // together under request code 1.
+                        ActivityCompat.requestPermissions(MainActivity.this, (String[]) pendingPermissions.toArray(new String[pendingPermissions.size()]), 1);
                     }
 
                 } else {
