@@ -102,7 +102,7 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
                         }
                     }
 
-                });
+                }, throwable -> LogUtil.log("=============>>>> cloud tip error = " + throwable));
     }
 
 }
