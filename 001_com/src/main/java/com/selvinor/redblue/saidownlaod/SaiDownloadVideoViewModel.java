@@ -81,6 +81,7 @@ public class SaiDownloadVideoViewModel extends BaseViewModel<Repository> {
     private void toggleSelectAll() {
         if (selectAllText.get().equals("全选")) {
             // 设置为全选
+            selectedItems.clear();
             for (DownloadingItemViewModel viewModel : items) {
                 viewModel.selected.set(true);
                 selectedItems.add(viewModel);
@@ -105,6 +106,7 @@ public class SaiDownloadVideoViewModel extends BaseViewModel<Repository> {
             items.remove(viewModel);
             deleteOne(viewModel.info.getResource());
         }
+        selectedItems.clear();
 
         if (items.size() == 0) {
             isEditMode.set(false);
@@ -180,6 +182,9 @@ public class SaiDownloadVideoViewModel extends BaseViewModel<Repository> {
                                     updateProgress(entries);
                                 }
                             }
+                            if (!refresh) {
+                                timer.startInterval(2000L, millis -> onTimerTick(millis));
+                            }
                         });
                     }
                 } catch (IOException e) {
@@ -246,6 +251,9 @@ public class SaiDownloadVideoViewModel extends BaseViewModel<Repository> {
             if (items.size() == 0) {
                 emptyVisible.set(true);
                 listVisible.set(false);
+            } else {
+                emptyVisible.set(false);
+                listVisible.set(true);
             }
         } else {
             // An empty server list is taken to mean nothing is downloading, and all stored
