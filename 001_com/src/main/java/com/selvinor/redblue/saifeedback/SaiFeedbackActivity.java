@@ -272,8 +272,17 @@ public class SaiFeedbackActivity extends BaseAt<SaiAtFeedbacklistBinding, SaiFee
                 if (TextUtils.isEmpty(item.getContent())) {
                     helper.setGone(R.id.sai_serverLine, false);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) helper.getView(R.id.sai_ll_service).getLayoutParams();
+                    if (ll_service.getTag(R.id.sai_ll_service) == null) {
+                        ll_service.setTag(R.id.sai_ll_service, layoutParams.topMargin);
+                    }
                     layoutParams.topMargin = 0;
                     layoutParams.topMargin = 0;
+                } else {
+                    helper.setGone(R.id.sai_serverLine, true);
+                    Object savedTopMargin = ll_service.getTag(R.id.sai_ll_service);
+                    if (savedTopMargin != null) {
+                        ((LinearLayout.LayoutParams) ll_service.getLayoutParams()).topMargin = (Integer) savedTopMargin;
+                    }
                 }
                 ImageLoader.loadAvatar(helper.getView(R.id.sai_iv_service_avatar),
                         BaseApp.getInstance().getSysInitBean().getSys_conf().getService_avatar());
