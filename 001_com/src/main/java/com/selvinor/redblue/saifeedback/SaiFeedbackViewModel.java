@@ -62,9 +62,9 @@ public class SaiFeedbackViewModel extends BaseViewModel<d_2> {
                         if (AppUtils.INSTANCE.isSuccess(saiFeedBackListResp.getCode())) {
                             handleListResult(activity, saiFeedBackListResp, showLoading, countRefresh);
                         }
-                        // This runs whether or not the response code counts as success, so
-                        // getResult() must be non-null even when the code is an error.
-                        if (showLoading || countRefresh) {
+                        // This runs only when the response code counts as success, so
+                        // getResult() is read only for a successful response.
+                        if ((showLoading || countRefresh) && AppUtils.INSTANCE.isSuccess(saiFeedBackListResp.getCode())) {
                             v.c().m(SaiSPKey.FEEDBACK_COUNT, saiFeedBackListResp.getResult().getService_number());
                             ((b.s.c.b_2) null).a().b(new SaiMineRedDot(false));
                         }
