@@ -82,7 +82,7 @@ public class SaiRegisterActivity extends BaseAt<SaiActivityRegisterBinding, SaiR
 
     private void togglePasswordVisibility(Object value) {
         if (binding.etPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-            binding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            binding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             binding.ivPasswordToggle.setImageResource(R.drawable.icon_login_password_show);
             if (!TextUtils.isEmpty(binding.etPassword.getText().toString().trim())) {
                 binding.etPassword.setSelection(binding.etPassword.getText().toString().trim().length());
@@ -98,7 +98,7 @@ public class SaiRegisterActivity extends BaseAt<SaiActivityRegisterBinding, SaiR
 
     private void toggleConfirmPasswordVisibility(Object value) {
         if (binding.etConfirmPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-            binding.etConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            binding.etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             binding.ivConfirmPasswordToggle.setImageResource(R.drawable.icon_login_password_show);
             if (!TextUtils.isEmpty(binding.etConfirmPassword.getText().toString().trim())) {
                 binding.etConfirmPassword.setSelection(binding.etConfirmPassword.getText().toString().trim().length());
