@@ -118,13 +118,15 @@ public class SaiSetActivity extends BaseAt<ActivitySettingBinding, SaiSettingVie
                     if (FileUtils.isFileExists(sdCardPath)) {
                         CacheUtil.deleteDir(new File(sdCardPath));
                     }
-                    viewModel.cacheSizeText.set("" + CacheUtil.getCacheSize(this));
                 }
+                viewModel.cacheSizeText.set("" + CacheUtil.getCacheSize(this));
                 viewModel.fetchDownloadList();
                 // The app-private "_hc" folder is recreated empty after clearing.
                 FileUtils.createOrExistsDir(absolutePath);
                 ToastHelper.show("缓存清理成功");
             } catch (Exception e) {
+                LogUtil.log("============>>> 缓存清理失败 " + e);
+                ToastHelper.show("缓存清理失败");
             }
         }
         // The same dialog instance is dismissed whether or not the clear ran.
@@ -175,6 +177,7 @@ public class SaiSetActivity extends BaseAt<ActivitySettingBinding, SaiSettingVie
     public void onDestroy() {
         super.onDestroy();
         if (clearHistoryDialog != null) {
+            clearHistoryDialog.dismiss();
             clearHistoryDialog = null;
         }
     }
