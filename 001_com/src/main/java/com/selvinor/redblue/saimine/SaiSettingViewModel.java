@@ -1,6 +1,7 @@
 package com.selvinor.redblue.saimine;
 
 import android.app.Application;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -137,12 +138,12 @@ public class SaiSettingViewModel extends ToolbarViewModel<AppRepository> {
     }
 
     /**
-     * type=5 is sent to download_control together with the resource as given, with no URL
-     * encoding. The response and any failure are ignored.
+     * type=5 is sent to download_control together with the URL-encoded resource. The response
+     * and any failure are ignored.
      */
     public void deleteDownloadResource(String resouce) {
         String url = "http://127.0.0.1:" + BaseApp.port + "/download_control?resource=" +
-                resouce + "&type=5";
+                Uri.encode(resouce) + "&type=5";
         LogUtil.log("=========>>>> 删除链接为：" + url);
         HttpHelper.get(url, new HttpHelper.Callback() {
             @Override
