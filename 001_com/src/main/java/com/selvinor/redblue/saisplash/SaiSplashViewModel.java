@@ -92,8 +92,8 @@ public class SaiSplashViewModel extends BaseViewModel<SplashRepository> {
                                 if (adCacheValid){
                                     String oldCSJId = cached.getResult().getAdspos().getChuanshanjia().getApp_id();
                                     String newCSJId = resp.getResult().getAdspos().getChuanshanjia().getApp_id();
-                                    LogUtil.log("=========>>> old = $oldCSJId");
-                                    LogUtil.log("=========>>> newCSJId = $newCSJId");
+                                    LogUtil.log("=========>>> old = " + oldCSJId);
+                                    LogUtil.log("=========>>> newCSJId = " + newCSJId);
                                     if (!Objects.equals(oldCSJId , newCSJId)){
                                         LogUtil.log("========>>> 检测到本地广告appId 不一致，需要重启");
                                         BaseApp.restartApp = true;
@@ -105,8 +105,8 @@ public class SaiSplashViewModel extends BaseViewModel<SplashRepository> {
                                     // ad parameters instead.
                                     String oldCSJId = AppHelper.INSTANCE.getAdParam("app_id", Constant.INSTANCE.CSJ);
                                     String newCSJId = resp.getResult().getAdspos().getChuanshanjia().getApp_id();
-                                    LogUtil.log("===========>>>> old = $oldCSJId");
-                                    LogUtil.log("===========>>>> newCSJId = $newCSJId");
+                                    LogUtil.log("===========>>>> old = " + oldCSJId);
+                                    LogUtil.log("===========>>>> newCSJId = " + newCSJId);
                                     // When the stored id equals "1", no comparison is made.
                                     if (!Objects.equals(oldCSJId,"1")){
                                         if (!Objects.equals(oldCSJId , newCSJId)){ // key 不一致
