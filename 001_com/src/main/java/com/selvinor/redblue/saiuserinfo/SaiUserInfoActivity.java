@@ -75,10 +75,10 @@ public class SaiUserInfoActivity extends BaseAt<SaiAtUserinfoBinding, SaiUserInf
         // `nickname` and `gender` hold the last saved values. `refreshSubmitState` compares the
         // form against them.
         nickname = cache.getNickname();
-        // Any gender other than 1 is shown as 女 here, including unset. `saveProfile` maps 未设置 to 0
+        // Gender 1 is shown as 男, 2 as 女, and anything else as 未设置. `saveProfile` maps 未设置 to 0
         // separately.
-        gender = cache.getGender()==1?"男":"女";
-        binding.sexRow.setDesc(cache.getGender()==1?"男":"女");
+        gender = cache.getGender()==1?"男":cache.getGender()==2?"女":"未设置";
+        binding.sexRow.setDesc(gender);
         binding.idRow.setDesc(cache.getUser_id() + "");
     }
 
@@ -134,6 +134,10 @@ public class SaiUserInfoActivity extends BaseAt<SaiAtUserinfoBinding, SaiUserInf
                 .subscribe(compressedPhoto -> {
                     LogUtil.log("=======>>> ${it.message}");
                     uploadAvatar(compressedPhoto);
+                }, throwable -> {
+                    LogUtil.log("=======>>> " + throwable.getMessage());
+                    ToastUtils.w("头像上传失败");
+                    dismissDialog();
                 });
     }
 
