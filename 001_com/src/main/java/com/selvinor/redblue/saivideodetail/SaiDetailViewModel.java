@@ -60,6 +60,7 @@ import com.violetele.zdvod.R;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -278,16 +279,24 @@ public class SaiDetailViewModel extends BaseViewModel<SaiDetailModel> {
             @Override
             public void onResponse(Response response) {
                 try {
+                    if (!response.isSuccessful()) {
+                        LogUtil.debug("=========>>> 下载失败 " + response.code());
+                        return;
+                    }
                     String string = response.body().string();
                     LogUtil.debug("=========>>> get成功--" + string);
                     SaiDownloadAddSuccessEntry saiDownloadAddSuccessEntry = GsonUtils.fromJson(string, new TypeToken<SaiDownloadAddSuccessEntry>() {
                     }.getType());
+                    if (saiDownloadAddSuccessEntry == null) {
+                        LogUtil.debug("=========>>> 下载失败");
+                        return;
+                    }
                     // The local download record is written only after the server's reply is
                     // parsed; its resource and status become the stream id and status of that
-                    // record. An IOException while reading the body is logged and no record is
-                    // written.
+                    // record. An IOException while reading the body, or a body that does not
+                    // parse, is logged and no record is written.
                     saveDownloadEntity(url, videoBean, videosEntity, saiDownloadAddSuccessEntry, videoPosition);
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
