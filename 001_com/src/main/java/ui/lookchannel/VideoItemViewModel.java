@@ -53,7 +53,6 @@ public class VideoItemViewModel extends ItemViewModel<ZdzLookChannelViewModel> {
             showPaid.set(true);
             subtitle.set(AccountManager.INSTANCE.formatSubtitle(video));
         }
-        subtitle.set(AccountManager.INSTANCE.formatSubtitle(video));
         if(!TextUtils.isEmpty(this.video.getMark())){
             showTag.set(true);
             // Check order matters. A mark containing both "热" and "新" gets the first style. Any
