@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -76,7 +77,7 @@ public class MineFragment extends BaseFragment<MineBinding, ZdzMineViewModel> {
     }
 
     private void setBottomTitle(String text) {
-        ImageLoader.INSTANCE.load(binding.avatar,text);
+        Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
 
