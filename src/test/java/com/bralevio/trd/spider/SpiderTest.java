@@ -70,6 +70,8 @@ public class SpiderTest {
 
         String url = details.getAsJsonArray("play").get(2).getAsJsonObject().get("url").getAsString();
         assertEquals(base + "/hls/17_3/index.m3u8", json(fysp.play(url)).get("url").getAsString());
+        // a direct address is followed through its redirect too
+        assertEquals(base + "/hls/17_3/index.m3u8", json(fysp.play(base + "/site/fysp/redirect/17_3")).get("url").getAsString());
     }
 
     @Test

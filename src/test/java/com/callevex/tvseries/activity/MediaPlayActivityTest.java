@@ -104,11 +104,11 @@ public class MediaPlayActivityTest {
 
     @Test
     public void anEpisodeWithoutAPlayAddressEndsTheScreen() throws Exception {
-        // FYSP resolves only its parse addresses (with url=), so this episode gets no play address
+        // FYSP's parse address that answers nothing gives this episode no play address
         MediaDeatilsEntity.PlayEntity episode = new MediaDeatilsEntity.PlayEntity();
         episode.setText("第1集");
         episode.setSource("fysp");
-        episode.setUrl(ApiServer.base() + "/site/fysp/none");
+        episode.setUrl(ApiServer.base() + "/site/fysp/none?url=1");
         MediaDeatilsEntity detail = new MediaDeatilsEntity();
         detail.setName("迷雾档案");
         detail.setPlay(List.of(episode));

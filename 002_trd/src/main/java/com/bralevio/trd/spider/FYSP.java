@@ -258,7 +258,7 @@ public class FYSP extends Spider {
     public String play(String url) {
         String data = "";
         try {
-            String purl = "";
+            String purl = url;
             String querl = url;
             // A url carrying "url=" is treated as a parse endpoint whose JSON body gives the real
             // address; both purl and querl take that value.
@@ -290,6 +290,7 @@ public class FYSP extends Spider {
                 // address from the parse step as the play url.
                 if (response1.code() == 302)
                     purl = response1.header("location");
+                response1.close();
             }
             MediaPlayEntity mediaPlayEntity = new MediaPlayEntity();
             mediaPlayEntity.setSource(source);
@@ -310,7 +311,7 @@ public class FYSP extends Spider {
         // Each label gets "片" appended to form its section title, e.g. "喜剧" becomes "喜剧片".
         String[] classify = new String[]{"喜剧", "动作", "爱情", "惊悚", "犯罪", "科幻", "剧情"};
         // One count per classify entry. Each callback counts down exactly once, on error, on an
-        // empty body, or after its series is added, so await() returns only when every request has
+        // empty body, or when handling of its body ends, so await() returns only when every request has
         // finished.
         CountDownLatch countDownLatch = new CountDownLatch(classify.length);
         List<SeriesItemEntity> backList = new ArrayList<>();
@@ -328,7 +329,7 @@ public class FYSP extends Spider {
                 @Override
                 public void onResponse(String response, int id) {
                     if (TextUtils.isEmpty(response)) countDownLatch.countDown();
-                    else {
+                    else try {
                         String title = classify[id] + "片";
                         FYSPEntitys.FListEntity mData = new Gson().fromJson(response, FYSPEntitys.FListEntity.class);
                         List<MediaItemEntity> list = new ArrayList<>();
@@ -349,6 +350,8 @@ public class FYSP extends Spider {
                         // Series are appended in arrival order, not classify order, so
                         // backList.get(0) is whichever category answered first.
                         backList.add(seriesItemEntity);
+                    } catch (Exception ignored) {
+                    } finally {
                         countDownLatch.countDown();
                     }
                 }
@@ -363,9 +366,11 @@ public class FYSP extends Spider {
             e.printStackTrace();
         }
         MediaSeriesEntity seriesEntity = new MediaSeriesEntity();
-        // "Other" is the first nine items of the first series to arrive, which needs at least nine
-        // items in that list.
-        seriesEntity.setOther(backList.get(0).getList().subList(0, 9));
+        // "Other" is up to the first nine items of the first series to arrive, and is left unset
+        // when no series arrived.
+        if (!backList.isEmpty()) {
+            seriesEntity.setOther(backList.get(0).getList().subList(0, Math.min(9, backList.get(0).getList().size())));
+        }
         seriesEntity.setSeries(backList);
         return new Gson().toJson(seriesEntity);
     }
