@@ -95,7 +95,7 @@ public class LZZY extends Spider {
           if (keyword.equals(fName) && first == null) {
             first = sourceSearch;
           }
-          if (fName.equals(keyword)) {
+          if (keyword.equals(fName)) {
             list.add(sourceSearch);
           }
         }
