@@ -273,6 +273,7 @@ public class MHUA extends Spider {
             detailsEntity.setLike(items);
             data = new Gson().toJson(detailsEntity);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return data;
     }
@@ -287,6 +288,7 @@ public class MHUA extends Spider {
                 String playId = nodes[1];
                 String parseUrl = "";
                 List<MHUAEntitys.ParseEntity> parseList = _parseData();
+                if (parseList == null) return "";
                 for (MHUAEntitys.ParseEntity item : parseList) {
                     if (item.play_key.toUpperCase().contains(key)) {
                         parseUrl = item.url;
@@ -301,6 +303,7 @@ public class MHUA extends Spider {
                 url = path;
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         MediaPlayEntity playEntity = new MediaPlayEntity();
         playEntity.setSource(source);
