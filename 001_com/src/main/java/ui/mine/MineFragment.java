@@ -38,10 +38,9 @@ public class MineFragment extends BaseFragment<MineBinding, ZdzMineViewModel> {
     @Override
     public void initData() {
         super.initData();
-        // observeForever is not tied to the fragment lifecycle. These observers stay attached
-        // after the view is gone.
-        viewModel.avatarUrl.observeForever(this::setTopTitle);
-        viewModel. toastEvent.observeForever(this::setBottomTitle);
+        // The observers are tied to the view lifecycle and are removed when the view is destroyed.
+        viewModel.avatarUrl.observe(getViewLifecycleOwner(), this::setTopTitle);
+        viewModel. toastEvent.observe(getViewLifecycleOwner(), this::setBottomTitle);
         // Must run after super.initView(), because it reads the bound contentView.
         exitIfHidden();
     }
