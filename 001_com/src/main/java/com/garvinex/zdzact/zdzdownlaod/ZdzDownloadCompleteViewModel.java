@@ -56,6 +56,7 @@ public class ZdzDownloadCompleteViewModel extends BaseViewModel<ServiceHolder> {
      */
     private void toggleSelectAll() {
         if (selectAllText.get().equals("全选")) {
+            selectedItems.clear();
             // 设置为全选
             for (DownloadCompleteItemViewModel viewModel : items) {
                 viewModel.selected.set(true);

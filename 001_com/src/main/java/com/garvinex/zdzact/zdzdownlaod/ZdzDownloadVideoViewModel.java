@@ -114,10 +114,9 @@ public class ZdzDownloadVideoViewModel extends BaseViewModel<ServiceHolder> {
      */
     private void toggleSelectAll() {
         if (selectAllText.get().equals("全选")) {
+            selectedItems.clear();
             for (DownloadItem item : items) {
                 item.isSelected.set(true);
-                // Pressing select-all twice without deselecting adds every item again, so
-                // selectedItems can hold duplicates.
                 selectedItems.add(item);
             }
             selectAllText.set("取消全选");

@@ -91,6 +91,7 @@ public class ZdzCollectionViewModel extends BaseViewModel<ServiceHolder> {
         // The label text doubles as the toggle state: 全选 (select all) means nothing is selected
         // yet, and any other text means everything is.
         if (Objects.equals(selectAllLabel.get(), "全选")) {
+            selectedItems.clear();
             for (CollectionItemViewModel item: items) {
                 item.selected.set(true);
                 selectedItems.add(item);

@@ -84,6 +84,7 @@ public class ZdzHistoryViewModel extends ToolbarViewModel<ServiceHolder> {
         // The button label doubles as the select-all state, so this compares against the exact
         // strings set in the constructor and below.
         if (selectAllText.get().equals("全选")) {
+            selectedItems.clear();
             for (HistoryItemViewModel model : items) {
                 model.selected.set(true);
                 selectedItems.add(model);
