@@ -262,6 +262,9 @@ public class ZdzDownloadVideoViewModel extends BaseViewModel<ServiceHolder> {
             if (items.size() == 0) {
                 empty.set(true);
                 loading.set(false);
+            } else {
+                empty.set(false);
+                loading.set(true);
             }
         } else {
             // An empty reply from the service wipes every stored download row.
