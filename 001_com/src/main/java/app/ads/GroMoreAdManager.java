@@ -257,7 +257,7 @@ public final class GroMoreAdManager {
 
                     @Override
                     public void onRenderSuccess(float width, float height) {
-                        AppLog.log("onRenderSuccess =====>>> ${p0} + ${p1}");
+                        AppLog.log("onRenderSuccess =====>>> " + width + " + " + height);
                         // The express view is handed over only after rendering succeeds, so
                         // callers never receive an unrendered view.
                         callback.onResult(true, ad.getExpressView());
@@ -265,7 +265,7 @@ public final class GroMoreAdManager {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        AppLog.log("onError =====>>> ${p2} + ${p1}");
+                        AppLog.log("onError =====>>> " + code + " + " + msg);
                         AdTracker.INSTANCE.recordError(adBean, 3, code);
                         callback.onResult(false, null);
                     }
@@ -277,7 +277,7 @@ public final class GroMoreAdManager {
 
             @Override
             public void onAdLoadedFail(AdError adError) {
-                AppLog.log("==============>>> onAdLoadedFail ${p0.code} + ${p0.message}");
+                AppLog.log("==============>>> onAdLoadedFail " + adError.code + " + " + adError.message);
                 AdTracker.INSTANCE.recordError(adBean, 3, adError.code);
                 callback.onResult(false, null);
             }
