@@ -12,7 +12,7 @@ public class BannerClickTask implements Runnable {
     @Override
     public void run() {
         //上报
-        TrackUtil.track("http://track.adsdk.example/track/event/click", owner.mKey, owner.activity,owner.sdkName,owner.mSlotId, 1, "gromore",owner.manager.userId);
+        TrackUtil.track("http://track.adsdk.example/track/event/click", owner.mKey, owner.activity,owner.mSlotId,owner.sdkName, 1, "gromore",owner.manager.userId);
         // The click is reported even without a listener.
         if (owner.listener != null) {
             owner.listener.onClick();

@@ -13,7 +13,7 @@ public class BannerCloseTask implements Runnable {
     @Override
     public void run() {
         //上报点击
-        TrackUtil.track("http://track.adsdk.example/track/event/click", owner.mKey, owner.activity,owner.sdkName,owner.mSlotId, 1, "gromore",owner.manager.userId);
+        TrackUtil.track("http://track.adsdk.example/track/event/click", owner.mKey, owner.activity,owner.mSlotId,owner.sdkName, 1, "gromore",owner.manager.userId);
         // The close was reported to the click endpoint above. The views are removed before the
         // listener hears of the close.
         owner.container.removeAllViews();

@@ -57,7 +57,7 @@ public class BannerLoadCallback implements GMBannerAdLoadCallback {
             return;
         }
         // 获取到广告则展示
-        TrackUtil.track("http://track.adsdk.example/track/event/request_success", mKey, activity, sdkName,mSlotId, 1, "gromore",manager.userId);
+        TrackUtil.track("http://track.adsdk.example/track/event/request_success", mKey, activity, mSlotId,sdkName, 1, "gromore",manager.userId);
         // Bound before the view is added, so show and click events are caught.
         manager.bindBannerListener(activity,mSlotId,sdkName, manager.bannerAd, container,listener,loadListener, mKey);
         // If the banner is not ready or has no view, this returns quietly after success was
