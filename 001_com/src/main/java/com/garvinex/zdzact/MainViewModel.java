@@ -93,6 +93,6 @@ public class MainViewModel extends BaseViewModel<ServiceHolder> {
                         return;
                     }
                     AccountManager.INSTANCE.tipData = tip;
-                });
+                }, throwable -> AppLog.log("=============>>>> cloud tip error = " + throwable));
     }
 }
