@@ -64,8 +64,8 @@ public class ZdzSetActivity
                     FileUtils.delete(appCachePath);
                 }
                 SystemUtils.clearWebData(this);
-                // The shared-storage "_hc" folder and the displayed cache size are handled only
-                // when write permission is granted.
+                // The shared-storage "_hc" folder is handled only when write permission is
+                // granted; the displayed cache size is updated either way.
                 if (PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath()
                             + File.separator + "_hc";
@@ -73,13 +73,14 @@ public class ZdzSetActivity
                     if (FileUtils.exists(path)) {
                         SystemUtils.deleteFile(new File(path));
                     }
-                    viewModel.summary.set(SystemUtils.getCacheSize(this) + "");
                 }
+                viewModel.summary.set(SystemUtils.getCacheSize(this) + "");
                 viewModel.clearDownloadCache();
                 FileUtils.createDir(appCachePath);
                 ToastUtils.showShort("缓存清理成功");
             } catch (Exception e) {
-                // cleanup failures are ignored
+                AppLog.log("============>>> 缓存清理失败 " + e);
+                ToastUtils.showShort("缓存清理失败");
             }
         }
         // This runs even when loading is false or the cleanup threw.
