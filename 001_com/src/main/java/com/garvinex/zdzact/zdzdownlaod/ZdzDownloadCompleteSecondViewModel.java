@@ -1,6 +1,7 @@
 package com.garvinex.zdzact.zdzdownlaod;
 
 import android.app.Application;
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -54,7 +55,7 @@ public class ZdzDownloadCompleteSecondViewModel extends ToolbarViewModel<Service
         for (CompleteItemViewModel item : selectedItems) {
             items.remove(item);
             // The request is asynchronous; local removal does not wait for the server reply.
-            sendControl("http://127.0.0.1:" + BaseApp.port + "/download_control?resource=" + item.entity.getStreamid() + "&type=5");
+            sendControl("http://127.0.0.1:" + BaseApp.port + "/download_control?resource=" + Uri.encode(item.entity.getStreamid()) + "&type=5");
             DownloadManager.getInstance().removeEntity(item.entity);
         }
         selectedItems.clear();

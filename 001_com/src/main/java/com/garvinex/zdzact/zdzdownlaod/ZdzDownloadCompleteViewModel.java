@@ -1,6 +1,7 @@
 package com.garvinex.zdzact.zdzdownlaod;
 
 import android.app.Application;
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -130,7 +131,7 @@ public class ZdzDownloadCompleteViewModel extends BaseViewModel<ServiceHolder> {
      * record.
      */
     public void removeStream(String streamId) {
-        OkHttpHelper.get("http://127.0.0.1:" + BaseApp.port + "/download_control?resource=" + streamId + "&type=5", new OkHttpHelper.Callback() {
+        OkHttpHelper.get("http://127.0.0.1:" + BaseApp.port + "/download_control?resource=" + Uri.encode(streamId) + "&type=5", new OkHttpHelper.Callback() {
             @Override
             public void onFailure(IOException e) {
                 Log.e("zhangsan", "gett失败：" + e.toString());

@@ -1,6 +1,7 @@
 package com.garvinex.zdzact.zdzdownlaod;
 
 import android.app.Application;
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -162,7 +163,7 @@ public class ZdzDownloadVideoViewModel extends BaseViewModel<ServiceHolder> {
     public void controlDownload(String mid) {
         //调用安卓本地服务
         String url = new StringBuilder().append("http://127.0.0.1:")
-                .append(BaseApp.port).append("/download_control?resource=").append(mid)
+                .append(BaseApp.port).append("/download_control?resource=").append(Uri.encode(mid))
                 .append("&type=5").toString();
         OkHttpHelper.get(url, new OkHttpHelper.Callback() {
             @Override

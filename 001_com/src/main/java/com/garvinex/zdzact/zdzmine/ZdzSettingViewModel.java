@@ -1,6 +1,7 @@
 package com.garvinex.zdzact.zdzmine;
 
 import android.app.Application;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -721,7 +722,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     string = "\u06e6\u06e4\u06e3";
                     break;
                 case 7321:
-                    builder.append(resource);
+                    builder.append(Uri.encode(resource));
                     if (StringHelper.next() >= 0) {
                         StringLookup.next();
                         break;
