@@ -5,6 +5,8 @@ import app.ads.AppLog;
 import app.common.util.OkHttpHelper;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.garlabex.utils.ToastUtils;
+import com.google.gson.JsonParseException;
 
 import com.garvinex.base.BaseStringCodec;
 import com.garvinex.zdzact.provider.StringDecoder;
@@ -61,8 +63,9 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
                     state = "\u06e0\u06e3\u06e6";
                     continue;
                 case 6243:
-                    // 失败次数加一
+                    // 失败次数加一，并告诉用户
                     CounterUtils.setCount(CounterUtils.getCount() + 1);
+                    ToastUtils.showShort("下载失败");
                     if (StringDecoder.check() < 0) {
                         state = "\u06e1\u06e0\u06df";
                     }
@@ -123,9 +126,11 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
                     state = "\u06e2\u06e7\u06e7";
                     continue;
                 case 1991:
-                    // downloaderEntry is whatever GsonUtils.fromJson produced from the body. This call does not
-                    // check it for null first.
-                    model.addDownload(title, bean, entity, downloaderEntry, index);
+                    // downloaderEntry is whatever GsonUtils.fromJson produced from the body; a body
+                    // that gave no entry registers no download.
+                    if (downloaderEntry != null) {
+                        model.addDownload(title, bean, entity, downloaderEntry, index);
+                    }
                     if (BannerViewHelper.bannerCheck() > 0) {
                         state = "\u06e0\u06e0\u06e5";
                     }
@@ -166,9 +171,13 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
                     state = "\u06e7\u06df\u06e8";
                     continue;
                 case 6675:
-                    // Parsing uses the token's generic type, so the body has to be JSON that
-                    // matches ZdzDownloadAddSuccessEntry.
-                    downloaderEntry = (ZdzDownloadAddSuccessEntry) GsonUtils.fromJson(body, downloaderLiteToken.getType());
+                    // Parsing uses the token's generic type; a body that is not JSON matching
+                    // ZdzDownloadAddSuccessEntry leaves the entry null.
+                    try {
+                        downloaderEntry = (ZdzDownloadAddSuccessEntry) GsonUtils.fromJson(body, downloaderLiteToken.getType());
+                    } catch (JsonParseException e) {
+                        AppLog.log("=========>>> 下载失败 " + e);
+                    }
                     if (StringDecoder.check() >= 0) {
                         com.garvinex.zdzutils.StringDecoder.check();
                         continue;
@@ -197,9 +206,10 @@ public class DetailVideoCallback implements OkHttpHelper.Callback {
                 default:
                     continue;
             }
-            // A failed read is only printed, and the state moves on; the exception does not leave
-            // onResponse.
+            // A failed read is printed and told, and the state moves on; the exception does not
+            // leave onResponse.
             error.printStackTrace();
+            ToastUtils.showShort("下载失败");
             state = "\u06e7\u06e1";
         }
     }
