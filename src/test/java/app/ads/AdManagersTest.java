@@ -37,7 +37,7 @@ import io.reactivex.disposables.Disposable;
 import standin.ApiServer;
 
 /**
- * J37: the app's ad managers on the ad SDK stand-ins, whose every load fails: each failure path
+ * The app's ad managers on the ad SDK stand-ins, whose every load fails: each failure path
  * runs, play goes on where the code lets it, and nothing is granted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import app.ads.CacheHelper;
 import app.core.util.JsonUtil;
 import standin.ApiServer;
 
-/** J8: the rank tab of MainActivity, a page per rank block, each a paged list that opens a detail. */
+/** The rank tab of MainActivity, a page per rank block, each a paged list that opens a detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RankFragmentTest {
     MainActivity main;

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import app.AppTestSupport;
 import standin.ApiServer;
 
-/** J32: the upgrade offered at start and from Settings, its download and install. */
+/** The upgrade offered at start and from Settings, its download and install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeDialogTest {
 

@@ -26,7 +26,7 @@ import java.util.Set;
 import app.AppTestSupport;
 import app.classify.ui.ClassifyFragment;
 
-/** J9: the category tab of MainActivity: a category, its filter chips, its videos a page at a time. */
+/** The category tab of MainActivity: a category, its filter chips, its videos a page at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class LookChannelFragmentTest {
 

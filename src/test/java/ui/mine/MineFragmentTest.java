@@ -39,7 +39,7 @@ import app.AppTestSupport;
 import app.binding.MineBinding;
 import app.invite.code.InviteCodeFragment;
 
-/** J24 guest login and token refresh, J26 the Mine overview, J27 the invite codes. */
+/** Guest login and token refresh, the Mine overview, the invite codes. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     MainActivity main;

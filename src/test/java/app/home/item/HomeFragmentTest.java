@@ -40,7 +40,7 @@ import app.main.network.local.HistoryRepository;
 import app.rank.RankFragment;
 import standin.ApiServer;
 
-/** J5: the home feed of MainActivity, a page per channel of the nav list; J6: the hot-word bars. */
+/** The home feed of MainActivity, a page per channel of the nav list; the hot-word bars. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     MainActivity main;

@@ -28,7 +28,7 @@ import app.AppTestSupport;
 import app.binding.InviteCodeBinding;
 import app.main.utils.share.ShareImageStorage;
 
-/** J28: the invite page in its container screen, its poster and its share. */
+/** The invite page in its container screen, its poster and its share. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodeFragmentTest {
 

@@ -60,7 +60,7 @@ import standin.ApiServer;
 import ui.mine.MineFragment;
 
 /**
- * J3, J4, J36, J39, J40: the main screen, started behind the launch (its own integrity check
+ * The main screen, started behind the launch (its own integrity check
  * finishes it once it has built its tabs), and the wake-up link that leads to it.
  */
 @RunWith(ExitRunner.class)

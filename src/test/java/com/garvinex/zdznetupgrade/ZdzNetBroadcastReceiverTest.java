@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.P2pEngine;
 
-/** J38, J40: the P2P engine that BaseApp starts hears the network type on each connectivity change. */
+/** The P2P engine that BaseApp starts hears the network type on each connectivity change. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzNetBroadcastReceiverTest {
 

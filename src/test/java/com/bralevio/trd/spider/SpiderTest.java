@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ApiServer;
 
 /**
- * J42: the spiders, made from their source definitions as the app makes them, read the stand-in sites.
+ * The spiders, made from their source definitions as the app makes them, read the stand-in sites.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpiderTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ApiServer;
 
 /**
- * J43: the m3u8 ad filter drops the ad run of the server's playlists and serves the rest on loopback.
+ * The m3u8 ad filter drops the ad run of the server's playlists and serves the rest on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdUtilTest {

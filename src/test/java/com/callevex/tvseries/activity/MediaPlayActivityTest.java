@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 import standin.ApiServer;
 
 /**
- * J41: the play screen, started with a detail entity, resolves the episode through its source's spider and plays it.
+ * The play screen, started with a detail entity, resolves the episode through its source's spider and plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayActivityTest {

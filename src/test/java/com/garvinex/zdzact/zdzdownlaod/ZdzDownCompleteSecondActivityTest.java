@@ -29,7 +29,7 @@ import app.binding.DownloadCompleteBinding;
 import app.core.data.download.DownloadManager;
 import app.download.ui.DownloadCompleteFragment;
 
-/** J17: the finished downloads grouped by video, the episodes of one, and offline play. */
+/** The finished downloads grouped by video, the episodes of one, and offline play. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzDownCompleteSecondActivityTest {
     ActivityController<ZdzDownloadActivity> screen;

@@ -34,7 +34,7 @@ import app.core.data.download.DownloadManager;
 import app.download.ui.DownloadCompleteFragment;
 import app.download.ui.DownloadVideoFragment;
 
-/** J16: the downloads in progress, as the engine reports them, with edit, select and delete. */
+/** The downloads in progress, as the engine reports them, with edit, select and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzDownloadActivityTest {
 

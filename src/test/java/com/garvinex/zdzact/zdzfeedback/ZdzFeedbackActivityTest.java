@@ -39,7 +39,7 @@ import com.garvinex.zdzact.zdzlogin.ZdzLoginActivityTest;
 import app.feedback.ui.FeedbackDialog;
 import app.network.ApiClient;
 
-/** J20: a new feedback with a picked image (compressed, uploaded) shows in the list; its image opens the photo view. */
+/** A new feedback with a picked image (compressed, uploaded) shows in the list; its image opens the photo view. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzFeedbackActivityTest {
 

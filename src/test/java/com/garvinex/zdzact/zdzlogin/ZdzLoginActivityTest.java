@@ -20,7 +20,7 @@ import java.time.Duration;
 
 import app.AppTestSupport;
 
-/** J22: login with the test account; an unchecked agreement and a wrong password are refused. */
+/** Login with the test account; an unchecked agreement and a wrong password are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzLoginActivityTest {
 

@@ -23,7 +23,7 @@ import java.time.Duration;
 import app.AppTestSupport;
 import app.network.ApiClient;
 
-/** J23: a new account is made on the server and MainActivity opens; a taken account or a mistyped confirmation is refused. */
+/** A new account is made on the server and MainActivity opens; a taken account or a mistyped confirmation is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzRegisterActivityTest {
 

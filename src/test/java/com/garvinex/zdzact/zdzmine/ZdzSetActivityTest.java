@@ -27,7 +27,7 @@ import java.time.Duration;
 import app.AppTestSupport;
 import app.binding.SettingBinding;
 
-/** J30 clear cache, J31 the agreement rows, J32 the upgrade check on request, J33 the hidden debug info. */
+/** Clear cache, the agreement rows, the upgrade check on request, the hidden debug info. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzSetActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.AppTestSupport;
 import standin.ApiServer;
 
-/** J21: the photo view shows the image it is opened with and closes on a tap. */
+/** The photo view shows the image it is opened with and closes on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzPhotoActivityTest {
 

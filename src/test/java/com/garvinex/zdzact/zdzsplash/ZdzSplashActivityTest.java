@@ -39,7 +39,7 @@ import lib.common.util.tools.SpHelper;
 import standin.ApiServer;
 
 /**
- * J1, J2: the launch from the launcher. The app_cudgel integrity check stays in force and ends the
+ * The launch from the launcher. The app_cudgel integrity check stays in force and ends the
  * app; the exit call is seen (ExitRunner) and what the launch set up before it is observed.
  */
 @RunWith(ExitRunner.class)

@@ -36,7 +36,7 @@ import app.AppTestSupport;
 import app.picker.view.OptionPicker;
 import ui.mine.MineFragment;
 
-/** J25: a signed-in user edits nickname, gender and avatar from the Mine page. */
+/** A signed-in user edits nickname, gender and avatar from the Mine page. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzUserInfoActivityTest {
     String token;

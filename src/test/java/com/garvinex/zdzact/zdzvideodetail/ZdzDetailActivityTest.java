@@ -61,7 +61,7 @@ import com.garvinex.zdzbeans.ZdzAdInfoResp;
 import app.main.network.local.HistoryRepository;
 import standin.ApiServer;
 
-/** J11-J15, J45: the detail screen, started with extra "id" behind the launch. */
+/** The detail screen, started with extra "id" behind the launch. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzDetailActivityTest {
 

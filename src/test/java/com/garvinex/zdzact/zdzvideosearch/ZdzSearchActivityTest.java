@@ -50,7 +50,7 @@ import app.search.ui.SearchContentFragment;
 import app.search.ui.VideoItemViewModel;
 import standin.ApiServer;
 
-/** J10: the search screen, started directly behind the launch, against the stand-in server. */
+/** The search screen, started directly behind the launch, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzSearchActivityTest {
 

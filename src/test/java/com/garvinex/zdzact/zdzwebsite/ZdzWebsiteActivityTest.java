@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import app.AppTestSupport;
 
-/** J31 the agreement links of login and register, J35 the web page with its title bar. */
+/** The agreement links of login and register, the web page with its title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzWebsiteActivityTest {
 

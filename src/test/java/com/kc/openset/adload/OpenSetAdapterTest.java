@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J44: the OpenSet adapter handlers, run as the OpenSet SDK runs them, with every ad SDK failing.
+ * The OpenSet adapter handlers, run as the OpenSet SDK runs them, with every ad SDK failing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenSetAdapterTest {

@@ -31,7 +31,7 @@ import app.AppTestSupport;
 import app.collection.ui.CollectionFragment;
 import app.network.ApiClient;
 
-/** J18: a logged-in user's collections by tab; edit, delete reaching the server, open the detail. */
+/** A logged-in user's collections by tab; edit, delete reaching the server, open the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzCollectionListActivityTest {
 

@@ -27,7 +27,7 @@ import java.time.Duration;
 import app.AppTestSupport;
 import app.main.network.local.HistoryRepository;
 
-/** J19: the watch history from HistoryRepository; reopen a row, edit and delete it. */
+/** The watch history from HistoryRepository; reopen a row, edit and delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzRecordActivityTest {
 

@@ -22,7 +22,7 @@ import app.Accounts;
 import app.AppTestSupport;
 import standin.ApiServer;
 
-/** J29: the invite records of a user, their empty state and a failed load retried. */
+/** The invite records of a user, their empty state and a failed load retried. */
 @RunWith(RobolectricTestRunner.class)
 public class ZdzShareRecordActivityTest {
 
