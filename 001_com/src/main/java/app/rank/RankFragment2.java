@@ -96,7 +96,7 @@ public class RankFragment2 extends BaseFragment {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!ZdzAppUtils.isDebounceElapsed()) {
+        if (!ZdzAppUtils.isFastClick()) {
             ZdzVideosEntity item = (ZdzVideosEntity) adapter.getItem(position);
             ZdzDetailActivity.invoke(getActivity(), item.getVod_id());
         }

@@ -57,7 +57,7 @@ public class SearchContentFragment extends BaseFragment<SearchContentBindingBase
     private void openDetail(ZdzVideosEntity entity) {
         // Returns early when the utility reports true, so repeated taps in quick succession open
         // only one detail screen.
-        if (ZdzAppUtils.isDebounceElapsed()) {
+        if (ZdzAppUtils.isFastClick()) {
             return;
         }
         Bundle bundle = new Bundle();

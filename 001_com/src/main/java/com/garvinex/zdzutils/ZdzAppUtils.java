@@ -16,7 +16,7 @@ public class ZdzAppUtils {
     private static long lastClick;
 
     /** True when this click comes within 500 ms of the last one taken, so it is to be ignored. */
-    public static boolean isDebounceElapsed() {
+    public static boolean isFastClick() {
         long now = System.currentTimeMillis();
         if (now - lastClick < 500) return true;
         lastClick = now;

@@ -490,7 +490,7 @@ public class ZdzHomeItemAdp  extends BaseMultiItemQuickAdapter<HomeItemEntity, B
      * succession open it once.
      */
     public void openVideoDetail(int id) {
-        if (!ZdzAppUtils.isDebounceElapsed()) {
+        if (!ZdzAppUtils.isFastClick()) {
             ZdzDetailActivity.invoke(activity, id);
         }
     }

@@ -61,7 +61,7 @@ public class ZdzRankViewModel extends BaseViewModel<ServiceHolder> {
         }
         // A true result ends the refresh here, so repeated taps within the debounce window start
         // no request.
-        if (ZdzAppUtils.isDebounceElapsed()) {
+        if (ZdzAppUtils.isFastClick()) {
             return;
         }
         loadingVisible.set(false);

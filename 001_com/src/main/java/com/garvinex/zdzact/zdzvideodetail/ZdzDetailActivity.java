@@ -739,7 +739,7 @@ public class ZdzDetailActivity extends BaseAt<ZdzActivityVideoPlayDetailBinding,
                 speedPopup.showAtLocation(pagerHelper.binding.contentLayout, Gravity.RIGHT, 0, 0);
                 break;
             case R.id.iv_ad_click_player:
-                if (ZdzAppUtils.isDebounceElapsed()) return;
+                if (ZdzAppUtils.isFastClick()) return;
                 ZdzAdResp.AdBean ad = AccountManager.INSTANCE.getAdBean("2");
                 if (ad != null) {
                     String id = String.valueOf(ad.getSdk_id());

@@ -299,8 +299,8 @@ public class ZdzDetailViewModel extends BaseViewModel<BaseModel> {
      * 检查网络连接状态
      */
     private void checkNetworkAndLoad() {
-        // Returns without loading when isDebounceElapsed is true.
-        if (ZdzAppUtils.isDebounceElapsed()) return;
+        // Returns without loading when isFastClick is true.
+        if (ZdzAppUtils.isFastClick()) return;
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort("网络不可用，请检查网络");
             return;
