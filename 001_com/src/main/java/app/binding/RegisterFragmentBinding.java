@@ -95,9 +95,9 @@ public class RegisterFragmentBinding extends ViewDataBinding {
         TextViewBindingAdapter.setText(accountInput, vm.password.get());
         TextViewBindingAdapter.setText(passwordInput, vm.confirmPassword.get());
         TextViewBindingAdapter.setText(tvTitle, vm.registerTitle.get());
-        BindingAdapters.bindCommand(eyeIcon, vm.showPrivacyCommand, false, null);
-        BindingAdapters.bindCommand(clearIcon, vm.finishCommand, false, null);
-        BindingAdapters.bindCommand(submitButton, vm.backCommand, true, null);
-        BindingAdapters.bindCommand(ivBack, vm.submitCommand, false, null);
+        BindingAdapters.bindCommand(eyeIcon, vm.togglePasswordCommand, false, null);
+        BindingAdapters.bindCommand(clearIcon, vm.toggleConfirmCommand, false, null);
+        BindingAdapters.bindCommand(submitButton, vm.submitCommand, true, null);
+        BindingAdapters.bindCommand(ivBack, vm.closeCommand, false, null);
     }
 }

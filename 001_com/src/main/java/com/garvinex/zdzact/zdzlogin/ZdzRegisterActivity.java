@@ -100,14 +100,14 @@ public class ZdzRegisterActivity extends BaseAt<RegisterFragmentBinding, ZdzRegi
         super.initViewObservable();
         // observeForever is not bound to the activity lifecycle, so these observers stay attached
         // to the view model after the activity is gone.
-        viewModel.privacyDialogEvent.observeForever(item -> {
+        viewModel.togglePasswordEvent.observeForever(item -> {
             togglePasswordVisibility(item);
         });
-        viewModel.finishEvent.observeForever(item -> {
+        viewModel.toggleConfirmEvent.observeForever(item -> {
             toggleConfirmVisibility(item);
         });
 
-        viewModel.registerSuccessEvent.observeForever(item -> {
+        viewModel.submitEvent.observeForever(item -> {
             onRegisterResult(item);
         });
     }

@@ -43,37 +43,37 @@ public class ZdzRegisterViewModel extends ToolbarViewModel<ServiceHolder> {
     //用户协议隐私勾选
     public boolean agreed = false;
 
-    //显示用户隐私协议
-    public BindingCommand showPrivacyCommand = new BindingCommand<>(() -> showPrivacyDialog());
+    //切换密码框文本显隐
+    public BindingCommand togglePasswordCommand = new BindingCommand<>(() -> notifyTogglePassword());
     //用户隐私勾选框选中状态监听
     public BindingCommand<Boolean> agreeCheckedCommand = new BindingCommand<>(flag -> setAgreed(flag));
-    public BindingCommand backCommand = new BindingCommand<>(() -> notifyRegistered());
-    public BindingCommand finishCommand = new BindingCommand<>(() -> finishPage());
-    public BindingCommand submitCommand = new BindingCommand<>(() -> onSubmit());
-    public SingleLiveEvent privacyDialogEvent = new SingleLiveEvent<>();
-    public SingleLiveEvent finishEvent = new SingleLiveEvent<>();
-    public SingleLiveEvent registerSuccessEvent = new SingleLiveEvent<>();
+    public BindingCommand submitCommand = new BindingCommand<>(() -> notifySubmit());
+    public BindingCommand toggleConfirmCommand = new BindingCommand<>(() -> notifyToggleConfirm());
+    public BindingCommand closeCommand = new BindingCommand<>(() -> onClose());
+    public SingleLiveEvent togglePasswordEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent toggleConfirmEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent submitEvent = new SingleLiveEvent<>();
 
     public ZdzRegisterViewModel(@NonNull Application application) {
         super(application, ApiClientFactory.createClient());
     }
 
     /**
-     * 显示用户隐私协议
+     * 切换密码框文本显隐
      */
-    private void showPrivacyDialog() {
-        privacyDialogEvent.call();
+    private void notifyTogglePassword() {
+        togglePasswordEvent.call();
     }
 
-    private void finishPage() {
-        finishEvent.call();
+    private void notifyToggleConfirm() {
+        toggleConfirmEvent.call();
     }
 
-    private void notifyRegistered() {
-        registerSuccessEvent.call();
+    private void notifySubmit() {
+        submitEvent.call();
     }
 
-    private void onSubmit() {
+    private void onClose() {
         finish();
     }
 
