@@ -90,11 +90,11 @@ public class RegisterFragmentBinding extends ViewDataBinding {
         updateRegistration(0, vm.account);
         updateRegistration(1, vm.password);
         updateRegistration(2, vm.confirmPassword);
-        updateRegistration(3, vm.registerTitle);
+        updateRegistration(3, vm.titleText);
         TextViewBindingAdapter.setText(codeInput, vm.account.get());
         TextViewBindingAdapter.setText(accountInput, vm.password.get());
         TextViewBindingAdapter.setText(passwordInput, vm.confirmPassword.get());
-        TextViewBindingAdapter.setText(tvTitle, vm.registerTitle.get());
+        TextViewBindingAdapter.setText(tvTitle, vm.titleText.get());
         BindingAdapters.bindCommand(eyeIcon, vm.togglePasswordCommand, false, null);
         BindingAdapters.bindCommand(clearIcon, vm.toggleConfirmCommand, false, null);
         BindingAdapters.bindCommand(submitButton, vm.submitCommand, true, null);

@@ -79,19 +79,19 @@ public class ActivityHistoryBinding extends ViewDataBinding {
         if (vm == null) {
             return;
         }
-        updateRegistration(0, vm.registerTitle);
+        updateRegistration(0, vm.titleText);
         updateRegistration(1, vm.editTitle);
         updateRegistration(2, vm.flag);
         updateRegistration(3, vm.editing);
         updateRegistration(4, vm.selectAllText);
-        TextViewBindingAdapter.setText(tvTitle, vm.registerTitle.get());
+        TextViewBindingAdapter.setText(tvTitle, vm.titleText.get());
         TextViewBindingAdapter.setText(tvEdit, vm.editTitle.get());
         TextViewBindingAdapter.setText(tvSelectAll, vm.selectAllText.get());
         BindingAdapters.bindVisible(tvEdit, vm.flag.get());
         BindingAdapters.bindVisible(emptyView, !vm.flag.get());
         BindingAdapters.bindVisible(llEdit, vm.editing.get());
-        BindingAdapters.bindCommand(ivBack, vm.editCommand, false, null);
-        BindingAdapters.bindCommand(tvEdit, vm.registerCommand, false, null);
+        BindingAdapters.bindCommand(ivBack, vm.backCommand, false, null);
+        BindingAdapters.bindCommand(tvEdit, vm.rightCommand, false, null);
         BindingAdapters.bindCommand(tvSelectAll, vm.selectAllCommand, false, null);
         BindingAdapters.bindCommand(tvDelete, vm.deleteCommand, true, null);
         BindingRecyclerViewAdapters.setAdapter(recyclerView, vm.itemBinding, vm.items, null, null, null, null);

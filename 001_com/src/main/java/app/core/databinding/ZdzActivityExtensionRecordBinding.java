@@ -92,10 +92,10 @@ public class ZdzActivityExtensionRecordBinding extends ViewDataBinding {
         if (vm == null) {
             return;
         }
-        updateRegistration(0, vm.registerTitle);
+        updateRegistration(0, vm.titleText);
         updateRegistration(1, vm.loadingFlag);
         updateRegistration(2, vm.errorFlag);
-        titleBar.setTitle(vm.registerTitle.get());
+        titleBar.setTitle(vm.titleText.get());
         titleBar.setOnClickLeftListener(vm::onBackPressed);
         BindingAdapters.bindVisible(emptyView, safeUnbox(vm.loadingFlag.get()));
         BindingAdapters.bindVisible(errorView, safeUnbox(vm.errorFlag.get()));

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.binding.adapter.view.BindingAdapters;
 
-import com.garvinex.zdzact.toolbar.ToolbarViewModel;
 import com.garvinex.zdzact.zdzdownlaod.ZdzDownloadViewModel;
 import com.google.android.material.tabs.TabLayout;
 
@@ -43,7 +42,7 @@ public class ZdzActivityDownloadBinding extends ViewDataBinding {
     }
 
     private ZdzActivityDownloadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 5 local observables: registerTitle (0), editText (1), isVisible (2), actionText (3), isEditMode (4).
+        // 5 local observables: titleText (0), editText (1), isVisible (2), actionText (3), isEditMode (4).
         super(bindingComponent, root, 5);
         this.tvBack = (TextView) bindings[1];
         this.tvTitle = (TextView) bindings[2];
@@ -62,14 +61,13 @@ public class ZdzActivityDownloadBinding extends ViewDataBinding {
         if (vm == null) {
             return;
         }
-        updateRegistration(0, vm.registerTitle);
+        updateRegistration(0, vm.titleText);
         updateRegistration(1, vm.editText);
         updateRegistration(2, vm.isVisible);
         updateRegistration(3, vm.actionText);
         updateRegistration(4, vm.isEditMode);
-        // the toolbar's back command; the screen's own editCommand hides it under the same name
-        BindingAdapters.bindCommand(tvBack, ((ToolbarViewModel) vm).editCommand, false, null);
-        TextViewBindingAdapter.setText(tvTitle, vm.registerTitle.get());
+        BindingAdapters.bindCommand(tvBack, vm.backCommand, false, null);
+        TextViewBindingAdapter.setText(tvTitle, vm.titleText.get());
         TextViewBindingAdapter.setText(tvEdit, vm.editText.get());
         BindingAdapters.bindVisible(tvEdit, ViewDataBinding.safeUnbox(vm.isVisible.get()));
         BindingAdapters.bindCommand(tvEdit, vm.deleteCommand, false, null);

@@ -46,7 +46,7 @@ public class ZdzActivityDownloadCompleteSecondBinding extends ViewDataBinding {
     }
 
     private ZdzActivityDownloadCompleteSecondBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 4 local observables: registerTitle (0), editTitle (1), flag (2), isEditMode (3).
+        // 4 local observables: titleText (0), editTitle (1), flag (2), isEditMode (3).
         super(bindingComponent, root, 4);
         this.tvBack = (TextView) bindings[1];
         this.tvTitle = (TextView) bindings[2];
@@ -66,15 +66,15 @@ public class ZdzActivityDownloadCompleteSecondBinding extends ViewDataBinding {
         if (vm == null) {
             return;
         }
-        updateRegistration(0, vm.registerTitle);
+        updateRegistration(0, vm.titleText);
         updateRegistration(1, vm.editTitle);
         updateRegistration(2, vm.flag);
         updateRegistration(3, vm.isEditMode);
-        BindingAdapters.bindCommand(tvBack, vm.editCommand, false, null);
-        TextViewBindingAdapter.setText(tvTitle, vm.registerTitle.get());
+        BindingAdapters.bindCommand(tvBack, vm.backCommand, false, null);
+        TextViewBindingAdapter.setText(tvTitle, vm.titleText.get());
         TextViewBindingAdapter.setText(tvRight, vm.editTitle.get());
         BindingAdapters.bindVisible(tvRight, vm.flag.get());
-        BindingAdapters.bindCommand(tvRight, vm.registerCommand, false, null);
+        BindingAdapters.bindCommand(tvRight, vm.rightCommand, false, null);
         BindingRecyclerViewAdapters.setAdapter(rvEpisode, vm.itemBinding, vm.items, null, null, null, null);
         BindingAdapters.bindVisible(llEdit, vm.isEditMode.get());
         BindingAdapters.bindCommand(tvSelectAll, vm.selectAllCommand, false, null);

@@ -79,9 +79,9 @@ public class ZdzActivityCollectionListBinding extends ViewDataBinding {
         if (vm == null) {
             return;
         }
-        updateRegistration(0, vm.registerTitle);
-        TextViewBindingAdapter.setText(tvTitle, vm.registerTitle.get());
-        BindingAdapters.bindCommand(ivBack, vm.editCommand, false, null);
+        updateRegistration(0, vm.titleText);
+        TextViewBindingAdapter.setText(tvTitle, vm.titleText.get());
+        BindingAdapters.bindCommand(ivBack, vm.backCommand, false, null);
         List<ObservableField<String>> labels = Arrays.asList(vm.labelOne, vm.labelTwo, vm.labelThree, vm.labelFour);
         List<ObservableField<Boolean>> checked = Arrays.asList(vm.isDefaultChecked, vm.isSecondChecked,
                 vm.isThirdChecked, vm.isFourthChecked);

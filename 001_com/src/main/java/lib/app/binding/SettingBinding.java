@@ -109,10 +109,10 @@ public class SettingBinding extends ViewDataBinding {
         if (viewModel == null) {
             return;
         }
-        updateRegistration(0, viewModel.registerTitle);
+        updateRegistration(0, viewModel.titleText);
         updateRegistration(1, viewModel.summary);
         updateRegistration(2, viewModel.versionText);
-        titleBar.setTitle(viewModel.registerTitle.get());
+        titleBar.setTitle(viewModel.titleText.get());
         titleBar.setOnClickLeftListener(viewModel::onBackPressed);
         clearCacheItem.setDesc(viewModel.summary.get());
         versionText.setText(viewModel.versionText.get());

@@ -16,7 +16,7 @@ import com.garlabex.base.BaseViewModel;
  * data binding.
  */
 public class ToolbarViewModel<M extends BaseModel> extends BaseViewModel<M> {
-    public ObservableField<String> registerTitle = new ObservableField<>("\u65b0\u7528\u6237\u6ce8\u518c");
+    public ObservableField<String> titleText = new ObservableField<>("\u65b0\u7528\u6237\u6ce8\u518c");
     public ObservableField<String> editTitle = new ObservableField<>("\u7f16\u8f91");
     public ObservableField<String> searchText = new ObservableField<>("");
     public ObservableBoolean flag = new ObservableBoolean(false);
@@ -32,18 +32,18 @@ public class ToolbarViewModel<M extends BaseModel> extends BaseViewModel<M> {
         this.owner=this;
     }
     /**
-     * The method reference keeps virtual dispatch, so a subclass that overrides onRegisterClick
+     * The method reference keeps virtual dispatch, so a subclass that overrides onRightClick
      * gets its version run by this command.
      */
-    public BindingCommand registerCommand = new BindingCommand(this::onRegisterClick);
+    public BindingCommand rightCommand = new BindingCommand(this::onRightClick);
     /**
-     * Does nothing here, so subclasses must override it to react to the register button.
+     * Does nothing here, so subclasses must override it to react to the right-hand button.
      */
-    public void onRegisterClick() {
+    public void onRightClick() {
         // no default action
     }
-    public BindingCommand editCommand = new BindingCommand(this::onEditClick);
-    public void onEditClick() {
+    public BindingCommand backCommand = new BindingCommand(this::onBackClick);
+    public void onBackClick() {
 onBackPressed();
     }
 }

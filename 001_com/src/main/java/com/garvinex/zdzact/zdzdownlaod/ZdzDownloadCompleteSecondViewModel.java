@@ -76,8 +76,8 @@ public class ZdzDownloadCompleteSecondViewModel extends ToolbarViewModel<Service
     }
 
     @Override
-    public void onRegisterClick() {
-        super.onRegisterClick();
+    public void onRightClick() {
+        super.onRightClick();
         // Leaving edit mode clears both the selection list and every item's selected flag so they
         // stay in step.
         if (isEditMode.get()) {
@@ -97,7 +97,7 @@ public class ZdzDownloadCompleteSecondViewModel extends ToolbarViewModel<Service
      * entities must be non-empty: the title is taken from the first entity.
      */
     public void setData(List<ZdzVideoDownloadEntity> entities) {
-        registerTitle.set(entities.get(0).getName());
+        titleText.set(entities.get(0).getName());
         for (int i = 0; i < entities.size(); i++) {
             // Every item gets the full list as well as its own entity.
             CompleteItemViewModel viewModel = new CompleteItemViewModel(this, entities.get(i), entities);

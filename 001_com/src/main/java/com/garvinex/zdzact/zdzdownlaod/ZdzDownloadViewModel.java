@@ -126,9 +126,9 @@ public class ZdzDownloadViewModel extends ToolbarViewModel<ServiceHolder> {
                     stringValue = "\u06df\u06e7\u06df";
                     continue;
                 case 163:
-                    // registerTitle comes from ToolbarViewModel, so super(...) must have created
+                    // titleText comes from ToolbarViewModel, so super(...) must have created
                     // it before this line runs.
-                    this.registerTitle.set("我的下载");
+                    this.titleText.set("我的下载");
                     stringValue = "\u06e7\u06e0\u06e4";
                     continue;
                 case 1709456:

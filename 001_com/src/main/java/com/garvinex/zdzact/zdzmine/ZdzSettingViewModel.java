@@ -76,7 +76,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                 case 276:
                     // The title literal reads "设置", "Settings", and is set before any command
                     // exists.
-                    registerTitle.set("设置");
+                    titleText.set("设置");
                     if (StringDecoderLite.next() <= 0) {
                         ProviderFlag.next();
                         break;

@@ -63,7 +63,7 @@ public class ZdzCollectionListViewModel extends ToolbarViewModel<ServiceHolder> 
     public ZdzCollectionListViewModel(@NonNull Application application, ServiceHolder model) {
         super(application, model);
 
-        registerTitle.set("我的收藏");
+        titleText.set("我的收藏");
 
 
         commandOne = new BindingCommand<>(() -> {

@@ -52,7 +52,7 @@ public class ZdzHistoryViewModel extends ToolbarViewModel<ServiceHolder> {
         selectedItems = new ObservableArrayList<>();
         selectAllText = new ObservableField<>("全选");
         position = new SingleLiveEvent<>();
-        registerTitle.set("观看历史");
+        titleText.set("观看历史");
         historyEntries = new ArrayList<>();
         selectAllCommand = new BindingCommand<>(() -> {
             toggleSelectAll();
@@ -100,7 +100,7 @@ public class ZdzHistoryViewModel extends ToolbarViewModel<ServiceHolder> {
     }
 
     @Override
-    public void onRegisterClick() {
+    public void onRightClick() {
         // Leaving edit mode drops the whole selection and unchecks every row.
         if (editing.get()) {
             editTitle.set("编辑");

@@ -39,7 +39,7 @@ public class ZdzExtensionRecordViewModel extends ToolbarViewModel<ServiceHolder>
         itemBinding = ItemBinding.of(10, 0x7f0c01fb);
         // The command reloads through loadRecords, so it shares that method's flag handling.
         refreshCommand = new BindingCommand<>(() -> refresh());
-        registerTitle.set("推广记录");
+        titleText.set("推广记录");
     }
 
 
