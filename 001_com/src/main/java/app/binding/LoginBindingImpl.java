@@ -82,7 +82,7 @@ public class LoginBindingImpl extends LoginBinding {
         BindingAdapters.bindCommand(tvStatus, vm.registerCommand, false, null);
         BindingAdapters.bindCommand(tvForgot, vm.feedbackCommand, false, null);
         BindingAdapters.bindCommand(btnLogin, vm.loginCommand, true, null);
-        BindingAdapters.bindCommand(ivPasswordToggle, vm.clearCommand, false, null);
-        BindingAdapters.bindCommand(ivBack, vm.protocolCommand, false, null);
+        BindingAdapters.bindCommand(ivPasswordToggle, vm.togglePasswordCommand, false, null);
+        BindingAdapters.bindCommand(ivBack, vm.backCommand, false, null);
     }
 }

@@ -71,7 +71,7 @@ public class ZdzLoginActivity extends BaseAt<LoginBindingImpl, ZdzLoginViewModel
     public void initViewObservable() {
         super.initViewObservable();
         binding.tvAppName.setText(getString(R.string.app_name));
-        viewModel.refreshTrigger.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.togglePasswordTrigger.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (binding.etPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {

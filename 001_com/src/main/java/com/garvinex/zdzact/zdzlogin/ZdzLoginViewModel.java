@@ -31,10 +31,10 @@ public class ZdzLoginViewModel extends BaseViewModel<ServiceHolder> {
     public BindingCommand<Boolean> agreeCommand;
 
     public BindingCommand loginCommand;
-    public BindingCommand protocolCommand;
+    public BindingCommand backCommand;
     public BindingCommand registerCommand;
     public BindingCommand feedbackCommand;
-    public BindingCommand clearCommand;
+    public BindingCommand togglePasswordCommand;
 
     //用户输入的账号
     public ObservableField<String> account;
@@ -45,7 +45,7 @@ public class ZdzLoginViewModel extends BaseViewModel<ServiceHolder> {
 
 
     public boolean agreed;
-    public ObservableField<Void> refreshTrigger = new ObservableField<>();
+    public ObservableField<Void> togglePasswordTrigger = new ObservableField<>();
 
     public ZdzLoginViewModel(@NonNull Application application) {
         super(application);
@@ -58,7 +58,7 @@ public class ZdzLoginViewModel extends BaseViewModel<ServiceHolder> {
         //初始化点击事件
         loginCommand = new BindingCommand(()->onLoginClick());
 
-        protocolCommand = new BindingCommand<>(() -> onProtocolClick());
+        backCommand = new BindingCommand<>(() -> onBackClick());
 
         registerCommand = new BindingCommand<>(() -> startRegister());
 
@@ -66,20 +66,20 @@ public class ZdzLoginViewModel extends BaseViewModel<ServiceHolder> {
 
         feedbackCommand = new BindingCommand<>(() -> startFeedback());
 
-        clearCommand = new BindingCommand<>(() -> notifyRefresh());
+        togglePasswordCommand = new BindingCommand<>(() -> notifyTogglePassword());
 
     }
 
 
-    private void notifyRefresh(){
-        refreshTrigger.notifyChange();
+    private void notifyTogglePassword(){
+        togglePasswordTrigger.notifyChange();
     }
 
     private void setAgreed(Boolean v) {
         agreed = v;
     }
 
-    private void onProtocolClick() {
+    private void onBackClick() {
         finish();
     }
 
