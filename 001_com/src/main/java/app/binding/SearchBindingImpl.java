@@ -16,8 +16,8 @@ import com.violetele.zdvod.R;
 import app.base.binding.adapter.view.BindingAdapters;
 
 /**
- * Binds the dialog that asks before the search history is cleared: cancel closes it (confirmCommand),
- * confirm clears the history (refreshCommand).
+ * Binds the dialog that asks before the search history is cleared: cancel closes it (cancelClearCommand),
+ * confirm clears the history (confirmClearCommand).
  */
 public class SearchBindingImpl extends SearchBinding {
     @Nullable
@@ -61,8 +61,8 @@ public class SearchBindingImpl extends SearchBinding {
             this.mDirtyFlags = 0;
         }
         ZdzSearchVideoViewModel viewModel = this.viewModel;
-        BindingAdapters.bindCommand(cancelView, viewModel != null ? viewModel.confirmCommand : null, false, null);
-        BindingAdapters.bindCommand(confirmView, viewModel != null ? viewModel.refreshCommand : null, false, null);
+        BindingAdapters.bindCommand(cancelView, viewModel != null ? viewModel.cancelClearCommand : null, false, null);
+        BindingAdapters.bindCommand(confirmView, viewModel != null ? viewModel.confirmClearCommand : null, false, null);
     }
 
     @Override

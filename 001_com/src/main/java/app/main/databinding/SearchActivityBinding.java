@@ -173,10 +173,10 @@ public class SearchActivityBinding extends ViewDataBinding {
         updateRegistration(6, vm.showPlaceholder);
         TextViewBindingAdapter.setText(searchEditText, vm.inputText.get());
         TextViewBindingAdapter.setText(cancelView, vm.cancelText.get());
-        BindingAdapters.bindCommand(backView, vm.clearCommand, false, null);
+        BindingAdapters.bindCommand(backView, vm.closeCommand, false, null);
         BindingAdapters.bindCommand(cancelView, vm.searchClickCommand, false, null);
-        BindingAdapters.bindCommand(clearView, vm.showLoadingCommand, false, null);
-        BindingAdapters.bindCommand(placeholderLayout, vm.backCommand, false, null);
+        BindingAdapters.bindCommand(clearView, vm.showClearDialogCommand, false, null);
+        BindingAdapters.bindCommand(placeholderLayout, vm.hideKeyboardCommand, false, null);
         BindingAdapters.bindVisible(historyHeader, safeUnbox(vm.showCancel.get()));
         BindingAdapters.bindVisible(placeholderLayout, vm.showPlaceholder.get());
         BindingAdapters.bindVisible(resultLayout, vm.showResult.get());

@@ -212,11 +212,11 @@ public class ZdzSearchActivity extends BaseAt<SearchActivityBinding, ZdzSearchVi
         viewModel.hideKeyboardEvent.observe(this, v -> {
             hideKeyboard(v);
         });
-        viewModel.loadingEvent.observe(this, isLoading -> {
-            onToggleClearHistory(isLoading);
+        viewModel.clearDialogEvent.observe(this, show -> {
+            onToggleClearHistory(show);
         });
-        viewModel.searchDoneEvent.observe(this, isDone -> {
-            clearHistory(isDone);
+        viewModel.clearHistoryEvent.observe(this, confirmed -> {
+            clearHistory(confirmed);
         });
         viewModel.searchSubmittedEvent.observe(this, emptyText -> {
             logInput(emptyText);

@@ -37,13 +37,13 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
 
 
     public BindingCommand<String> keywordCommand;
-    public BindingCommand showLoadingCommand;
+    public BindingCommand showClearDialogCommand;
     public BindingCommand historySearchCommand;
-    public BindingCommand backCommand;
-    public BindingCommand refreshCommand;
+    public BindingCommand hideKeyboardCommand;
+    public BindingCommand confirmClearCommand;
     public BindingCommand searchClickCommand;
-    public BindingCommand clearCommand;
-    public BindingCommand confirmCommand;
+    public BindingCommand closeCommand;
+    public BindingCommand cancelClearCommand;
 
 
     public ObservableField<String> keywordText;
@@ -65,9 +65,9 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
     public ObservableList<SearchHistoryItem> historyItems;
 
 
-    public SingleLiveEvent<Boolean> loadingEvent;
+    public SingleLiveEvent<Boolean> clearDialogEvent;
 
-    public SingleLiveEvent<Boolean> searchDoneEvent;
+    public SingleLiveEvent<Boolean> clearHistoryEvent;
 
     public SingleLiveEvent<List<ZdzBlockBean>> blockListEvent;
 
@@ -100,9 +100,9 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
         cancelText = new ObservableField<>("取消");
 
 
-        refreshCommand = new BindingCommand<>(() -> {
+        confirmClearCommand = new BindingCommand<>(() -> {
 
-            notifyResultReady();
+            notifyClearHistory();
 
         });
 
@@ -113,7 +113,7 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
         });
 
 
-        backCommand = new BindingCommand<>(() -> {
+        hideKeyboardCommand = new BindingCommand<>(() -> {
 
             hideKeyboard();
 
@@ -131,13 +131,13 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
 
         });
 
-        clearCommand = new BindingCommand<>(() -> {
-            loadHistory();
+        closeCommand = new BindingCommand<>(() -> {
+            close();
         });
 
-        showLoadingCommand = new BindingCommand<>(() -> {
+        showClearDialogCommand = new BindingCommand<>(() -> {
 
-            showLoading();
+            showClearDialog();
 
         });
 
@@ -158,8 +158,8 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
         historyItems = new ObservableArrayList<>();
 
 
-        loadingEvent = new SingleLiveEvent<>();
-        searchDoneEvent = new SingleLiveEvent<>();
+        clearDialogEvent = new SingleLiveEvent<>();
+        clearHistoryEvent = new SingleLiveEvent<>();
         blockListEvent = new SingleLiveEvent<>();
         hideKeyboardEvent = new SingleLiveEvent<>();
         searchEvent = new SingleLiveEvent<>();
@@ -167,9 +167,9 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
         historyEvent = new SingleLiveEvent<>();
 
 
-        confirmCommand = new BindingCommand<>(() -> {
+        cancelClearCommand = new BindingCommand<>(() -> {
 
-            hideLoading();
+            hideClearDialog();
 
         });
 
@@ -180,25 +180,25 @@ public class ZdzSearchVideoViewModel extends BaseViewModel<ServiceHolder> {
         hideKeyboardEvent.call();
     }
 
-    private void showLoading() {
-        loadingEvent.postValue(true);
+    private void showClearDialog() {
+        clearDialogEvent.postValue(true);
     }
 
 
-    private void hideLoading() {
-        loadingEvent.postValue(false);
+    private void hideClearDialog() {
+        clearDialogEvent.postValue(false);
     }
 
 
-    private void notifyResultReady() {
-        searchDoneEvent.postValue(true);
+    private void notifyClearHistory() {
+        clearHistoryEvent.postValue(true);
     }
 
 
     /**
-     * Despite its name this closes the screen, so clearCommand ends the page.
+     * Closes the screen.
      */
-    private void loadHistory() {
+    private void close() {
 
         finish();
 
