@@ -116,10 +116,10 @@ public class SettingBinding extends ViewDataBinding {
         titleBar.setOnClickLeftListener(viewModel::onBackPressed);
         clearCacheItem.setDesc(viewModel.summary.get());
         versionText.setText(viewModel.versionText.get());
-        BindingAdapters.bindCommand(clearCacheItem, viewModel.openUserProtocolCommand, false, null);
+        BindingAdapters.bindCommand(clearCacheItem, viewModel.clearCacheCommand, false, null);
         BindingAdapters.bindCommand(userProtocolItem, viewModel.userProtocolCommand, false, null);
         BindingAdapters.bindCommand(privacyItem, viewModel.privacyPolicyCommand, false, null);
-        BindingAdapters.bindCommand(upgradeItem, viewModel.privacyCommand, true, null);
-        BindingAdapters.bindCommand(versionText, viewModel.clearCacheCommand, false, null);
+        BindingAdapters.bindCommand(upgradeItem, viewModel.upgradeCommand, true, null);
+        BindingAdapters.bindCommand(versionText, viewModel.debugInfoCommand, false, null);
     }
 }

@@ -142,13 +142,13 @@ public class ZdzSetActivity
     public void initViewObservable() {
         super.initViewObservable();
 
-        viewModel.refreshEvent.observe(this, aVoid -> onClearHistoryRequested(aVoid));
+        viewModel.clearCacheEvent.observe(this, aVoid -> onClearHistoryRequested(aVoid));
         // loadingState false only closes the dialog; true clears the cache and then closes it.
         viewModel.loadingState.observe(this, loading -> clearCache(loading));
-        viewModel.openPrivacyEvent.observe(this, aVoid ->
+        viewModel.upgradeEvent.observe(this, aVoid ->
                 UpgradeDialog.checkUpgrade(true, BaseApp.getInstance().getSysInitBean().getUpgrade_info()));
-        // clearCacheEvent drives the tap counter; each event counts as one tap.
-        viewModel.clearCacheEvent.observe(this, aVoid -> onDebugInfoRequested(aVoid));
+        // debugInfoEvent drives the tap counter; each event counts as one tap.
+        viewModel.debugInfoEvent.observe(this, aVoid -> onDebugInfoRequested(aVoid));
     }
 
     /**

@@ -48,14 +48,14 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
      * run off the main thread.
      */
     public com.garlabex.bus.event.SingleLiveEvent<Boolean> loadingState;
+    public com.garlabex.bus.event.SingleLiveEvent<Void> debugInfoEvent;
+    public com.garlabex.bus.event.SingleLiveEvent<Void> upgradeEvent;
     public com.garlabex.bus.event.SingleLiveEvent<Void> clearCacheEvent;
-    public com.garlabex.bus.event.SingleLiveEvent<Void> openPrivacyEvent;
-    public com.garlabex.bus.event.SingleLiveEvent<Void> refreshEvent;
 
-    public com.garlabex.binding.command.BindingCommand clearCacheCommand;
+    public com.garlabex.binding.command.BindingCommand debugInfoCommand;
     public com.garlabex.binding.command.BindingCommand userProtocolCommand;
-    public com.garlabex.binding.command.BindingCommand privacyCommand;
-    public com.garlabex.binding.command.BindingCommand openUserProtocolCommand;
+    public com.garlabex.binding.command.BindingCommand upgradeCommand;
+    public com.garlabex.binding.command.BindingCommand clearCacheCommand;
     public com.garlabex.binding.command.BindingCommand privacyPolicyCommand;
     public com.garlabex.binding.command.BindingCommand startLoadingCommand;
     public com.garlabex.binding.command.BindingCommand stopLoadingCommand;
@@ -86,12 +86,12 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                 case 312:
                     // Each command body is its own small state loop that runs one action and then
                     // returns; a state that does not assign a new string repeats itself.
-                    openUserProtocolCommand = new com.garlabex.binding.command.BindingCommand<>(() -> {
+                    clearCacheCommand = new com.garlabex.binding.command.BindingCommand<>(() -> {
                         String commandState = "\u06e1\u06e4\u06e0";
                         while (true) {
                             switch (StringLookup.lookup(commandState) ^ 0x1aaafe) {
                                 case 1507:
-                                    notifyRefresh();
+                                    notifyClearCache();
                                     if (StringDecoderAlt.next() <= 0) {
                                         BannerViewHelper.next();
                                         break;
@@ -111,12 +111,12 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     stateStr = "\u06e1\u06e1\u06df";
                     break;
                 case 2353:
-                    clearCacheCommand = new com.garlabex.binding.command.BindingCommand<>(() -> {
+                    debugInfoCommand = new com.garlabex.binding.command.BindingCommand<>(() -> {
                         String commandState = "\u06e0\u06e7\u06e5";
                         while (true) {
                             switch (StringLookup.lookup(commandState) ^ 0x1ac5a9) {
                                 case 28183:
-                                    notifyClearCache();
+                                    notifyDebugInfo();
                                     if (UtilsFlag.next() <= 0) {
                                         BaseStringCodec.next();
                                         break;
@@ -136,7 +136,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     stateStr = "\u06e7\u06e6\u06e5";
                     break;
                 case 2356:
-                    refreshEvent = new com.garlabex.bus.event.SingleLiveEvent<>();
+                    clearCacheEvent = new com.garlabex.bus.event.SingleLiveEvent<>();
                     if (StringHelper.next() < 0) {
                         stateStr = "\u06e2\u06e0\u06e2";
                     }
@@ -175,7 +175,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     stateStr = "\u06e0\u06e1\u06e4";
                     break;
                 case 3583:
-                    clearCacheEvent = new com.garlabex.bus.event.SingleLiveEvent<>();
+                    debugInfoEvent = new com.garlabex.bus.event.SingleLiveEvent<>();
                     // Either value of the check moves on to a new state, so this step never
                     // repeats.
                     stateStr = BaseStringCodec.next() <= 0 ? "\u06e0\u06df\u06e3" : "\u06e8\u06e8\u06e8";
@@ -240,7 +240,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     stateStr = "\u06e0\u06e1\u06e6";
                     break;
                 case 26574:
-                    openPrivacyEvent = new com.garlabex.bus.event.SingleLiveEvent<>();
+                    upgradeEvent = new com.garlabex.bus.event.SingleLiveEvent<>();
                     if (ProviderFlag.next() >= 0) {
                         CollectionFlag.next();
                         break;
@@ -313,7 +313,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                     stateStr = "\u06df\u06e2\u06e7";
                     break;
                 case 30426:
-                    privacyCommand = new com.garlabex.binding.command.BindingCommand<>(() -> {
+                    upgradeCommand = new com.garlabex.binding.command.BindingCommand<>(() -> {
                         String commandState = "\u06e4\u06e5\u06e6";
                         while (true) {
                             switch (StringLookup.lookup(commandState) ^ 0x1ac166) {
@@ -323,7 +323,7 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
                                     commandState = "\u06e4\u06e5\u06e6";
                                     break;
                                 case 31715:
-                                    notifyPrivacy();
+                                    notifyUpgrade();
                                     commandState = "\u06e2\u06e8\u06e6";
                                     break;
                             }
@@ -378,16 +378,16 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
     }
 
     /**
-     * Fires refreshEvent once; the view reacts to the call and no value is passed.
+     * Fires clearCacheEvent once; the view reacts to the call and no value is passed.
      */
-    private void notifyRefresh() {
+    private void notifyClearCache() {
         String stateStr = "\u06e2\u06e8\u06e4";
         while (true) {
             switch (StringLookup.lookup(stateStr) ^ 0x1abae0) {
                 case 235:
                     return;
                 case 2494:
-                    refreshEvent.call();
+                    clearCacheEvent.call();
                     stateStr = "\u06e4\u06e1\u06e8";
                     break;
                 case 4446:
@@ -494,16 +494,16 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
     }
 
     /**
-     * Fires openPrivacyEvent once for the view.
+     * Fires upgradeEvent once for the view.
      */
-    private void notifyPrivacy() {
+    private void notifyUpgrade() {
         String stateStr = "\u06e3\u06e3\u06df";
         while (true) {
             switch (StringLookup.lookup(stateStr) ^ 0x1aa7bf) {
                 case 2242:
                     return;
                 case 4544:
-                    openPrivacyEvent.call();
+                    upgradeEvent.call();
                     stateStr = "\u06e1\u06e7\u06e3";
                     break;
                 case 28411:
@@ -514,14 +514,14 @@ public class ZdzSettingViewModel extends ToolbarViewModel<ServiceHolder> {
     }
 
     /**
-     * Fires clearCacheEvent once for the view.
+     * Fires debugInfoEvent once for the view.
      */
-    private void notifyClearCache() {
+    private void notifyDebugInfo() {
         String stateStr = "\u06e3\u06e3\u06e1";
         while (true) {
             switch (StringLookup.lookup(stateStr) ^ 0x1ac50a) {
                 case 29579:
-                    clearCacheEvent.call();
+                    debugInfoEvent.call();
                     if (DownloadFlag.next() > 0) {
                         stateStr = "\u06e4\u06df\u06e1";
                     }
