@@ -371,7 +371,7 @@ public class ZdzDetailActivity extends BaseAt<ZdzActivityVideoPlayDetailBinding,
 
     private void onAdClosed(ZdzAdCloseEvent event) throws Exception {
         lastActiveTime = System.currentTimeMillis();
-        AdWatchDao.getInstance().save("" + viewModel.retryCount + viewModel.pageIndex);
+        AdWatchDao.getInstance().save("" + viewModel.vodId + viewModel.pageIndex);
     }
 
     private void onBarrageList(List<ZdzBarrageBean> data) {
@@ -424,7 +424,7 @@ public class ZdzDetailActivity extends BaseAt<ZdzActivityVideoPlayDetailBinding,
                 // stores it.
                 info.setOrginal_url(info.getVod_url());
                 // The URL is rewritten only for an encrypted vod without a poster.
-                if (AccountManager.INSTANCE.isEncrypted(viewModel.retryCount) && TextUtils.isEmpty(it.getPo_url())) {
+                if (AccountManager.INSTANCE.isEncrypted(viewModel.vodId) && TextUtils.isEmpty(it.getPo_url())) {
                     info.setVod_url(UrlChecker.buildVodUrl(info.getVod_url(), "ck"));
                 }
             }
@@ -1206,7 +1206,7 @@ public class ZdzDetailActivity extends BaseAt<ZdzActivityVideoPlayDetailBinding,
      * Encrypted vods request a fresh vod and play from its response; others start directly.
      */
     public final void playCurrentEpisode() {
-        if (AccountManager.INSTANCE.isEncrypted(this.viewModel.retryCount)) {
+        if (AccountManager.INSTANCE.isEncrypted(this.viewModel.vodId)) {
             viewModel.loadVod(this.episodes.get(currentIndex).getCollection(), this.episodes.get(currentIndex).isUpdateck());
         } else {
             startPlayback();

@@ -86,7 +86,7 @@ public class ZdzDetailViewModel extends BaseViewModel<BaseModel> {
      */
     public Handler handler = new Handler();
     public int pageIndex = 0;
-    public int retryCount = 0;
+    public int vodId = 0;
     /**
      * Every boolean and count field starts with a non-null value, so bindings read false, true,
      * zero or an empty string rather than null before data arrives.
@@ -202,9 +202,9 @@ public class ZdzDetailViewModel extends BaseViewModel<BaseModel> {
     }
 
     private void showSettingsPopup(View view) {
-        // The dialog gets copies of the current retryCount and pageIndex. Changes made later are
+        // The dialog gets copies of the current vodId and pageIndex. Changes made later are
         // not seen by an open dialog.
-        new SettingsDialog(activity, retryCount, pageIndex).show();
+        new SettingsDialog(activity, vodId, pageIndex).show();
     }
 
     private void showSharePopup(View view) {
@@ -361,9 +361,9 @@ public class ZdzDetailViewModel extends BaseViewModel<BaseModel> {
         StringBuilder key = new StringBuilder();
         key.append(vod_map_id);
         key.append("-");
-        key.append(retryCount);
+        key.append(vodId);
         String reportKey = key.toString();
-        // The key is vod_map_id joined to retryCount with "-", e.g. "88-3"; a repeat of the last
+        // The key is vod_map_id joined to vodId with "-", e.g. "88-3"; a repeat of the last
         // reported pair returns here, so only a change in either value sends another report.
         if (reportKey.equals(commentText)) {
             return;
@@ -373,8 +373,8 @@ public class ZdzDetailViewModel extends BaseViewModel<BaseModel> {
         commentText = reportKey;
         HashMap<String, Object> params = new HashMap<>();
         params.put("vod_map_id", vod_map_id);
-        // retryCount is sent as vod_id, matching the second half of the dedup key.
-        params.put("vod_id", retryCount);
+        // vodId is sent as vod_id, matching the second half of the dedup key.
+        params.put("vod_id", vodId);
         params.put("vod_name", coverUrl.get());
         params.put("message", scrollFlag);
         ApiClient.getInstance().reportPlayError(params).subscribe(new SimpleDataSubscriber<ZdzBaseBean>() {
@@ -587,9 +587,9 @@ public class ZdzDetailViewModel extends BaseViewModel<BaseModel> {
         map.put("type", type);
         map.put("img", url);
         map.put("content", content);
-        // retryCount and pageIndex are sent as the video ids, so they must be set to the current
+        // vodId and pageIndex are sent as the video ids, so they must be set to the current
         // video before feedback is submitted.
-        map.put("vod_id", retryCount);
+        map.put("vod_id", vodId);
         map.put("vod_map_id", pageIndex);
         ApiClient.getInstance().submitFeedback(map)
             .subscribe(new SimpleDataSubscriber<ZdzBaseBean>(){
@@ -657,8 +657,8 @@ public class ZdzDetailViewModel extends BaseViewModel<BaseModel> {
                     viewModel.coverUrl.set(entity.getTitle());
                     viewModel.isLoading2.set(Boolean.FALSE);
                     viewModel.isLoading.set(Boolean.FALSE);
-                    // The entity id is stored in retryCount and replaces any earlier value.
-                    viewModel.retryCount = entity.getId();
+                    // The entity id is stored in vodId and replaces any earlier value.
+                    viewModel.vodId = entity.getId();
                     // drawable resource ids are stored masked
                     if (entity.is_like() == 0) {
                         // is_like == 0 means not collected; every other value counts as collected
@@ -1329,7 +1329,7 @@ public class ZdzDetailViewModel extends BaseViewModel<BaseModel> {
         showDialog();
         isVodLoading = true;
         HashMap<String, Integer> params = new HashMap<>();
-        params.put("vod_id", retryCount);
+        params.put("vod_id", vodId);
         ApiClient.getApi().getVideoDetail(params).subscribe(new SimpleDataSubscriber<ZdzVideoDetailResp>() {
             @Override
             @NonNull
