@@ -39,8 +39,8 @@ public class MineFragment extends BaseFragment<MineBinding, ZdzMineViewModel> {
     public void initData() {
         super.initData();
         // The observers are tied to the view lifecycle and are removed when the view is destroyed.
-        viewModel.avatarUrl.observe(getViewLifecycleOwner(), this::setTopTitle);
-        viewModel. toastEvent.observe(getViewLifecycleOwner(), this::setBottomTitle);
+        viewModel.avatarUrl.observe(getViewLifecycleOwner(), this::showAvatar);
+        viewModel. toastEvent.observe(getViewLifecycleOwner(), this::showToast);
         // Must run after super.initView(), because it reads the bound contentView.
         exitIfHidden();
     }
@@ -71,11 +71,11 @@ public class MineFragment extends BaseFragment<MineBinding, ZdzMineViewModel> {
         viewModel.checkLoginState();
     }
 
-    private void setTopTitle(String url) {
+    private void showAvatar(String url) {
         ImageLoader.INSTANCE.load(binding.avatar,url);
     }
 
-    private void setBottomTitle(String text) {
+    private void showToast(String text) {
         Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
