@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
 import mvvm.base.BaseFragment;
 import com.garlabex.bus.RxBus;
+import com.garlabex.utils.ToastUtils;
 import app.binding.MineBinding;
 import app.ads.AccountManager;
 import app.ads.ImageLoader;
@@ -76,7 +76,7 @@ public class MineFragment extends BaseFragment<MineBinding, ZdzMineViewModel> {
     }
 
     private void showToast(String text) {
-        Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
+        ToastUtils.showShort(text);
     }
 
 
