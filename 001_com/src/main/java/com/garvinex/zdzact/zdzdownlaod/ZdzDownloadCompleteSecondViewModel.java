@@ -64,14 +64,13 @@ public class ZdzDownloadCompleteSecondViewModel extends ToolbarViewModel<Service
 
 
     /**
-     * Adds every item not already in selectedItems, so calling it twice adds no duplicates.
+     * Starts from an empty selection and adds every item, so calling it twice adds no duplicates.
      */
     private void selectAll() {
+        selectedItems.clear();
         for (CompleteItemViewModel item : items) {
             item.selected.set(true);
-            if (!selectedItems.contains(item)) {
-                selectedItems.add(item);
-            }
+            selectedItems.add(item);
         }
     }
 
