@@ -65,11 +65,7 @@ public class ZdzHomePushViewModel extends BaseViewModel<ServiceHolder> {
     private void copyInviteCode() {
         // Copies the invite code from the field at tap time, without its display label. It is null
         // until a request has returned a result.
-        String code = inviteCodeText.get() ;
-        String label = "\u6211\u7684\u9080\u8bf7\u7801\uff1a";
-        if (code != null && code.startsWith(label)) {
-            code = code.substring(label.length());
-        }
+        String code = inviteCodeText.get() == null ? null : inviteCodeText.get().replace("\u6211\u7684\u9080\u8bf7\u7801\uff1a", "");
         ClipboardHelper.copy(code);
         ToastUtils.showShort("\u5df2\u590d\u5236\u5230\u526a\u5207\u677f ");
         // Keeps the copied text in shared account state so it is available beyond this screen.
