@@ -193,6 +193,19 @@ public class ZdzDetailActivityTest {
     }
 
     @Test(timeout = 60000)
+    public void theScreenIsRecreatedWithItsInfoPane() throws Exception {
+        org.robolectric.android.controller.ActivityController<ZdzDetailActivity> screen;
+        synchronized (ApiServer.class) {
+            screen = Robolectric.buildActivity(ZdzDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ZdzDetailActivity.class).putExtra("id", 15)).setup();
+        }
+        await(() -> screen.get().videoEntity != null);
+        screen.recreate();
+        await(() -> screen.get().videoEntity != null);
+        assertEquals("山海之间", screen.get().pagerHelper.binding.tvTitle.getText().toString());
+    }
+
+    @Test(timeout = 60000)
     public void aSearchResultsEpisodeButtonOpensThatEpisode() throws Exception {
         ZdzDetailActivity a = start(new Intent(RuntimeEnvironment.getApplication(), ZdzDetailActivity.class)
                 .putExtra("id", 15).putExtra("position", 5));

@@ -25,6 +25,11 @@ public class DetailInfoFragment extends Fragment {
     public final ZdzDetailViewModel viewModel;
     public ZdzFgDetailBinding binding;
 
+    /** The form the framework restores the pane with; the recreated screen adds its own pane. */
+    public DetailInfoFragment() {
+        this(null);
+    }
+
     public DetailInfoFragment(ZdzDetailViewModel viewModel) {
         this.viewModel = viewModel;
     }

@@ -235,7 +235,7 @@ public class ZdzDetailActivity extends BaseAt<ZdzActivityVideoPlayDetailBinding,
             @Override
             public void onChanged(Integer integer) {
                 AppLog.log("==========>>>> onChanged " + integer);
-                if (videoEntity != null) {
+                if (videoEntity != null && pagerHelper.binding != null) {
                     if (videoEntity.getType_pid() == 3) {
                         pagerHelper.binding.rvPlaySet.scrollToPosition(integer);
                     } else {
