@@ -65,4 +65,12 @@ public class AdUtilTest {
         String single = base + "/hls/22_1.lz/hd/index.m3u8";
         assertEquals(single, url(AdUtil.getM3u8(RuntimeEnvironment.getApplication(), "lzzy", single)));
     }
+
+    @Test
+    public void onlyFilesOfTheCacheDirectoryAreServed() throws Exception {
+        java.io.File notes = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
+        java.nio.file.Files.write(notes.toPath(), "notes".getBytes());
+        WebServer.getInstance().start();
+        assertEquals("not found", get("http://127.0.0.1:" + WebServer.getInstance().getPort() + "?file=" + notes.getAbsolutePath()));
+    }
 }
