@@ -53,5 +53,7 @@ public class ZdzLoginActivityTest {
         AppTestSupport.await(activity::isFinishing);
         assertFalse(SPUtils.getInstance().getString(ZdzSPKey.appToken).isEmpty());
         assertEquals("13800000001", SPUtils.getInstance().getString(ZdzSPKey.account));
+        // the password is not kept in plain text
+        assertEquals("", SPUtils.getInstance().getString(ZdzSPKey.psd));
     }
 }

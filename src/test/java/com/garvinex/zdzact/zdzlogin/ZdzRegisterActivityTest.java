@@ -59,5 +59,7 @@ public class ZdzRegisterActivityTest {
         AppTestSupport.await(() -> me[0] != null);
         assertEquals("13800000077", me[0].getResult().getAccount());
         assertEquals("13800000077", SPUtils.getInstance().getString(ZdzSPKey.account));
+        // the password is not kept in plain text
+        assertEquals("", SPUtils.getInstance().getString(ZdzSPKey.psd));
     }
 }

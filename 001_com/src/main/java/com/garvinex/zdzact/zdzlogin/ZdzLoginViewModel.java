@@ -182,8 +182,9 @@ public class ZdzLoginViewModel extends BaseViewModel<ServiceHolder> {
                         SpHelper.getInstance()
                                 .put(ZdzSPKey.account, ZdzLoginViewModel.this.account.get());
 
+                        //密码不存明文
                         SpHelper.getInstance()
-                                .put(ZdzSPKey.psd, ZdzLoginViewModel.this.password.get());
+                                .put(ZdzSPKey.psd, "");
 
                         ZdzLoginViewModel.this.finish();
                     }

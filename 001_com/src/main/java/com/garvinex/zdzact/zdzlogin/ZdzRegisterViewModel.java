@@ -167,7 +167,8 @@ public class ZdzRegisterViewModel extends ToolbarViewModel<ServiceHolder> {
 
                             SPUtils.getInstance().put(ZdzSPKey.account, account.get());
 
-                            SPUtils.getInstance().put(ZdzSPKey.psd, (String) body.get("password"));
+                            //密码不存明文
+                            SPUtils.getInstance().put(ZdzSPKey.psd, "");
 
                             ToastUtils.showLong("绑定成功");
 

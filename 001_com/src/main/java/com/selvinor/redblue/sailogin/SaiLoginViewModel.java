@@ -146,9 +146,9 @@ public class SaiLoginViewModel extends BaseViewModel<AppModel> {
                             SharedPreferencesHelper.getInstance().saveData(SaiSPKey.appToken,userinfo.getResult().getToken());
 
                             ToastUtil.showMessage("登录成功");
-                            // 缓存账号和密码
+                            // 缓存账号，密码不存明文
                             SharedPreferencesHelper.getInstance().saveData(SaiSPKey.account,account.get());
-                            SharedPreferencesHelper.getInstance().saveData(SaiSPKey.psd,password.get());
+                            SharedPreferencesHelper.getInstance().saveData(SaiSPKey.psd,"");
 
                             finish();
                         }else {
