@@ -12,10 +12,9 @@ public class BannerCloseTask implements Runnable {
 
     @Override
     public void run() {
-        //上报点击
-        TrackUtil.track("http://track.adsdk.example/track/event/click", owner.mKey, owner.activity,owner.mSlotId,owner.sdkName, 1, "gromore",owner.manager.userId);
-        // The close was reported to the click endpoint above. The views are removed before the
-        // listener hears of the close.
+        //上报关闭
+        TrackUtil.track("http://track.adsdk.example/track/event/close", owner.mKey, owner.activity,owner.mSlotId,owner.sdkName, 1, "gromore",owner.manager.userId);
+        // The views are removed before the listener hears of the close.
         owner.container.removeAllViews();
         if (owner.listener != null) {
             owner.listener.onClose();
